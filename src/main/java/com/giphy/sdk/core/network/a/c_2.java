@@ -1,0 +1,40 @@
+package com.giphy.sdk.core.network.a;
+
+import java.util.concurrent.Future;
+
+/**
+ * Gif service client interface
+ */
+public interface c_2 {
+
+    /**
+     * Perform a query to Giphy asynchronously and execute a callback with the result.
+     *
+     * @param query    The query string
+     * @param type     The type of media to search for
+     * @param limit    (optional) A page size
+     * @param offset   (optional) To page through the results
+     * @param rating   (optional) Search only for GIFs with a certain maturity
+     * @param language (optional) Language
+     * @param callback Callback to execute with the response
+     * @return A Future, to cancel any time.
+     */
+    Future a(String query, com.giphy.sdk.core.a.a.b_2 type, Integer limit, Integer offset,
+             com.giphy.sdk.core.a.a.c_2 rating, com.giphy.sdk.core.a.a.a_2 language,
+             final a_2<com.giphy.sdk.core.network.b.c_2> callback);
+
+    /**
+     * Fetch trending media asynchronously and execute a callback with the result.
+     *
+     * @param mediaType (optional) The type of media to fetch
+     * @param limit     (optional) A page size
+     * @param offset    (optional) To page through the results
+     * @param rating    (optional) Fetch only GIFs with a certain maturity
+     * @param callback  Callback to execute with the response
+     * @return A Future, to cancel any time.
+     */
+    Future a(com.giphy.sdk.core.a.a.b_2 mediaType, Integer limit, Integer offset,
+             com.giphy.sdk.core.a.a.c_2 rating,
+             final a_2<com.giphy.sdk.core.network.b.c_2> callback);
+
+}

@@ -1,0 +1,26 @@
+package com.peldeza.kola.customview;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.peldeza.kola.news.R;
+
+/**
+ * Sets ItemVideoTab's tvTitle and imvIcon fields directly from this class, so both must stay
+ * non-private and inside this package.
+ */
+public class ItemVideoTab_ViewBinding implements Unbinder {
+    private ItemVideoTab target;
+
+    public ItemVideoTab_ViewBinding(ItemVideoTab target, View source) {
+        this.target = target;
+
+        target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.imvIcon = Utils.b(source, R.id.imv_icon, "field 'imvIcon'", ImageView.class);
+    }
+
+}

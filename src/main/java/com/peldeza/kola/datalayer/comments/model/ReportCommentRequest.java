@@ -1,0 +1,23 @@
+package com.peldeza.kola.datalayer.comments.model;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class ReportCommentRequest {
+
+    @Expose
+    @SerializedName("commentId")
+    private long commentId;
+
+    @Expose
+    @SerializedName("message")
+    private String reasonReport;
+
+    /**
+     * The reason goes out under the JSON key message.
+     */
+    public ReportCommentRequest(long commentId, String reasonReport) {
+        this.commentId = commentId;
+        this.reasonReport = reasonReport;
+    }
+}

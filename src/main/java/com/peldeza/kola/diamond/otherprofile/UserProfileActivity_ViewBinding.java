@@ -1,0 +1,49 @@
+package com.peldeza.kola.diamond.otherprofile;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.peldeza.kola.news.R;
+
+public class UserProfileActivity_ViewBinding implements Unbinder {
+  private UserProfileActivity target;
+
+  public UserProfileActivity_ViewBinding(UserProfileActivity target, View source) {
+    this.target = target;
+
+    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.imgBack = Utils.b(source, R.id.imv_back, "field 'imgBack'", ImageView.class);
+    target.imgProfile = Utils.b(source, R.id.imgProfile, "field 'imgProfile'", ImageView.class);
+    target.tvFullName = Utils.b(source, R.id.tvFullName, "field 'tvFullName'", TextView.class);
+    target.tvTotalMoney = Utils.b(source, R.id.tvTotalMoney, "field 'tvTotalMoney'", TextView.class);
+    target.tvChildCount = Utils.b(source, R.id.tvNumberOfFriend, "field 'tvChildCount'", TextView.class);
+    target.tvLevel = Utils.b(source, R.id.tvLevel, "field 'tvLevel'", TextView.class);
+    target.imgMore = Utils.b(source, R.id.imgMore, "field 'imgMore'", ImageView.class);
+    target.tvAction = Utils.b(source, R.id.tvAction, "field 'tvAction'", TextView.class);
+    target.tvProfileAction = Utils.b(source, R.id.tvProfileAction, "field 'tvProfileAction'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    UserProfileActivity target = this.target;
+    // A second unbind throws, because target is cleared on the first call.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Clears every bound view so the activity holds no views after unbind.
+    target.tvTitle = null;
+    target.imgBack = null;
+    target.imgProfile = null;
+    target.tvFullName = null;
+    target.tvTotalMoney = null;
+    target.tvChildCount = null;
+    target.tvLevel = null;
+    target.imgMore = null;
+    target.tvAction = null;
+    target.tvProfileAction = null;
+  }
+}

@@ -1,0 +1,75 @@
+package com.peldeza.kola.diamond.request;
+
+import com.peldeza.kola.BasePresenter;
+import com.peldeza.kola.datalayer.DataLayerException;
+import com.peldeza.kola.datalayer.diamond.DiamondDataSource;
+import com.peldeza.kola.datalayer.diamond.model.DeleteParentResponse;
+
+/**
+ * Sends a delete-parent call to the data source and reports the outcome to the view.
+ */
+public class DeleteParent extends BasePresenter {
+    private final DiamondDataSource dataSource;
+
+    @Override
+    protected void doExecute(BasePresenterRequest request) {
+        // The request must be a Params. Any other type throws here, outside the try, so onError is
+        // not called.
+        deleteParent((Params) request);
+    }
+
+    public DeleteParent(DiamondDataSource dataSource) {
+        this.dataSource = dataSource;
+    }
+
+    protected void deleteParent(Params params) {
+        try {
+            DeleteParentResponse response = dataSource.deleteParent(
+                    params.getGroupId()
+            );
+            getView().onSuccess(new Result2(0, response));
+        } catch (DataLayerException e) {
+            // Data-layer failures are delivered through onSuccess with their code and a null
+            // response. Only other exceptions reach onError.
+            getView().onSuccess(new Result2(e.getErrorCode(), null));
+        } catch (Exception e) {
+            getView().onError(e);
+        }
+    }
+
+
+    /**
+     * A code of 0 means the call succeeded.
+     */
+    public static final class Result2 implements BasePresenterResponse {
+
+        private final int code;
+        private final DeleteParentResponse response;
+
+        public Result2(int errorCode, DeleteParentResponse response) {
+            code = errorCode;
+            this.response = response;
+        }
+
+        public int getCode() {
+            return code;
+        }
+    }
+
+
+    public static final class Params implements BasePresenterRequest {
+
+        private final long groupId;
+
+        /**
+         * The single argument is stored as the group id passed to deleteParent.
+         */
+        public Params(long userId) {
+            this.groupId = userId;
+        }
+
+        public long getGroupId() {
+            return groupId;
+        }
+    }
+}

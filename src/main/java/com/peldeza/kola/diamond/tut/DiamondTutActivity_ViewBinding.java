@@ -1,0 +1,24 @@
+package com.peldeza.kola.diamond.tut;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.peldeza.kola.news.R;
+
+public class DiamondTutActivity_ViewBinding implements Unbinder {
+
+    private DiamondTutActivity target;
+
+    public DiamondTutActivity_ViewBinding(DiamondTutActivity target, View view) {
+        this.target = target;
+        target.imvBack = Utils.b(view, R.id.imv_back, "field 'imvBack'", ImageView.class);
+        target.tvTitle = Utils.b(view, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        // The type passed must match the view declared in the layout for web_tut.
+        target.webTut = Utils.b(view, R.id.web_tut, "field 'webTut'", WebView.class);
+    }
+}

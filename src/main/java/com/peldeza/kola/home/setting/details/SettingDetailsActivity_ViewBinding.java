@@ -1,0 +1,26 @@
+package com.peldeza.kola.home.setting.details;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.peldeza.kola.news.R;
+
+/**
+ * headerTitle is bound to R.id.tv_title. imvBack is looked up as a plain View, which matches its
+ * field type.
+ */
+public class SettingDetailsActivity_ViewBinding implements Unbinder {
+    private SettingDetailsActivity target;
+
+    public SettingDetailsActivity_ViewBinding(SettingDetailsActivity target, View source) {
+        this.target = target;
+
+        target.headerTitle = Utils.b(source, R.id.tv_title, "field 'headerTitle'", TextView.class);
+        target.imvBack = Utils.findRequiredView(source, R.id.imv_back, "field 'imvBack'");
+        target.wvContent = Utils.b(source, R.id.wv_content, "field 'wvContent'", WebView.class);
+    }
+}

@@ -1,0 +1,87 @@
+package com.peldeza.kola.lockscreen;
+
+import com.peldeza.kola.Cancellable;
+import com.peldeza.kola.PresenterView;
+import com.peldeza.kola.datalayer.advertisement.model.Advertisement;
+import com.peldeza.kola.datalayer.advertisement.model.CheckUpdateRes;
+import com.peldeza.kola.datalayer.giftbox.UserEvent;
+import com.peldeza.kola.datalayer.lotteries.UserLotteries;
+import com.peldeza.kola.datalayer.offerwall.model.Offer;
+
+import java.util.List;
+
+/**
+ * Contract between the lock-screen ads view and its presenter.
+ */
+public interface AdsContract {
+    /**
+     * The view side is called by the presenter to show loaded ads, messages, rewards and dialogs.
+     */
+    interface AdsView extends PresenterView<AdsPresenter> {
+        /**
+         * In the adapter, an item carrying the dummy ad's id is shown as the load-more
+         * placeholder.
+         */
+        void addDummyAd(boolean append);
+
+        void onVersionsChecked(int result, List<CheckUpdateRes.Version> versions);
+
+        void setGiftBoxEvent(UserEvent userEvent);
+
+        void showMessage(String msg);
+
+        void showLotteryResult(List<UserLotteries> results, long advertisementId);
+
+        void showEarnToast(Advertisement ads);
+
+        void showOverPointDialog(Advertisement ads);
+
+        void onAdsLoaded(List<Advertisement> ads, boolean isLoadingMore, boolean isRefresh,
+                         int newestAdSeq, boolean noMore);
+
+        void setFullScreen(boolean fullscreen);
+
+        void onAdsRefresh(boolean showRefresh, boolean create);
+
+        void updateProfilePoint();
+
+        void showReward(Advertisement ad, boolean completedAd);
+
+        void showRewardDialog(int type, int count, long quantity, int makeUp);
+    }
+
+    /**
+     * The presenter side is called by the view for loading, clicks, likes, saves, counts and
+     * lotteries. It can be cancelled through Cancellable.
+     */
+    interface AdsPresenter extends Cancellable {
+        void onAdHidden(Advertisement advertisement);
+
+        void loadAds(boolean isRefresh, List<Advertisement> ads);
+
+        void onAdClicked(Advertisement ads);
+
+        void countEvent(int adsClickItem);
+
+        void reportNotification(String s);
+
+        void sendAchievementProgress(int jobId);
+
+        void onAdLikeToggled(Advertisement ads, int jobId);
+
+        void onOfferSelected(Offer offer);
+
+        void getProgressCount();
+
+        void onAdSaveToggled(Advertisement ads);
+
+        void getActionType();
+
+        void checkAdCompletion(Advertisement ads);
+
+        void submitCounts(int jobId, long delay);
+
+        void checkLotteryActive(long adsId);
+    }
+
+}

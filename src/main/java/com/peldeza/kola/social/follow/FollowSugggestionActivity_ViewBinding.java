@@ -1,0 +1,41 @@
+package com.peldeza.kola.social.follow;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.a_2;
+
+import com.peldeza.kola.news.R;
+
+/**
+ * Finds each header and list view by id and stores it on the activity's field of the same name.
+ */
+public class FollowSugggestionActivity_ViewBinding implements Unbinder {
+  private FollowSugggestionActivity target;
+
+  public FollowSugggestionActivity_ViewBinding(FollowSugggestionActivity target, View source) {
+    this.target = target;
+
+    target.recSuggestion = a_2.b(source, R.id.following_rec, "field 'recSuggestion'", RecyclerView.class);
+    target.tvHeaderTitle = a_2.b(source, R.id.tv_title, "field 'tvHeaderTitle'", TextView.class);
+    target.imvBack = a_2.b(source, R.id.imv_back, "field 'imvBack'", ImageView.class);
+  }
+
+  /**
+   * Clears the activity's bound views. A second call throws IllegalStateException, because the
+   * target is already null.
+   */
+  @Override
+  public void unbind() {
+    FollowSugggestionActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recSuggestion = null;
+    target.tvHeaderTitle = null;
+    target.imvBack = null;
+  }
+}

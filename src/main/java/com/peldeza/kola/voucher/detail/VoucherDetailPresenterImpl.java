@@ -1,0 +1,152 @@
+package com.peldeza.kola.voucher.detail;
+
+import com.peldeza.kola.BasePresenter;
+import com.peldeza.kola.Dispatcher;
+import com.peldeza.kola.datalayer.voucher.Voucher;
+import com.peldeza.kola.home.startup.FetchProfileUseCase;
+import com.peldeza.kola.util.Logger;
+import com.peldeza.kola.voucher.action.BuyVoucherAction;
+import com.peldeza.kola.voucher.action.SyncTransactionAction;
+import com.peldeza.kola.voucher.action.ThresholdCheckAction;
+import com.peldeza.kola.voucher.action.TransactionAction;
+import com.peldeza.kola.voucher.action.VoucherDetailAction;
+
+public class VoucherDetailPresenterImpl implements VoucherDetailContract.VoucherDetailPresenter {
+    private final Dispatcher executor;
+    private final VoucherDetailAction cancelUseCase;
+    private final BuyVoucherAction submitVoucherUseCase;
+    private final ThresholdCheckAction voucherDetailUseCase;
+    private final TransactionAction transactionUseCase;
+    private final VoucherDetailContract.VoucherDetailView view;
+    private final FetchProfileUseCase homeUseCase;
+    private final SyncTransactionAction loadUseCase;
+
+    public VoucherDetailPresenterImpl(Dispatcher executor,
+                                      BuyVoucherAction submitVoucherUseCase,
+                                      ThresholdCheckAction voucherDetailUseCase,
+                                      VoucherDetailContract.VoucherDetailView view,
+                                      VoucherDetailAction cancelUseCase,
+                                      TransactionAction transactionUseCase, SyncTransactionAction loadUseCase, FetchProfileUseCase homeUseCase) {
+        this.executor = executor;
+        this.submitVoucherUseCase = submitVoucherUseCase;
+        this.voucherDetailUseCase = voucherDetailUseCase;
+        this.view = view;
+        this.cancelUseCase = cancelUseCase;
+        this.loadUseCase = loadUseCase;
+        this.homeUseCase = homeUseCase;
+        this.view.setPresenter(this);
+        this.transactionUseCase = transactionUseCase;
+    }
+
+    @Override
+    public void buyVoucherWithPoints(final Voucher voucher) {
+        // Buys the voucher with the fields read from the Voucher. getVoucherData() must not be
+        // null, because the shipping fee is read from it.
+        executor.execute(submitVoucherUseCase, new BuyVoucherAction.BuyVoucherRequest(voucher.getVoucherData(), voucher.getNumberPhone(), voucher.getAddress(), voucher.getType_point(), voucher.getCount(), voucher.getFullName(), voucher.getVoucherData().getShippingFee(), voucher.getDeliverAt()), new BasePresenter.PresenterCallback<BuyVoucherAction.BuyVoucherResult>() {
+            @Override
+            public void onSuccess(BuyVoucherAction.BuyVoucherResult buyVoucherResult) {
+                // Results that arrive after the view is gone are dropped, so no UI call reaches a
+                // detached view.
+                if (!VoucherDetailPresenterImpl.this.view.isActive()) return;
+                // A result code of 0 means success. Any other code goes to the view unchanged.
+                if (buyVoucherResult.getCode() != 0) {
+                    VoucherDetailPresenterImpl.this.view.showBuyVoucherError(buyVoucherResult.getCode());
+                } else {
+                    VoucherDetailPresenterImpl.this.view.showBuyVoucherSuccess(buyVoucherResult.getVoucher());
+                }
+            }
+
+            @Override
+            public void onError(Throwable th) {
+                // A thrown failure uses the same display as a failed profile load.
+                if (!VoucherDetailPresenterImpl.this.view.isActive()) return;
+                VoucherDetailPresenterImpl.this.view.showProfileError(th);
+            }
+        });
+    }
+
+    @Override
+    public void redeemVoucher(final Voucher voucher) {
+        // Checks the threshold only for the voucher's point type. The voucher itself is kept for
+        // the success branch.
+        executor.execute(voucherDetailUseCase, new ThresholdCheckAction.ThresholdCheckRequest(voucher.getType_point()), new BasePresenter.PresenterCallback<ThresholdCheckAction.ThresholdCheckResult>() {
+            @Override
+            public void onSuccess(ThresholdCheckAction.ThresholdCheckResult response) {
+                if (!VoucherDetailPresenterImpl.this.view.isActive()) return;
+                // If the threshold is reached, the voucher goes to dismissProgress. Otherwise the
+                // view gets the required mark and the bought count.
+                if (response.isReached()) {
+                    view.dismissProgress(voucher);
+                } else {
+                    view.showPointsRequired(response.getRequiredMark(), response.getBoughtCount());
+                }
+            }
+
+            @Override
+            public void onError(Throwable th) {
+                // A failed check is only printed. The view is never updated, so it keeps whatever
+                // state it had.
+                th.printStackTrace();
+            }
+        });
+    }
+
+    @Override
+    public void cancel() {
+    }
+
+    @Override
+    public void requestPaymentTransaction(Voucher voucher) {
+        // Progress is shown before the request. Both callbacks turn it off, and they do so before
+        // the isActive check.
+        view.setProgressVisible(true);
+        executor.execute(transactionUseCase, new TransactionAction.TransactionRequest(voucher), new BasePresenter.PresenterCallback<TransactionAction.TransactionResult>() {
+            @Override
+            public void onSuccess(TransactionAction.TransactionResult transaction) {
+                view.setProgressVisible(false);
+                Logger.logVerbose("vudv", "getTransaction=onSuccess");
+                if (view.isActive()) {
+                    // Code 0 opens card input for the voucher returned by the transaction. Any
+                    // other code goes to onBuyVoucherFailed.
+                    if (transaction.getCode() == 0)
+                        view.openInputCard(transaction.getVoucher());
+                    else
+                        view.onBuyVoucherFailed(transaction.getCode());
+                }
+            }
+
+            @Override
+            public void onError(Throwable t) {
+                Logger.logDebug("vudv", "getTransaction=onError" + t.toString());
+                view.setProgressVisible(false);
+            }
+        });
+    }
+
+    @Override
+    public void loadUserProfile() {
+        executor.execute(homeUseCase, new FetchProfileUseCase.FetchProfileParams(true), new BasePresenter.PresenterCallback<FetchProfileUseCase.FetchProfileResult>() {
+            @Override
+            public void onSuccess(FetchProfileUseCase.FetchProfileResult profile) {
+                if (!VoucherDetailPresenterImpl.this.view.isActive()) {
+                    return;
+                }
+                // Error code 0 means the profile is usable. A non-zero code uses the no-argument
+                // error display. Thrown failures use the Throwable overload below.
+                if (profile.getErrorCode() == 0) {
+                    VoucherDetailPresenterImpl.this.view.showProfileSuccess(profile.getProfile());
+                } else {
+                    VoucherDetailPresenterImpl.this.view.showProfileError();
+                }
+            }
+
+            @Override
+            public void onError(Throwable th) {
+                if (!VoucherDetailPresenterImpl.this.view.isActive()) {
+                    return;
+                }
+                VoucherDetailPresenterImpl.this.view.showProfileError(th);
+            }
+        });
+    }
+}
