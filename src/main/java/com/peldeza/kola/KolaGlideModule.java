@@ -13,6 +13,7 @@ import com.bumptech.glide.load.model.ModelLoader;
 import com.bumptech.glide.load.model.ModelLoaderFactory;
 import com.bumptech.glide.load.model.stream.StreamModelLoader;
 import com.bumptech.glide.module.GlideModule;
+import com.bumptech.glide.util.ContentLengthInputStream;
 import com.peldeza.kola.util.Logger;
 
 import java.io.IOException;
@@ -72,7 +73,7 @@ public class KolaGlideModule implements GlideModule {
                 if (internalCallFactory == null) {
                     synchronized (KolaUrlLoaderFactory.class) {
                         if (internalCallFactory == null) {
-                            internalCallFactory = new OkHttpClient.Builder().a();
+                            internalCallFactory = new OkHttpClient.Builder().build();
                         }
                     }
                 }
@@ -97,7 +98,7 @@ public class KolaGlideModule implements GlideModule {
         private final GlideUrl model;
 
         /**
-         * This is volatile because c() may run on another thread than loadData and must see the
+         * This is volatile because cancel() may run on another thread than loadData and must see the
          * call currently in flight.
          */
         private volatile Call call;
@@ -112,14 +113,14 @@ public class KolaGlideModule implements GlideModule {
 
         @Override
         public InputStream loadData(Priority priority) throws Exception {
-            Logger.logVerbose("KolaGlideModule", "It's working. Url = " + model.b());
-            Request.Builder requestBuilder = new Request.Builder().a(model.b());
-            for (Map.Entry<String, String> headerEntry : model.c().entrySet()) {
+            Logger.logVerbose("KolaGlideModule", "It's working. Url = " + model.toStringUrl());
+            Request.Builder requestBuilder = new Request.Builder().url(model.toStringUrl());
+            for (Map.Entry<String, String> headerEntry : model.getHeaders().entrySet()) {
                 String key = headerEntry.getKey();
-                requestBuilder.b(key, headerEntry.getValue());
+                requestBuilder.addHeader(key, headerEntry.getValue());
             }
 
-            Request request = requestBuilder.a();
+            Request request = requestBuilder.build();
             boolean isError;
             // Only a socket timeout is retried, and only once. The first timeout sets retryCount
             // to 1 and loops, and the second rethrows. Other IOExceptions, including a non-success
@@ -131,14 +132,14 @@ public class KolaGlideModule implements GlideModule {
                 try {
                     long currentTime = System.currentTimeMillis();
 
-                    Response mResponse = this.call.a();
+                    Response mResponse = this.call.execute();
 
-                    // The body is stored before the status check, so a() can still close it when
+                    // The body is stored before the status check, so cleanup() can still close it when
                     // the check throws.
-                    this.response =  mResponse.h();
+                    this.response =  mResponse.body();
 
-                    if (!mResponse.d()) {
-                        throw new IOException("Request failed with code: " + mResponse.c());
+                    if (!mResponse.isSuccessful()) {
+                        throw new IOException("Request failed with code: " + mResponse.code());
                     }
 
                     isError = false;
@@ -152,15 +153,15 @@ public class KolaGlideModule implements GlideModule {
                 }
             } while (isError);
 
-            long contentLength = this.response.b();
-            stream = com.bumptech.glide.i.b_2.a(this.response.d(), contentLength);
+            long contentLength = this.response.contentLength();
+            stream = ContentLengthInputStream.obtain(this.response.byteStream(), contentLength);
             // Reset so a later loadData on this fetcher gets a fresh retry.
             retryCount = 0;
             return stream;
         }
 
         @Override
-        public void a() {
+        public void cleanup() {
             retryCount = 0;
             try {
                 if (stream != null) {
@@ -176,18 +177,18 @@ public class KolaGlideModule implements GlideModule {
         }
 
         @Override
-        public String b() {
-            return model.d();
+        public String getId() {
+            return model.getCacheKey();
         }
 
         @Override
-        public void c() {
+        public void cancel() {
             retryCount = 0;
             // Read into a local so the null check and cancel act on the same Call even if call is
             // reassigned meanwhile.
             Call local = this.call;
             if (local != null) {
-                local.b();
+                local.cancel();
             }
         }
     }

@@ -10,9 +10,16 @@ import com.peldeza.kola.news.R;
 import com.peldeza.kola.util.AppConfig;
 import com.peldeza.kola.util.FragmentUtils;
 import com.peldeza.kola.util.PrefsHelper;
+import com.facebook.FacebookSdk;
+import com.facebook.Profile;
+import com.facebook.appevents.AppEventsLogger;
 import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.jakewharton.picasso.OkHttp3Downloader;
+import com.orm.SugarContext;
 import com.squareup.picasso.Picasso;
 import com.tenor.android.core.network.ApiClient;
 import com.tenor.android.core.network.ApiService;
@@ -23,6 +30,7 @@ import java.io.File;
 import io.fabric.sdk.android.Fabric;
 import okhttp3.Cache;
 import okhttp3.OkHttpClient;
+import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
 
 public class MolaApplication extends MultiDexApplication {
     private static MolaApplication instance;
@@ -34,10 +42,10 @@ public class MolaApplication extends MultiDexApplication {
     public void onCreate() {
         super.onCreate();
 
-        c.a.a.a.a_2.a(new c.a.a.a.a_2.a_3()
-            .a("fonts/utm_avo.ttf")
-            .a(R.attr.fontPath)
-            .a()
+        CalligraphyConfig.initDefault(new CalligraphyConfig.Builder()
+            .setDefaultFontPath("fonts/utm_avo.ttf")
+            .setFontAttrId(R.attr.fontPath)
+            .build()
         );
 
         // Must run before PrefsHelper.getBoolean is read below.
@@ -50,17 +58,17 @@ public class MolaApplication extends MultiDexApplication {
         if (FragmentUtils.shouldExit(this)) {
             System.exit(0);
         }
-        com.d.b_2.a(this);
+        SugarContext.init(this);
 
         // Must be set before getCache() below, which reads getInstance().getCacheDir().
         instance = this;
-        com.facebook.k.a(this);
-        com.facebook.a.g.a(this);
+        FacebookSdk.sdkInitialize(this);
+        AppEventsLogger.activateApp(this);
 
         if (PrefsHelper.getBoolean("PREF_FB_EVENT", true)) {
-            if (com.facebook.s.a() != null) {
-                com.facebook.a.g iLogger = com.facebook.a.g.a((Context) this);
-                iLogger.a("sdkInitialize");
+            if (Profile.getCurrentProfile() != null) {
+                AppEventsLogger iLogger = AppEventsLogger.newLogger((Context) this);
+                iLogger.logEvent("sdkInitialize");
             }
         }
 
@@ -69,7 +77,7 @@ public class MolaApplication extends MultiDexApplication {
         builder.cache(getCache());
 
         // init picasso
-        com.c.a.a_2 iPicassoCacheDownloader = new com.c.a.a_2(builder.a());
+        OkHttp3Downloader iPicassoCacheDownloader = new OkHttp3Downloader(builder.build());
         Picasso iPicasso = new Picasso.Builder(this).downloader(iPicassoCacheDownloader).build();
         Picasso.setSingletonInstance(iPicasso);
 
@@ -77,13 +85,13 @@ public class MolaApplication extends MultiDexApplication {
         analyticsTracker = GoogleAnalytics.getInstance(this);
         // analyticsTracker must be assigned first, because getTracker() calls newTracker on it.
         getTracker();
-        tracker.a("Application_onCreate");
+        tracker.setScreenName("Application_onCreate");
         // send a hit
-        tracker.send(new com.google.android.gms.analytics.c_2.c_3().a());
+        tracker.send(new HitBuilders.ScreenViewBuilder().build());
 
         // firebase messaging
-        com.google.firebase.b_2.a(this);
-        FirebaseMessaging.getInstance().a("android_all");
+        FirebaseApp.initializeApp(this);
+        FirebaseMessaging.getInstance().subscribeToTopic("android_all");
 
         PickerBuilder.with(this)
                 .setName("Kola")
@@ -107,7 +115,7 @@ public class MolaApplication extends MultiDexApplication {
 
     @Override
     public void onTerminate() {
-        com.d.b_2.b();
+        SugarContext.terminate();
         super.onTerminate();
     }
 
@@ -131,7 +139,7 @@ public class MolaApplication extends MultiDexApplication {
     public synchronized Tracker getTracker() {
         if(tracker == null) {
             tracker = analyticsTracker.newTracker("YOUR_ANALYTICS_TRACKING_ID");
-            tracker.a(true);
+            tracker.enableExceptionReporting(true);
         }
 
         return tracker;

@@ -2,7 +2,7 @@ package com.peldeza.kola.datalayer;
 
 import android.os.Build;
 
-import b.m;
+import retrofit2.Retrofit;
 
 import com.peldeza.kola.MolaApplication;
 import com.peldeza.kola.datalayer.profile.model.MyLocation;
@@ -33,11 +33,11 @@ public class ApiServiceFactory {
         // Prevent instantiation.
     }
 
-    public static m getRetrofitUploadFile() {
+    public static Retrofit getRetrofitUploadFile() {
         return SingletonHolder.sRetrofitUploadFile;
     }
 
-    public static m getRetrofit() {
+    public static Retrofit getRetrofit() {
         return SingletonHolder.sRetrofit;
     }
 
@@ -90,13 +90,13 @@ public class ApiServiceFactory {
 
         @Override
         public Response intercept(Interceptor.Chain chain) throws IOException {
-            Response originalResponse = chain.proceed(chain.a());
+            Response originalResponse = chain.proceed(chain.request());
 
             //Read from the response headers and save the received cookies
             //from the OriginalResponse i.e from the server
-            if (!originalResponse.a(HeaderField.SET_COOKIE).isEmpty()) {
+            if (!originalResponse.headers(HeaderField.SET_COOKIE).isEmpty()) {
                 HashSet<String> cookies = new HashSet<String>();
-                for (String header : originalResponse.a(HeaderField.SET_COOKIE)) {
+                for (String header : originalResponse.headers(HeaderField.SET_COOKIE)) {
                     if (header != null && !header.isEmpty() && header.startsWith("PLAY_SESSION")) {
                         cookies.add(header);
                         Logger.logVerbose("_cookie", "save cookie");
@@ -113,72 +113,72 @@ public class ApiServiceFactory {
     public static class AddCookiesInterceptor implements Interceptor {
         @Override
         public Response intercept(Interceptor.Chain chain) throws IOException {
-            Request.Builder requestBuilder = chain.a().e();
-            requestBuilder.b(HeaderField.OS_VERSION, Build.VERSION.RELEASE);
-            requestBuilder.b(HeaderField.APP_VERSION, "5005");
-            requestBuilder.b(HeaderField.APP_ID, "com.example.newsapp");
-            requestBuilder.b(HeaderField.DEVICE_MODEL, android.os.Build.MODEL);
+            Request.Builder requestBuilder = chain.request().newBuilder();
+            requestBuilder.addHeader(HeaderField.OS_VERSION, Build.VERSION.RELEASE);
+            requestBuilder.addHeader(HeaderField.APP_VERSION, "5005");
+            requestBuilder.addHeader(HeaderField.APP_ID, "com.example.newsapp");
+            requestBuilder.addHeader(HeaderField.DEVICE_MODEL, android.os.Build.MODEL);
             //add gps location
             MyLocation location = getMylocation();
             if (location != null) {
-                requestBuilder.b(HeaderField.LAT, location.getLatitude() + "");
-                requestBuilder.b(HeaderField.LONGI, location.getLongitude() + "");
+                requestBuilder.addHeader(HeaderField.LAT, location.getLatitude() + "");
+                requestBuilder.addHeader(HeaderField.LONGI, location.getLongitude() + "");
                 Logger.logVerbose("mylocation", "add header location la:" + location.getLatitude() + "long:" + location.getLongitude());
             }
             //when need a request we adding cookies also
             for (String cookie : getCookies()) {
                 //cookie contains for future requests.
-                requestBuilder.b(HeaderField.COOKIE, cookie);
+                requestBuilder.addHeader(HeaderField.COOKIE, cookie);
                 Logger.logVerbose("_cookie", "Adding cookie header");
             }
 
             // Proceed with the request.
-            return chain.proceed(requestBuilder.a());
+            return chain.proceed(requestBuilder.build());
         }
     }
 
     private static class SingletonHolder {
         static {
-            okhttp3.a.a_2 logging = new okhttp3.a.a_2();
-            logging.a(okhttp3.a.a_2.a_3.NONE);
+            okhttp3.logging.HttpLoggingInterceptor logging = new okhttp3.logging.HttpLoggingInterceptor();
+            logging.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.NONE);
 
             java.net.CookieManager cookieManager = new java.net.CookieManager();
             cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ALL);
 
             final OkHttpClient client = new OkHttpClient.Builder()
-                    .b(logging)
-                    .b(new Interceptor() {
+                    .addNetworkInterceptor(logging)
+                    .addNetworkInterceptor(new Interceptor() {
                         @Override
                         public Response intercept(Interceptor.Chain chain) throws IOException {
                             return chain.proceed(chain
-                                    .a()
-                                    .e()
-                                    .b("Connection", "close")
-                                    .a());
+                                    .request()
+                                    .newBuilder()
+                                    .addHeader("Connection", "close")
+                                    .build());
                         }
                     })
-                    .a(10L, TimeUnit.SECONDS)
-                    .b(10L, TimeUnit.SECONDS)
+                    .connectTimeout(10L, TimeUnit.SECONDS)
+                    .readTimeout(10L, TimeUnit.SECONDS)
                     .cookieJar(new JavaNetCookieJar(cookieManager))
-                    .a(true)
-                    .a(new ReceivedCookiesInterceptor())
-                    .a(new AddCookiesInterceptor())
-                    .a();
-            sRetrofit = new m.a_2()
-                    .a("http://mob.newsapp.example")
-                    .a(b.a.a.a_2.a())
-                    .a(client)
-                    .a();
-            sRetrofitUploadFile = new m.a_2()
-                    .a(AppConfig.storageUrl)
-                    .a(b.a.a.a_2.a())
-                    .a(client)
-                    .a();
+                    .retryOnConnectionFailure(true)
+                    .addInterceptor(new ReceivedCookiesInterceptor())
+                    .addInterceptor(new AddCookiesInterceptor())
+                    .build();
+            sRetrofit = new Retrofit.Builder()
+                    .baseUrl(System.getProperty("kola.api.url", "http://mob.newsapp.example"))
+                    .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                    .client(client)
+                    .build();
+            sRetrofitUploadFile = new Retrofit.Builder()
+                    .baseUrl(AppConfig.storageUrl)
+                    .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                    .client(client)
+                    .build();
             Logger.logVerbose("static_life", "first init");
         }
 
-        private static m sRetrofit;
-        private static m sRetrofitUploadFile;
+        private static Retrofit sRetrofit;
+        private static Retrofit sRetrofitUploadFile;
         private static HashSet<String> sCookies;
         private static MyLocation sMyLocation;
 

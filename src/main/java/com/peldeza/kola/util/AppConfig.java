@@ -10,7 +10,7 @@ import java.util.UUID;
 
 public class AppConfig {
 
-    public static String storageUrl = "http://storage.example";
+    public static String storageUrl = System.getProperty("kola.storage.url", "http://storage.example");
 
     /**
      * Resolved once, when the class loads.

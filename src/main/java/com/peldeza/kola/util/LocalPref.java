@@ -8,7 +8,7 @@ import java.util.List;
  * Key-value store where one key may hold several rows; single-value getters read only the first
  * row the query returns.
  */
-public class LocalPref extends com.d.d {
+public class LocalPref extends com.orm.SugarRecord {
 
     String key;
     String value;

@@ -3,7 +3,7 @@ package com.peldeza.kola.datalayer.analytic;
 import com.peldeza.kola.datalayer.ApiServiceFactory;
 import com.peldeza.kola.home.appsettings.AppSettingsCache;
 
-import okhttp3.ae;
+import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.http.GET;
 
@@ -14,13 +14,13 @@ import retrofit2.http.GET;
 public interface AnalyticsApiService {
 
     @GET("open/app")
-    Call<ae> openApp();
+    Call<ResponseBody> openApp();
 
     @GET("scroll")
-    Call<ae> scroll();
+    Call<ResponseBody> scroll();
 
     @GET("invite")
-    Call<ae> invite();
+    Call<ResponseBody> invite();
 
     @GET("/server/settings")
     Call<AppSettingsCache> getAppSettings();
@@ -30,7 +30,7 @@ public interface AnalyticsApiService {
         }
 
         public static AnalyticsApiService getApiService() {
-            return ApiServiceFactory.getRetrofit().a(AnalyticsApiService.class);
+            return ApiServiceFactory.getRetrofit().create(AnalyticsApiService.class);
         }
 
     }

@@ -55,10 +55,10 @@ public class AnalyticsService implements AnalyticsDataSource {
         Call<AppSettingsCache> call = apiService.getAppSettings();
         try {
             Response<AppSettingsCache> response = call.execute();
-            if (response.b()) {
-                AppSettingsCache.saveSettings(response.c().getSettings());
+            if (response.isSuccessful()) {
+                AppSettingsCache.saveSettings(response.body().getSettings());
             } else {
-                ApiResponse err = ApiResponse.fromJson(response.d().f());
+                ApiResponse err = ApiResponse.fromJson(response.errorBody().string());
                 throw new DataLayerException(err.getCode(), err.getMsg());
             }
         } catch (IOException e) {

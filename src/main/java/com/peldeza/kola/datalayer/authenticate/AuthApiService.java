@@ -61,7 +61,7 @@ public interface AuthApiService {
         }
 
         public static AuthApiService createApiService() {
-            return ApiServiceFactory.getRetrofit().a(AuthApiService.class);
+            return ApiServiceFactory.getRetrofit().create(AuthApiService.class);
         }
     }
 }

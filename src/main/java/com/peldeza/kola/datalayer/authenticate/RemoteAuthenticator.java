@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.util.Base64;
 
 import com.facebook.AccessToken;
-import com.facebook.s;
+import com.facebook.Profile;
 import com.peldeza.kola.authenticate.request.FacebookLoginRequest;
 import com.peldeza.kola.authenticate.request.GoogleLoginRequest;
 import com.peldeza.kola.authenticate.request.GuestLoginRequest;
@@ -84,13 +84,13 @@ public class RemoteAuthenticator implements Authenticator {
 
         mAuthApiService = AuthApiService.Factory.createApiService();
         mGoogleSignInOptions = new GoogleSignInOptions.Builder(
-                GoogleSignInOptions.DEFAULT_SIGN_IN).b()
-                .a("YOUR_GOOGLE_CLIENT_ID.apps.googleusercontent.com")
-                .d();
+                GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail()
+                .requestIdToken("YOUR_GOOGLE_CLIENT_ID.apps.googleusercontent.com")
+                .build();
         // for just get token
         mGoogleApiClient = new GoogleApiClient.Builder(mContext)
-                .a(Auth.e, mGoogleSignInOptions)
-                .b();
+                .addApi(Auth.GOOGLE_SIGN_IN_API, mGoogleSignInOptions)
+                .build();
     }
 
     /**
@@ -136,14 +136,14 @@ public class RemoteAuthenticator implements Authenticator {
         Call<UpdateResponse> call = mAuthApiService.facebookLogin(secure_header, sign, loginRequest);
         try {
             Response<UpdateResponse> response = call.execute();
-            if (response.b()) {
-                PrefsHelper.putBoolean("PREF_IS_NEW_USER", response.c().a().b().a());
-                saveAchievement(response.c().a().a());
+            if (response.isSuccessful()) {
+                PrefsHelper.putBoolean("PREF_IS_NEW_USER", response.body().getUpdated().getUser().getNewUser());
+                saveAchievement(response.body().getUpdated().getAchievements());
                 PrefsHelper.remove("PREF_GUEST_ID");
             } else {
                 // The server's error body becomes a DataLayerException carrying its code and
                 // message.
-                ApiResponse err = ApiResponse.fromJson(response.d().f());
+                ApiResponse err = ApiResponse.fromJson(response.errorBody().string());
                 throw new DataLayerException(err.getCode(), err.getMsg());
             }
         } catch (IOException e) {
@@ -169,12 +169,12 @@ public class RemoteAuthenticator implements Authenticator {
         Call<ProfileUpdateResponse> call = mAuthApiService.googleLogin(secure_header, sign, loginRequest);
         try {
             Response<ProfileUpdateResponse> response = call.execute();
-            if (response.b()) {
-                PrefsHelper.putBoolean("PREF_IS_NEW_USER", response.c().a().b().a());
-                saveAchievement(response.c().a().a());
+            if (response.isSuccessful()) {
+                PrefsHelper.putBoolean("PREF_IS_NEW_USER", response.body().getUpdated().getUser().getNewUser());
+                saveAchievement(response.body().getUpdated().getAchievements());
                 PrefsHelper.remove("PREF_GUEST_ID");
             } else {
-                ApiResponse err = ApiResponse.fromJson(response.d().f());
+                ApiResponse err = ApiResponse.fromJson(response.errorBody().string());
                 throw new DataLayerException(err.getCode(), err.getMsg());
             }
         } catch (IOException e) {
@@ -199,11 +199,11 @@ public class RemoteAuthenticator implements Authenticator {
         Call<ProfileUpdateResponse> call = mAuthApiService.guestLogin(secure_header, sign, loginRequest);
         try {
             Response<ProfileUpdateResponse> response = call.execute();
-            if (response.b()) {
-                PrefsHelper.putBoolean("PREF_IS_NEW_USER", response.c().a().b().a());
-                saveAchievement(response.c().a().a());
+            if (response.isSuccessful()) {
+                PrefsHelper.putBoolean("PREF_IS_NEW_USER", response.body().getUpdated().getUser().getNewUser());
+                saveAchievement(response.body().getUpdated().getAchievements());
             } else {
-                ApiResponse err = ApiResponse.fromJson(response.d().f());
+                ApiResponse err = ApiResponse.fromJson(response.errorBody().string());
                 throw new DataLayerException(err.getCode(), err.getMsg());
             }
         } catch (IOException e) {
@@ -220,15 +220,15 @@ public class RemoteAuthenticator implements Authenticator {
         if (accountType == ACCOUNT_TYPE_FB) {
             // Without a current Facebook token, the remembered type is reset to 0, so later calls
             // report "No account" instead of retrying Facebook.
-            if (AccessToken.a() == null) {
+            if (AccessToken.getCurrentAccessToken() == null) {
                 Logger.logError("autoLogin()", "AccessToken.getCurrentAccessToken() ==null");
                 mEditor.putInt(PREF_LOGGED_IN, 0);
                 mEditor.commit();
                 throw new DataLayerException(-2, "Facebook access token expired");
             }
-            s.b();
+            Profile.fetchProfileForCurrentAccessToken();
 
-            String access_code = AccessToken.a().d();
+            String access_code = AccessToken.getCurrentAccessToken().getToken();
             loginWithFacebook(access_code, null);
             // Returns a fixed label, not the token.
             return "Facebook acc";
@@ -244,17 +244,17 @@ public class RemoteAuthenticator implements Authenticator {
         } else if (accountType == ACCOUNT_TYPE_GG) {
             String accessCode = null;
             try {
-                mGoogleApiClient.f();
+                mGoogleApiClient.blockingConnect();
                 OptionalPendingResult<GoogleSignInResult> opr =
-                        Auth.h.b(mGoogleApiClient);
-                if (opr.a()) {
-                    accessCode = opr.b().a().b();
+                        Auth.GoogleSignInApi.silentSignIn(mGoogleApiClient);
+                if (opr.isDone()) {
+                    accessCode = opr.get().getSignInAccount().getIdToken();
                 } else {
-                    accessCode = opr.c().a().b();
+                    accessCode = opr.await().getSignInAccount().getIdToken();
                 }
                 loginWithGoogle(accessCode, null);
             } finally {
-                mGoogleApiClient.g();
+                mGoogleApiClient.disconnect();
             }
 
             return accessCode;
@@ -283,12 +283,12 @@ public class RemoteAuthenticator implements Authenticator {
 
             call = mAuthApiService.smsLogin(secure_header, sign, loginRequest);
             Response<UserUpdateResponse> response = call.execute();
-            if (response.b()) {
-                PrefsHelper.putBoolean("PREF_IS_NEW_USER", response.c().a().b());
-                saveAchievement(response.c().a().a());
+            if (response.isSuccessful()) {
+                PrefsHelper.putBoolean("PREF_IS_NEW_USER", response.body().getUpdated().getNewUser());
+                saveAchievement(response.body().getUpdated().getAchievements());
                 PrefsHelper.remove("PREF_GUEST_ID");
             } else {
-                ApiResponse err = ApiResponse.fromJson(response.d().f());
+                ApiResponse err = ApiResponse.fromJson(response.errorBody().string());
                 throw new DataLayerException(err.getCode(), err.getMsg());
             }
 
@@ -306,8 +306,8 @@ public class RemoteAuthenticator implements Authenticator {
         Call<Object> call = mAuthApiService.smsActiveUser(new VerificationRequest(phoneNumber, password));
         try {
             Response<Object> response = call.execute();
-            if (!(response.c() != null)) {
-                ApiResponse err = ApiResponse.fromJson(response.d().f());
+            if (!(response.body() != null)) {
+                ApiResponse err = ApiResponse.fromJson(response.errorBody().string());
                 throw new DataLayerException(err.getCode(), err.getMsg());
             }
         } catch (IOException e) {
@@ -329,12 +329,12 @@ public class RemoteAuthenticator implements Authenticator {
         Call<RegistrationResponse> call = mAuthApiService.smsRequestActiveCode(loginRequest);
         try {
             Response<RegistrationResponse> response = call.execute();
-            if (response.b()) {
+            if (response.isSuccessful()) {
 
-                return response.c().a().a().a();
+                return response.body().getUpdated().getRegistedUser().getActivationCode();
 
             } else {
-                ApiResponse err = ApiResponse.fromJson(response.d().f());
+                ApiResponse err = ApiResponse.fromJson(response.errorBody().string());
                 throw new DataLayerException(err.getCode(), err.getMsg());
             }
         } catch (IOException e) {

@@ -103,11 +103,11 @@ public class RemoteCashOutRepository implements CashOutDataSource {
         try {
             List<RedeemedCard> list = new ArrayList<>();
             Response<UserRequestHistoryResponse> httpResponse = userRequestHistory.execute();
-            if (!httpResponse.b()) {
-                ApiResponse apiResponse = ApiResponse.fromJson(httpResponse.d().f());
+            if (!httpResponse.isSuccessful()) {
+                ApiResponse apiResponse = ApiResponse.fromJson(httpResponse.errorBody().string());
                 throw new DataLayerException(apiResponse.getCode(), apiResponse.getMsg());
             }
-            for (UserRequestHistoryResponse.Result result : httpResponse.c().getResult()) {
+            for (UserRequestHistoryResponse.Result result : httpResponse.body().getResult()) {
                 UserRequestHistoryResponse.UserRequest request = result.getUserRequest();
                 // only completed requests (status 2) are redeemed cards
                 if (request.getStatus() != 2L) {
@@ -118,7 +118,7 @@ public class RemoteCashOutRepository implements CashOutDataSource {
 
                 // Each completed request's dataRequest must be a JSON object holding code, serial
                 // and expireDate. A missing key or non-JSON text aborts the whole list.
-                JsonObject jsonData = new JsonParser().parse(dataRequest).k();
+                JsonObject jsonData = new JsonParser().parse(dataRequest).getAsJsonObject();
                 // The (int) casts keep only the low 32 bits, so ids or values beyond the int range
                 // come out changed.
                 list.add(new RedeemedCard((int) item.getId(),
@@ -126,9 +126,9 @@ public class RemoteCashOutRepository implements CashOutDataSource {
                         item.getName(),
                         (int) item.getValue(),
                         (int) item.getType(),
-                        jsonData.a("code").b(),
-                        jsonData.a("serial").b(),
-                        jsonData.a("expireDate").b()));
+                        jsonData.get("code").getAsString(),
+                        jsonData.get("serial").getAsString(),
+                        jsonData.get("expireDate").getAsString()));
             }
             return list;
         } catch (IOException e) {
@@ -142,13 +142,13 @@ public class RemoteCashOutRepository implements CashOutDataSource {
         try {
             List<CardRequestHistory> list = new ArrayList<>();
             Response<UserRequestHistoryResponse> httpResponse = userRequestHistory.execute();
-            if (!httpResponse.b()) {
-                ApiResponse apiResponse = ApiResponse.fromJson(httpResponse.d().f());
+            if (!httpResponse.isSuccessful()) {
+                ApiResponse apiResponse = ApiResponse.fromJson(httpResponse.errorBody().string());
                 throw new DataLayerException(apiResponse.getCode(), apiResponse.getMsg());
             }
             // Unlike getRedeemedCards, this keeps requests of every status. The timestamps are
             // read as seconds.
-            for (UserRequestHistoryResponse.Result result : httpResponse.c().getResult()) {
+            for (UserRequestHistoryResponse.Result result : httpResponse.body().getResult()) {
                 UserRequestHistoryResponse.UserRequest request = result.getUserRequest();
                 UserRequestHistoryResponse.CashOutItem item = result.getCashOutItem();
                 Card card = new Card((int) item.getId(),
@@ -184,11 +184,11 @@ public class RemoteCashOutRepository implements CashOutDataSource {
                         filterByValue));
         try {
             Response<ListVouchersResponse> httpResponse = call.execute();
-            if (!httpResponse.b()) {
-                ApiResponse apiResponse = ApiResponse.fromJson(httpResponse.d().f());
+            if (!httpResponse.isSuccessful()) {
+                ApiResponse apiResponse = ApiResponse.fromJson(httpResponse.errorBody().string());
                 throw new DataLayerException(apiResponse.getCode(), apiResponse.getMsg());
             }
-            ListVouchersResponse response = httpResponse.c();
+            ListVouchersResponse response = httpResponse.body();
             // The counter advances only after a successful response, so a failed load-more retries
             // the same page.
             currentVoucherPage ++;
@@ -224,11 +224,11 @@ public class RemoteCashOutRepository implements CashOutDataSource {
                         isAvailable));
         try {
             Response<ListVouchersHistoryResponse> httpResponse = call.execute();
-            if (!httpResponse.b()) {
-                ApiResponse apiResponse = ApiResponse.fromJson(httpResponse.d().f());
+            if (!httpResponse.isSuccessful()) {
+                ApiResponse apiResponse = ApiResponse.fromJson(httpResponse.errorBody().string());
                 throw new DataLayerException(apiResponse.getCode(), apiResponse.getMsg());
             }
-            ListVouchersHistoryResponse response = httpResponse.c();
+            ListVouchersHistoryResponse response = httpResponse.body();
             List<VoucherHistory> result = response.getResult();
             String imagePrefix = response.getImagePrefix();
 
@@ -262,8 +262,8 @@ public class RemoteCashOutRepository implements CashOutDataSource {
         Call<CashOutResponse> call = apiService.requestCashOut(new CashOutRequestParams(card.getId()));
         try {
             Response<CashOutResponse> httpResponse = call.execute();
-            if (!httpResponse.b()) {
-                ApiResponse apiResponse = ApiResponse.fromJson(httpResponse.d().f());
+            if (!httpResponse.isSuccessful()) {
+                ApiResponse apiResponse = ApiResponse.fromJson(httpResponse.errorBody().string());
                 throw new DataLayerException(apiResponse.getCode(), apiResponse.getMsg());
             }
             return;
@@ -279,11 +279,11 @@ public class RemoteCashOutRepository implements CashOutDataSource {
         ));
         try {
             Response<GetVoucherResponse> httpResponse = call.execute();
-            if (!httpResponse.b()) {
-                ApiResponse apiResponse = ApiResponse.fromJson(httpResponse.d().f());
+            if (!httpResponse.isSuccessful()) {
+                ApiResponse apiResponse = ApiResponse.fromJson(httpResponse.errorBody().string());
                 throw new DataLayerException(apiResponse.getCode(), apiResponse.getMsg());
             }
-            return httpResponse.c();
+            return httpResponse.body();
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
@@ -302,13 +302,13 @@ public class RemoteCashOutRepository implements CashOutDataSource {
         ));
         try {
             Response<BuyVoucherResponse> httpResponse = call.execute();
-            if (!httpResponse.b()) {
-                ApiResponse apiResponse = ApiResponse.fromJson(httpResponse.d().f());
+            if (!httpResponse.isSuccessful()) {
+                ApiResponse apiResponse = ApiResponse.fromJson(httpResponse.errorBody().string());
                 throw new DataLayerException(apiResponse.getCode(), apiResponse.getMsg());
             }
 
             // Callers get only the nested user voucher, not the whole response.
-            return httpResponse.c().getUpdated().getUserVoucher();
+            return httpResponse.body().getUpdated().getUserVoucher();
 
         } catch (IOException e) {
             throw new RuntimeException(e);
@@ -322,11 +322,11 @@ public class RemoteCashOutRepository implements CashOutDataSource {
         ));
         try {
             Response<TransactionResponse> httpResponse = call.execute();
-            if (!httpResponse.b()) {
-                ApiResponse apiResponse = ApiResponse.fromJson(httpResponse.d().f());
+            if (!httpResponse.isSuccessful()) {
+                ApiResponse apiResponse = ApiResponse.fromJson(httpResponse.errorBody().string());
                 throw new DataLayerException(apiResponse.getCode(), apiResponse.getMsg());
             }
-            return httpResponse.c();
+            return httpResponse.body();
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
@@ -339,11 +339,11 @@ public class RemoteCashOutRepository implements CashOutDataSource {
         ));
         try {
             Response<VoucherDetailResponse> httpResponse = call.execute();
-            if (!httpResponse.b()) {
-                ApiResponse apiResponse = ApiResponse.fromJson(httpResponse.d().f());
+            if (!httpResponse.isSuccessful()) {
+                ApiResponse apiResponse = ApiResponse.fromJson(httpResponse.errorBody().string());
                 throw new DataLayerException(apiResponse.getCode(), apiResponse.getMsg());
             }
-            VoucherDetailResponse response = httpResponse.c();
+            VoucherDetailResponse response = httpResponse.body();
             // A detail fetch also refreshes the shared required marks and bought count.
             requiredMark = response.getRequiredMark();
             boughtVoucher = response.getBoughtVoucher();
@@ -361,12 +361,12 @@ public class RemoteCashOutRepository implements CashOutDataSource {
         ));
         try {
             Response<SyncTransactionResponse> httpResponse = call.execute();
-            if (!httpResponse.b()) {
-                ApiResponse apiResponse = ApiResponse.fromJson(httpResponse.d().f());
+            if (!httpResponse.isSuccessful()) {
+                ApiResponse apiResponse = ApiResponse.fromJson(httpResponse.errorBody().string());
                 throw new DataLayerException(apiResponse.getCode(), apiResponse.getMsg());
             }
 
-            return httpResponse.c();
+            return httpResponse.body();
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
@@ -382,14 +382,14 @@ public class RemoteCashOutRepository implements CashOutDataSource {
         Call<VoucherCategoryResponse> call = apiService.getVoucherCategory();
         try {
             Response<VoucherCategoryResponse> httpResponse = call.execute();
-            if (!httpResponse.b()) {
-                ApiResponse apiResponse = ApiResponse.fromJson(httpResponse.d().f());
+            if (!httpResponse.isSuccessful()) {
+                ApiResponse apiResponse = ApiResponse.fromJson(httpResponse.errorBody().string());
                 throw new DataLayerException(apiResponse.getCode(), apiResponse.getMsg());
             }
             // The cache is replaced only on success, so a failed refresh leaves the previous
             // categories in place.
-            currentVoucherCategoryResponse = httpResponse.c();
-            return httpResponse.c();
+            currentVoucherCategoryResponse = httpResponse.body();
+            return httpResponse.body();
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
@@ -401,11 +401,11 @@ public class RemoteCashOutRepository implements CashOutDataSource {
         try {
 
             Response<RegisterLotteResponse> httpResponse = call.execute();
-            if (!httpResponse.b()) {
-                ApiResponse apiResponse = ApiResponse.fromJson(httpResponse.d().f());
+            if (!httpResponse.isSuccessful()) {
+                ApiResponse apiResponse = ApiResponse.fromJson(httpResponse.errorBody().string());
                 throw new DataLayerException(apiResponse.getCode(), apiResponse.getMsg());
             }
-            return httpResponse.c();
+            return httpResponse.body();
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
@@ -417,11 +417,11 @@ public class RemoteCashOutRepository implements CashOutDataSource {
         try {
 
             Response<StatusLotteResponse> httpResponse = call.execute();
-            if (!httpResponse.b()) {
-                ApiResponse apiResponse = ApiResponse.fromJson(httpResponse.d().f());
+            if (!httpResponse.isSuccessful()) {
+                ApiResponse apiResponse = ApiResponse.fromJson(httpResponse.errorBody().string());
                 throw new DataLayerException(apiResponse.getCode(), apiResponse.getMsg());
             }
-            return httpResponse.c();
+            return httpResponse.body();
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
@@ -432,11 +432,11 @@ public class RemoteCashOutRepository implements CashOutDataSource {
         Call<LotteRewardResponse> call = apiService.getLotteReward();
         try {
             Response<LotteRewardResponse> httpResponse = call.execute();
-            if (!httpResponse.b()) {
-                ApiResponse apiResponse = ApiResponse.fromJson(httpResponse.d().f());
+            if (!httpResponse.isSuccessful()) {
+                ApiResponse apiResponse = ApiResponse.fromJson(httpResponse.errorBody().string());
                 throw new DataLayerException(apiResponse.getCode(), apiResponse.getMsg());
             }
-            return httpResponse.c();
+            return httpResponse.body();
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
@@ -447,11 +447,11 @@ public class RemoteCashOutRepository implements CashOutDataSource {
         Call<LotteCountResponse> call = apiService.getLotteAvailable();
         try {
             Response<LotteCountResponse> httpResponse = call.execute();
-            if (!httpResponse.b()) {
-                ApiResponse apiResponse = ApiResponse.fromJson(httpResponse.d().f());
+            if (!httpResponse.isSuccessful()) {
+                ApiResponse apiResponse = ApiResponse.fromJson(httpResponse.errorBody().string());
                 throw new DataLayerException(apiResponse.getCode(), apiResponse.getMsg());
             }
-            return httpResponse.c();
+            return httpResponse.body();
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
@@ -462,11 +462,11 @@ public class RemoteCashOutRepository implements CashOutDataSource {
         Call<RewardLoginResponse> call = apiService.getAchievement();
         try {
             Response<RewardLoginResponse> httpResponse = call.execute();
-            if (!httpResponse.b()) {
-                ApiResponse apiResponse = ApiResponse.fromJson(httpResponse.d().f());
+            if (!httpResponse.isSuccessful()) {
+                ApiResponse apiResponse = ApiResponse.fromJson(httpResponse.errorBody().string());
                 throw new DataLayerException(apiResponse.getCode(), apiResponse.getMsg());
             }
-            return httpResponse.c();
+            return httpResponse.body();
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
@@ -479,11 +479,11 @@ public class RemoteCashOutRepository implements CashOutDataSource {
         Call<ListCardsResponse> call = apiService.getCards(new ListCardsRequestParams(cardType));
         try {
             Response<ListCardsResponse> httpResponse = call.execute();
-            if (!httpResponse.b()) {
-                ApiResponse apiResponse = ApiResponse.fromJson(httpResponse.d().f());
+            if (!httpResponse.isSuccessful()) {
+                ApiResponse apiResponse = ApiResponse.fromJson(httpResponse.errorBody().string());
                 throw new DataLayerException(apiResponse.getCode(), apiResponse.getMsg());
             }
-            for (ListCardsResponse.Result result : httpResponse.c().getResult()) {
+            for (ListCardsResponse.Result result : httpResponse.body().getResult()) {
                 list.add(new Card((int) result.getId(),
                         result.getImgUrl(),
                         result.getName(),

@@ -6,7 +6,7 @@ import retrofit2.http.POST;
 
 import com.peldeza.kola.datalayer.ApiServiceFactory;
 import com.peldeza.kola.datalayer.diamond.model.AcceptGroupReq;
-import com.peldeza.kola.datalayer.diamond.model.CommonRes;
+import com.peldeza.kola.datalayer.socialnetwork.model.CommonRes;
 import com.peldeza.kola.datalayer.diamond.model.DeleteParentRequest;
 import com.peldeza.kola.datalayer.diamond.model.DeleteParentResponse;
 import com.peldeza.kola.datalayer.diamond.model.DenyGroupReq;

@@ -1,7 +1,7 @@
 package com.peldeza.kola.datalayer.diamond;
 
 import com.peldeza.kola.datalayer.DataLayerException;
-import com.peldeza.kola.datalayer.diamond.model.CommonRes;
+import com.peldeza.kola.datalayer.socialnetwork.model.CommonRes;
 import com.peldeza.kola.datalayer.diamond.model.DeleteParentResponse;
 import com.peldeza.kola.datalayer.diamond.model.GetChildrenRes;
 import com.peldeza.kola.datalayer.diamond.model.GetDiamondGroupRes;

@@ -5,7 +5,7 @@ import retrofit2.Response;
 
 import com.peldeza.kola.datalayer.DataLayerException;
 import com.peldeza.kola.datalayer.diamond.model.AcceptGroupReq;
-import com.peldeza.kola.datalayer.diamond.model.CommonRes;
+import com.peldeza.kola.datalayer.socialnetwork.model.CommonRes;
 import com.peldeza.kola.datalayer.diamond.model.DeleteParentRequest;
 import com.peldeza.kola.datalayer.diamond.model.DeleteParentResponse;
 import com.peldeza.kola.datalayer.diamond.model.DenyGroupReq;

@@ -43,7 +43,7 @@ public class RemoteOfferWallRepository implements OfferWallDataSource {
                 // already collected are dropped.
                 if (!response.isSuccessful()) {
                     ResponseBody responseBody = response.errorBody();
-                    ApiResponse errorResponse = ApiResponse.fromJson(responseBody.f());
+                    ApiResponse errorResponse = ApiResponse.fromJson(responseBody.string());
                     throw new DataLayerException(errorResponse.getCode(), errorResponse.getMsg());
                 }
 
@@ -103,7 +103,7 @@ public class RemoteOfferWallRepository implements OfferWallDataSource {
             // the server's code and message.
             if (!ans.isSuccessful()) {
                 ResponseBody responseBody = ans.errorBody();
-                ApiResponse errorResponse = ApiResponse.fromJson(responseBody.f());
+                ApiResponse errorResponse = ApiResponse.fromJson(responseBody.string());
                 throw new DataLayerException(errorResponse.getCode(), errorResponse.getMsg());
             }
         } catch (IOException e) {

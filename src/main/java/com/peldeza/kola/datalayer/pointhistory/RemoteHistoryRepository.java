@@ -29,7 +29,7 @@ public class RemoteHistoryRepository implements HistoryDataSource {
             // An error status becomes a DataLayerException built from the server's error body.
             if (!execute.isSuccessful()) {
                 ResponseBody responseBody = execute.errorBody();
-                ApiResponse apiResponse = ApiResponse.fromJson(responseBody.f());
+                ApiResponse apiResponse = ApiResponse.fromJson(responseBody.string());
                 throw new DataLayerException(apiResponse.getCode(), apiResponse.getMsg());
             }
 

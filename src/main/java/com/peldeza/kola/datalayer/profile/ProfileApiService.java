@@ -1,11 +1,11 @@
 package com.peldeza.kola.datalayer.profile;
 
-import b.b.a_2;
-import b.b.f;
-import b.b.l;
-import b.b.o;
-import b.b.q;
-import b.b_2;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.Call;
 
 import com.peldeza.kola.datalayer.ApiServiceFactory;
 import com.peldeza.kola.datalayer.profile.model.GetProfileResponse;
@@ -22,19 +22,19 @@ import okhttp3.RequestBody;
  */
 public interface ProfileApiService {
 
-    @f(a = "/get/user")
-    b_2<GetProfileResponse> getProfile();
+    @GET("/get/user")
+    Call<GetProfileResponse> getProfile();
 
-    @o(a = "/update/user")
-    b_2<UpdateProfileResponse> updateProfile(@a_2 UpdateProfileRequestParams params);
+    @POST("/update/user")
+    Call<UpdateProfileResponse> updateProfile(@Body UpdateProfileRequestParams params);
 
-    @o(a = "/update/install/referrer")
-    b_2<Object> submitInstallReferrer(@a_2 SubmitInstallReferrerParams params);
+    @POST("/update/install/referrer")
+    Call<Object> submitInstallReferrer(@Body SubmitInstallReferrerParams params);
 
     // The part name also carries the file name for the multipart header
-    @l
-    @o(a = "/upload")
-    b_2<UploadProfileResponse> uploadProfile(@q(a = "file\"; filename=\"pp.png") RequestBody file);
+    @Multipart
+    @POST("/upload")
+    Call<UploadProfileResponse> uploadProfile(@Part("file\"; filename=\"pp.png") RequestBody file);
 
 
     class Factory {
@@ -44,7 +44,7 @@ public interface ProfileApiService {
         }
 
         public static ProfileApiService createProfileApiService() {
-            return ApiServiceFactory.getRetrofit().a(ProfileApiService.class);
+            return ApiServiceFactory.getRetrofit().create(ProfileApiService.class);
         }
 
         /**
@@ -52,7 +52,7 @@ public interface ProfileApiService {
          * every other call uses createProfileApiService.
          */
         public static ProfileApiService createProfileUploadFileApiService() {
-            return ApiServiceFactory.getRetrofitUploadFile().a(ProfileApiService.class);
+            return ApiServiceFactory.getRetrofitUploadFile().create(ProfileApiService.class);
         }
 
     }

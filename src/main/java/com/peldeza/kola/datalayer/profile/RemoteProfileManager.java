@@ -1,7 +1,7 @@
 package com.peldeza.kola.datalayer.profile;
 
-import b.b_2;
-import b.l;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import com.peldeza.kola.datalayer.profile.model.GetProfileResponse;
 import com.peldeza.kola.datalayer.profile.model.UpdateProfileRequestParams;
@@ -43,19 +43,19 @@ public class RemoteProfileManager implements ProfileManager{
 
     @Override
     public UserProfile getProfile() throws ProfileError{
-        b_2<GetProfileResponse> call = profileApiService.getProfile();
-        l<GetProfileResponse> response = null;
+        Call<GetProfileResponse> call = profileApiService.getProfile();
+        Response<GetProfileResponse> response = null;
         try {
             response = call.execute();
             Logger.logVerbose("__profile","getProfile");
 
             // The error body of a failed response is parsed as ApiResponse, so ProfileError
             // carries the server's own code and message.
-            if (!response.b()) {
-                ApiResponse apiResponse = ApiResponse.fromJson(response.d().f());
+            if (!response.isSuccessful()) {
+                ApiResponse apiResponse = ApiResponse.fromJson(response.errorBody().string());
                 throw new ProfileError(apiResponse.getCode(),apiResponse.getMsg());
             } else {
-                GetProfileResponse profileResponse = response.c();
+                GetProfileResponse profileResponse = response.body();
                 // Stored before caching so UserProfile.getTotalMark can fall back to it when its
                 // own total is zero.
                 PrefsHelper.putLong("PREF_LAST_USER_POINT",profileResponse.getUpdated().getUser().getTotalMark());
@@ -144,13 +144,13 @@ public class RemoteProfileManager implements ProfileManager{
     @Override
     public void updateProfile(int yob, int sex, int provinceId, int marital, String mgmCode, String imageUrl, String displayName, String statusMessage, String phoneNumber) throws ProfileError{
 
-        b_2<UpdateProfileResponse> call = profileApiService.updateProfile(new UpdateProfileRequestParams(yob,sex,provinceId,marital,mgmCode,imageUrl,displayName,statusMessage,phoneNumber));
-        l<UpdateProfileResponse> response = null;
+        Call<UpdateProfileResponse> call = profileApiService.updateProfile(new UpdateProfileRequestParams(yob,sex,provinceId,marital,mgmCode,imageUrl,displayName,statusMessage,phoneNumber));
+        Response<UpdateProfileResponse> response = null;
         try {
             response = call.execute();
 
-            if (!response.b()) {
-                ApiResponse apiResponse = ApiResponse.fromJson(response.d().f());
+            if (!response.isSuccessful()) {
+                ApiResponse apiResponse = ApiResponse.fromJson(response.errorBody().string());
                 throw new ProfileError(apiResponse.getCode(),apiResponse.getMsg());
             }
         } catch (IOException e) {
@@ -166,16 +166,16 @@ public class RemoteProfileManager implements ProfileManager{
 
         // The upload service is requested from the factory on every call rather than held in a
         // field.
-        b_2<UploadProfileResponse> call = ProfileApiService.Factory.createProfileUploadFileApiService().uploadProfile(fileBody);
-        l<UploadProfileResponse> response = null;
+        Call<UploadProfileResponse> call = ProfileApiService.Factory.createProfileUploadFileApiService().uploadProfile(fileBody);
+        Response<UploadProfileResponse> response = null;
         try {
             response = call.execute();
 
-            if (!response.b()) {
-                ApiResponse apiResponse = ApiResponse.fromJson(response.d().f());
+            if (!response.isSuccessful()) {
+                ApiResponse apiResponse = ApiResponse.fromJson(response.errorBody().string());
                 throw new ProfileError(apiResponse.getCode(),apiResponse.getMsg());
             } else {
-                return response.c();
+                return response.body();
             }
         } catch (IOException e) {
             throw new RuntimeException(e);

@@ -1,10 +1,10 @@
 package com.peldeza.kola.datalayer.socialnetwork;
 
-import b.b.a_2;
-import b.b.f;
-import b.b.o;
-import b.b.t;
-import b.b_2;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+import retrofit2.Call;
 
 import com.peldeza.kola.datalayer.ApiServiceFactory;
 import com.peldeza.kola.datalayer.diamond.model.GetDiamondGroupReq;
@@ -41,60 +41,60 @@ public interface SocialNetworkApiService {
          * returns.
          */
         public static SocialNetworkApiService createApiService() {
-            return ApiServiceFactory.getRetrofit().a(SocialNetworkApiService.class);
+            return ApiServiceFactory.getRetrofit().create(SocialNetworkApiService.class);
         }
     }
 
-    @o(a = "/social/search")
-    b_2<SearchRes> socialSearch(@a_2 SearchReq body);
+    @POST("/social/search")
+    Call<SearchRes> socialSearch(@Body SearchReq body);
 
     /**
      * limit is the only argument here passed by name rather than as a request object.
      */
-    @f(a = "/social/suggest")
-    b_2<SearchRes> getFollowSuggestion(@t(a = "limit") int limit);
+    @GET("/social/suggest")
+    Call<SearchRes> getFollowSuggestion(@Query("limit") int limit);
 
     /**
      * The response is typed Object because the repository only checks for success and ignores the
      * body.
      */
-    @o(a = "/social/follow/request")
-    b_2<Object> requestFollow(@a_2 RequestFollowReq body);
+    @POST("/social/follow/request")
+    Call<Object> requestFollow(@Body RequestFollowReq body);
 
-    @o(a = "/social/follow/accept")
-    b_2<CommonRes> acceptFollow(@a_2 RequestFollowReq body);
+    @POST("/social/follow/accept")
+    Call<CommonRes> acceptFollow(@Body RequestFollowReq body);
 
-    @o(a = "/social/follow/list")
-    b_2<GetListFollowRes> listFollow(@a_2 GetListFollowReq body);
+    @POST("/social/follow/list")
+    Call<GetListFollowRes> listFollow(@Body GetListFollowReq body);
 
-    @o(a = "/social/read/notify")
-    b_2<ResponseReadNotify> readListNotify(@a_2 RequestReadNotify notify);
+    @POST("/social/read/notify")
+    Call<ResponseReadNotify> readListNotify(@Body RequestReadNotify notify);
 
     /**
      * Block and unblock share the RequestFollowReq body. SocialNetworkRepository.blockPeople picks
      * between them.
      */
-    @o(a = "/social/follow/unblock")
-    b_2<CommonRes> cancelBlockPeople(@a_2 RequestFollowReq body);
+    @POST("/social/follow/unblock")
+    Call<CommonRes> cancelBlockPeople(@Body RequestFollowReq body);
 
-    @o(a = "/social/follow/block")
-    b_2<CommonRes> blockPeople(@a_2 RequestFollowReq body);
+    @POST("/social/follow/block")
+    Call<CommonRes> blockPeople(@Body RequestFollowReq body);
 
-    @o(a = "/social/follow/cancel")
-    b_2<CommonRes> cancelFollow(@a_2 RequestFollowReq body);
+    @POST("/social/follow/cancel")
+    Call<CommonRes> cancelFollow(@Body RequestFollowReq body);
 
     /**
      * This path lies outside the /social prefix used by the other social endpoints.
      */
-    @o(a = "/get/avatars")
-    b_2<GetAvatarRes> getAvatar(@a_2 GetAvatarReq req);
+    @POST("/get/avatars")
+    Call<GetAvatarRes> getAvatar(@Body GetAvatarReq req);
 
-    @o(a = "/social/add/phone/contact")
-    b_2<CommonRes> pushPhoneNumbers(@a_2 PushPhoneNumberReq req);
+    @POST("/social/add/phone/contact")
+    Call<CommonRes> pushPhoneNumbers(@Body PushPhoneNumberReq req);
 
-    @o(a = "/social/hide/suggest")
-    b_2<CommonRes> hideFollowSuggestion(@a_2 HideFollowSuggestionReq body);
+    @POST("/social/hide/suggest")
+    Call<CommonRes> hideFollowSuggestion(@Body HideFollowSuggestionReq body);
 
-    @o(a = "/diamond/list/availables")
-    b_2<GetDiamondGroupRes> searchPeole(@a_2 GetDiamondGroupReq body);
+    @POST("/diamond/list/availables")
+    Call<GetDiamondGroupRes> searchPeole(@Body GetDiamondGroupReq body);
 }

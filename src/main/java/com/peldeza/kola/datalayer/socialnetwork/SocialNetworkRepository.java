@@ -1,7 +1,7 @@
 package com.peldeza.kola.datalayer.socialnetwork;
 
-import b.b_2;
-import b.l;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import com.peldeza.kola.error.ApiResponse;
 import com.peldeza.kola.datalayer.DataLayerException;
@@ -37,17 +37,17 @@ public class SocialNetworkRepository implements SocialDataSource {
 
     @Override
     public List<SearchRes.SocialSearchModel> socialSearch(int start, int limit, String keyword) throws DataLayerException {
-        b_2<SearchRes> call = apiService.socialSearch(new SearchReq(start, limit, keyword));
+        Call<SearchRes> call = apiService.socialSearch(new SearchReq(start, limit, keyword));
         try {
-            l<SearchRes> res = call.execute();
+            Response<SearchRes> res = call.execute();
             // On success the result list is returned unchanged. Otherwise the error branch below
             // runs.
-            if (res.b())
-                return res.c().getResult();
+            if (res.isSuccessful())
+                return res.body().getResult();
             else {
                 // The server's error text is parsed by ApiResponse.fromJson, and its code and
                 // message are carried into DataLayerException.
-                ApiResponse apiResponse = ApiResponse.fromJson(res.d().f());
+                ApiResponse apiResponse = ApiResponse.fromJson(res.errorBody().string());
                 throw new DataLayerException(apiResponse.getCode(), apiResponse.getMsg());
             }
         } catch (IOException e) {
@@ -59,13 +59,13 @@ public class SocialNetworkRepository implements SocialDataSource {
 
     @Override
     public List<SearchRes.SocialSearchModel> getFollowSuggestion(int limit) throws DataLayerException {
-        b_2<SearchRes> call = apiService.getFollowSuggestion(limit);
+        Call<SearchRes> call = apiService.getFollowSuggestion(limit);
         try {
-            l<SearchRes> res = call.execute();
-            if (res.b())
-                return res.c().getResult();
+            Response<SearchRes> res = call.execute();
+            if (res.isSuccessful())
+                return res.body().getResult();
             else {
-                ApiResponse apiResponse = ApiResponse.fromJson(res.d().f());
+                ApiResponse apiResponse = ApiResponse.fromJson(res.errorBody().string());
                 throw new DataLayerException(apiResponse.getCode(), apiResponse.getMsg());
             }
         } catch (IOException e) {
@@ -76,14 +76,14 @@ public class SocialNetworkRepository implements SocialDataSource {
     @Override
     public void follow(long uid) throws DataLayerException {
         // Success returns nothing. Any response body is discarded.
-        b_2<Object> call = apiService.requestFollow(new RequestFollowReq(uid));
+        Call<Object> call = apiService.requestFollow(new RequestFollowReq(uid));
         try {
-            l<Object> res = call.execute();
+            Response<Object> res = call.execute();
             // Only the success check matters here. No result object is read.
-            if (res.b())
+            if (res.isSuccessful())
                 return;
             else {
-                ApiResponse apiResponse = ApiResponse.fromJson(res.d().f());
+                ApiResponse apiResponse = ApiResponse.fromJson(res.errorBody().string());
                 throw new DataLayerException(apiResponse.getCode(), apiResponse.getMsg());
             }
         } catch (IOException e) {
@@ -93,13 +93,13 @@ public class SocialNetworkRepository implements SocialDataSource {
 
     @Override
     public CommonRes acceptFollow(long uid) throws DataLayerException {
-        b_2<CommonRes> call = apiService.acceptFollow(new RequestFollowReq(uid));
+        Call<CommonRes> call = apiService.acceptFollow(new RequestFollowReq(uid));
         try {
-            l<CommonRes> res = call.execute();
-            if (res.b() ) {
-                return res.c();
+            Response<CommonRes> res = call.execute();
+            if (res.isSuccessful() ) {
+                return res.body();
             } else {
-                ApiResponse apiResponse = ApiResponse.fromJson(res.d().f());
+                ApiResponse apiResponse = ApiResponse.fromJson(res.errorBody().string());
                 throw new DataLayerException(apiResponse.getCode(), apiResponse.getMsg());
             }
         } catch (IOException e) {
@@ -117,14 +117,14 @@ public class SocialNetworkRepository implements SocialDataSource {
     public List<GetProfileResponse.UserInfo> getFollowList(int type, int page, int limit, int start, String key, long startFollow, boolean isAsc) throws DataLayerException {
         // All seven arguments go into a single GetListFollowReq in the order given, so callers
         // must keep type, page, limit and start in that order.
-        b_2<GetListFollowRes> call = apiService.listFollow(new GetListFollowReq(type, page, limit, start, key, startFollow, isAsc));
+        Call<GetListFollowRes> call = apiService.listFollow(new GetListFollowReq(type, page, limit, start, key, startFollow, isAsc));
         try {
-            l<GetListFollowRes> executed = call.execute();
-            if (executed.b()) {
+            Response<GetListFollowRes> executed = call.execute();
+            if (executed.isSuccessful()) {
                 // Returns getListUser() of the response as is, with no copy or filtering.
-                return executed.c().getListUser();
+                return executed.body().getListUser();
             } else {
-                ApiResponse apiResponse = ApiResponse.fromJson(executed.d().f());
+                ApiResponse apiResponse = ApiResponse.fromJson(executed.errorBody().string());
                 throw new DataLayerException(apiResponse.getCode(), apiResponse.getMsg());
             }
         } catch (IOException e) {
@@ -135,13 +135,13 @@ public class SocialNetworkRepository implements SocialDataSource {
     @Override
     public ResponseReadNotify readListNotify(boolean readAll, List<Long> idNotify) throws DataLayerException {
         // readAll and idNotify are sent together as given. Nothing here checks that they agree.
-        b_2<ResponseReadNotify> call = apiService.readListNotify(new RequestReadNotify(readAll, idNotify));
+        Call<ResponseReadNotify> call = apiService.readListNotify(new RequestReadNotify(readAll, idNotify));
         try {
-            l<ResponseReadNotify> res = call.execute();
-            if (res.b()) {
-                return res.c();
+            Response<ResponseReadNotify> res = call.execute();
+            if (res.isSuccessful()) {
+                return res.body();
             } else {
-                ApiResponse apiResponse = ApiResponse.fromJson(res.d().f());
+                ApiResponse apiResponse = ApiResponse.fromJson(res.errorBody().string());
                 throw new DataLayerException(apiResponse.getCode(), apiResponse.getMsg());
             }
         } catch (IOException e) {
@@ -153,13 +153,13 @@ public class SocialNetworkRepository implements SocialDataSource {
     public CommonRes blockPeople(long id, boolean isUnBlock) throws DataLayerException {
         // isUnBlock chooses the unblock endpoint, otherwise the block endpoint. Both get the same
         // RequestFollowReq(id).
-        b_2<CommonRes> call = isUnBlock ? apiService.cancelBlockPeople(new RequestFollowReq(id)) : apiService.blockPeople(new RequestFollowReq(id));
+        Call<CommonRes> call = isUnBlock ? apiService.cancelBlockPeople(new RequestFollowReq(id)) : apiService.blockPeople(new RequestFollowReq(id));
         try {
-            l<CommonRes> executed = call.execute();
-            if (executed.b()) {
-                return executed.c();
+            Response<CommonRes> executed = call.execute();
+            if (executed.isSuccessful()) {
+                return executed.body();
             } else {
-                ApiResponse apiResponse = ApiResponse.fromJson(executed.d().f());
+                ApiResponse apiResponse = ApiResponse.fromJson(executed.errorBody().string());
                 throw new DataLayerException(apiResponse.getCode(), apiResponse.getMsg());
             }
         } catch (IOException e) {
@@ -169,13 +169,13 @@ public class SocialNetworkRepository implements SocialDataSource {
 
     @Override
     public CommonRes cancelFollow(long id) throws DataLayerException {
-        b_2<CommonRes> call = apiService.cancelFollow(new RequestFollowReq(id));
+        Call<CommonRes> call = apiService.cancelFollow(new RequestFollowReq(id));
         try {
-            l<CommonRes> executed = call.execute();
-            if (executed.b()) {
-                return executed.c();
+            Response<CommonRes> executed = call.execute();
+            if (executed.isSuccessful()) {
+                return executed.body();
             } else {
-                ApiResponse apiResponse = ApiResponse.fromJson(executed.d().f());
+                ApiResponse apiResponse = ApiResponse.fromJson(executed.errorBody().string());
                 throw new DataLayerException(apiResponse.getCode(), apiResponse.getMsg());
             }
         } catch (IOException e) {
@@ -186,13 +186,13 @@ public class SocialNetworkRepository implements SocialDataSource {
     @Override
     public GetAvatarRes getAvatar(List<Long> ids) throws DataLayerException {
         // All ids go in one request, so the size of the list is not limited here.
-        b_2<GetAvatarRes> call = apiService.getAvatar(new GetAvatarReq(ids));
+        Call<GetAvatarRes> call = apiService.getAvatar(new GetAvatarReq(ids));
         try {
-            l<GetAvatarRes> executed = call.execute();
-            if (executed.b()) {
-                return executed.c();
+            Response<GetAvatarRes> executed = call.execute();
+            if (executed.isSuccessful()) {
+                return executed.body();
             } else {
-                ApiResponse apiResponse = ApiResponse.fromJson(executed.d().f());
+                ApiResponse apiResponse = ApiResponse.fromJson(executed.errorBody().string());
                 throw new DataLayerException(apiResponse.getCode(), apiResponse.getMsg());
             }
         } catch (IOException e) {
@@ -203,13 +203,13 @@ public class SocialNetworkRepository implements SocialDataSource {
     @Override
     public CommonRes pushPhoneNumbers(List<String> phones) throws DataLayerException {
         // The phone list is sent as given, with no trimming or deduplication.
-        b_2<CommonRes> call = apiService.pushPhoneNumbers(new PushPhoneNumberReq(phones));
+        Call<CommonRes> call = apiService.pushPhoneNumbers(new PushPhoneNumberReq(phones));
         try {
-            l<CommonRes> executed = call.execute();
-            if (executed.b()) {
-                return executed.c();
+            Response<CommonRes> executed = call.execute();
+            if (executed.isSuccessful()) {
+                return executed.body();
             } else {
-                ApiResponse apiResponse = ApiResponse.fromJson(executed.d().f());
+                ApiResponse apiResponse = ApiResponse.fromJson(executed.errorBody().string());
                 throw new DataLayerException(apiResponse.getCode(), apiResponse.getMsg());
             }
         } catch (IOException e) {
@@ -221,13 +221,13 @@ public class SocialNetworkRepository implements SocialDataSource {
     public CommonRes hideFollowSuggestion(long uid) throws DataLayerException {
         // Uses its own HideFollowSuggestionReq rather than RequestFollowReq, though it carries a
         // single uid too.
-        b_2<CommonRes> call = apiService.hideFollowSuggestion(new HideFollowSuggestionReq(uid));
+        Call<CommonRes> call = apiService.hideFollowSuggestion(new HideFollowSuggestionReq(uid));
         try {
-            l<CommonRes> executed = call.execute();
-            if (executed.b()) {
-                return executed.c();
+            Response<CommonRes> executed = call.execute();
+            if (executed.isSuccessful()) {
+                return executed.body();
             } else {
-                ApiResponse apiResponse = ApiResponse.fromJson(executed.d().f());
+                ApiResponse apiResponse = ApiResponse.fromJson(executed.errorBody().string());
                 throw new DataLayerException(apiResponse.getCode(), apiResponse.getMsg());
             }
         } catch (IOException e) {

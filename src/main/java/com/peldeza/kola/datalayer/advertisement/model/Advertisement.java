@@ -3,9 +3,9 @@ package com.peldeza.kola.datalayer.advertisement.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.d.a.a_2;
-import com.d.a.b_2;
-import com.d.d;
+import com.orm.dsl.Column;
+import com.orm.dsl.Ignore;
+import com.orm.SugarRecord;
 import com.peldeza.kola.datalayer.comments.model.UserComment;
 import com.peldeza.kola.util.YoutubeUtils;
 import com.google.gson.annotations.Expose;
@@ -18,7 +18,7 @@ import java.util.List;
  * Ad or content item that is sent between Android components as a Parcelable. Equality depends on
  * the URL alone, and ordering depends on view count.
  */
-public class Advertisement extends d implements Parcelable, Comparable<Advertisement> {
+public class Advertisement extends SugarRecord implements Parcelable, Comparable<Advertisement> {
 
     /**
      * Codes for actionType. They are declared short but the field is an int, so comparisons widen
@@ -50,7 +50,7 @@ public class Advertisement extends d implements Parcelable, Comparable<Advertise
     private boolean newContent;
     private int numberOfLikes;
     private int numberOfComments;
-    @b_2
+    @Ignore
     private int numberOfClicks;
 
     private boolean hasLiked;
@@ -66,15 +66,15 @@ public class Advertisement extends d implements Parcelable, Comparable<Advertise
 
 
 
-    @b_2
+    @Ignore
     @Expose
     @SerializedName(value = "relatedContent")
     private List<Advertisement> relatedContent = new ArrayList<>();
-    @a_2(a = "COMMENT")
+    @Column(name = "COMMENT")
     private String comment;
-    @a_2(a = "USER_ID_OF_CM_TOP")
+    @Column(name = "USER_ID_OF_CM_TOP")
     private long userIdOfCmTop;
-    @a_2(a = "USER_NAME_OF_CM_TOP")
+    @Column(name = "USER_NAME_OF_CM_TOP")
     private String userNameOfCmTop;
 
     private int hobbyId;
@@ -125,7 +125,7 @@ public class Advertisement extends d implements Parcelable, Comparable<Advertise
     }
 
 
-    @b_2
+    @Ignore
     private boolean isClicked;
     public int getHobbyId() {
         return hobbyId;
@@ -152,7 +152,7 @@ public class Advertisement extends d implements Parcelable, Comparable<Advertise
         this.createDate = createDate;
     }
 
-    @b_2
+    @Ignore
     private List<UserComment> comments;
 
     public List<UserComment> getComments() {

@@ -1,0 +1,4 @@
+package com.peldeza.kola.datalayer.advertisement.model;
+
+public class UnlockResponse {
+}

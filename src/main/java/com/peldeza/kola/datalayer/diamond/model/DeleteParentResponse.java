@@ -1,0 +1,4 @@
+package com.peldeza.kola.datalayer.diamond.model;
+
+public class DeleteParentResponse {
+}

@@ -1,0 +1,21 @@
+package com.peldeza.kola.datalayer.diamond.model;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Request body of /diamond/list/pending.
+ */
+public class GetPendingReq {
+    @Expose
+    @SerializedName("page")
+    private final int page;
+    @Expose
+    @SerializedName("size")
+    private final int size;
+
+    public GetPendingReq(int page, int size) {
+        this.page = page;
+        this.size = size;
+    }
+}

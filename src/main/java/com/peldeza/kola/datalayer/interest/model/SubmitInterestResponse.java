@@ -1,0 +1,4 @@
+package com.peldeza.kola.datalayer.interest.model;
+
+public class SubmitInterestResponse {
+}

@@ -1,0 +1,4 @@
+package com.peldeza.kola.datalayer.notification.model;
+
+public class UserNotification {
+}

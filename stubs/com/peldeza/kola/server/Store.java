@@ -1,0 +1,90 @@
+// Part of the server stand-in (see KolaServer): its state, in memory, seeded from seed.json.
+package com.peldeza.kola.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class Store {
+    /** Accounts that one device may make before the server refuses another (code 1932). */
+    static final int MAX_USERS_PER_DEVICE = 3;
+
+    final JsonObject seed;
+    final List<User> users = new ArrayList<>();
+    final Map<String, User> sessions = new HashMap<>();
+    final List<JsonObject> history = new ArrayList<>();
+    /** "METHOD /path" of every request served, oldest first. */
+    public final List<String> log = Collections.synchronizedList(new ArrayList<String>());
+
+    Store(JsonObject seed) {
+        this.seed = seed;
+    }
+
+    public static Store seeded() {
+        try (Reader reader = new InputStreamReader(Store.class.getResourceAsStream("seed.json"), StandardCharsets.UTF_8)) {
+            return new Store(JsonParser.parseReader(reader).getAsJsonObject());
+        } catch (Exception e) {
+            throw new IllegalStateException("seed.json", e);
+        }
+    }
+
+    JsonArray seedArray(String name) {
+        return seed.getAsJsonArray(name).deepCopy();
+    }
+
+    static int now() {
+        return (int) (System.currentTimeMillis() / 1000);
+    }
+
+    User newUser(String deviceId) throws KolaServer.ApiError {
+        int onDevice = 0;
+        for (User u : users) {
+            if (deviceId != null && deviceId.equals(u.deviceId)) {
+                onDevice++;
+            }
+        }
+        if (onDevice >= MAX_USERS_PER_DEVICE) {
+            throw new KolaServer.ApiError(1932, "Too many accounts on this device");
+        }
+        User user = new User();
+        user.id = users.size() + 1;
+        user.userName = "User " + user.id;
+        user.deviceId = deviceId;
+        user.createdAt = now();
+        user.referralCode = "K" + (1000 + user.id);
+        users.add(user);
+        return user;
+    }
+
+    User userByReferralCode(String code) {
+        for (User u : users) {
+            if (code.equalsIgnoreCase(u.referralCode)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    public User user(int id) {
+        for (User u : users) {
+            if (u.id == id) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    /** Requests served for the path, as "METHOD /path". */
+    public int served(String methodAndPath) {
+        return Collections.frequency(new ArrayList<>(log), methodAndPath);
+    }
+}
