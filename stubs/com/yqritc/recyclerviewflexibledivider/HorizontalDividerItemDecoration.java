@@ -1,5 +1,5 @@
 // Stand-in for RecyclerView-FlexibleDivider's HorizontalDividerItemDecoration (library not served
-// here): draws a one-pixel line of the given colour under each item but the last.
+// here): draws a line of the given colour and size (one pixel by default) under each item but the last.
 package com.yqritc.recyclerviewflexibledivider;
 
 import android.content.Context;
@@ -12,14 +12,16 @@ import android.view.View;
 
 public class HorizontalDividerItemDecoration extends RecyclerView.ItemDecoration {
     private final Paint paint = new Paint();
+    private final int size;
 
-    protected HorizontalDividerItemDecoration(int color) {
+    protected HorizontalDividerItemDecoration(int color, int size) {
         paint.setColor(color);
+        this.size = size;
     }
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        outRect.set(0, 0, 0, isLast(view, parent) ? 0 : 1);
+        outRect.set(0, 0, 0, isLast(view, parent) ? 0 : size);
     }
 
     @Override
@@ -28,7 +30,7 @@ public class HorizontalDividerItemDecoration extends RecyclerView.ItemDecoration
             View child = parent.getChildAt(i);
             if (!isLast(child, parent)) {
                 canvas.drawRect(parent.getPaddingLeft(), child.getBottom(),
-                        parent.getWidth() - parent.getPaddingRight(), child.getBottom() + 1, paint);
+                        parent.getWidth() - parent.getPaddingRight(), child.getBottom() + size, paint);
             }
         }
     }
@@ -39,9 +41,21 @@ public class HorizontalDividerItemDecoration extends RecyclerView.ItemDecoration
     }
 
     public static class Builder {
+        private final Context context;
         private int color = Color.LTGRAY;
+        private int size = 1;
 
         public Builder(Context context) {
+            this.context = context;
+        }
+
+        public Builder colorResId(int colorId) {
+            return color(context.getResources().getColor(colorId));
+        }
+
+        public Builder size(int size) {
+            this.size = size;
+            return this;
         }
 
         public Builder color(int color) {
@@ -50,7 +64,7 @@ public class HorizontalDividerItemDecoration extends RecyclerView.ItemDecoration
         }
 
         public HorizontalDividerItemDecoration build() {
-            return new HorizontalDividerItemDecoration(color);
+            return new HorizontalDividerItemDecoration(color, size);
         }
     }
 }

@@ -13,6 +13,8 @@ import com.peldeza.kola.datalayer.authenticate.RemoteAuthenticator;
 import com.peldeza.kola.news.R;
 import com.peldeza.kola.util.FragmentUtils;
 
+import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
+
 public class AuthenticateActivity extends BaseActivity {
 
     @Override
@@ -27,7 +29,7 @@ public class AuthenticateActivity extends BaseActivity {
 
         // Only the first creation builds the fragment and presenter. After recreation, the
         // restored fragment builds its own presenter in onCreateView.
-        if (getSupportFragmentManager().a(R.id.frame_fragment) == null) {
+        if (getSupportFragmentManager().findFragmentById(R.id.frame_fragment) == null) {
             AuthenticateFragment fragment = new AuthenticateFragment();
             FragmentUtils.addFragmentToActivity(getSupportFragmentManager(), fragment, R.id.frame_fragment);
 
@@ -48,6 +50,6 @@ public class AuthenticateActivity extends BaseActivity {
     protected void attachBaseContext(Context newBase) {
         // super receives the context returned by this call. It must be set here, since
         // attachBaseContext runs before onCreate.
-        super.attachBaseContext(c.a.a.a.b_2.a(newBase));
+        super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));
     }
 }

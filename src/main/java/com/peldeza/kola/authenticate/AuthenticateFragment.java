@@ -82,7 +82,7 @@ public class AuthenticateFragment extends Fragment implements AuthenticateContra
 
         // Result returned from launching the Intent from GoogleSignInApi.getSignInIntent(...);
         if (requestCode == 100) {
-            googleSignInResult = Auth.h.a(data);
+            googleSignInResult = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
             loginProvider = LoginProvider.GOOGLE;
             presenter.loginWithGoogle(googleSignInResult, "");
             Logger.logVerbose("google login", "google login : " + data.toString());
@@ -117,7 +117,7 @@ public class AuthenticateFragment extends Fragment implements AuthenticateContra
         // built here only when none was set, as after recreation.
         if (presenter == null) {
             Dispatcher dispatcher = Dispatcher.getCachedInstance();
-            RemoteAuthenticator authenticator = new RemoteAuthenticator(FacebookSdk.h());
+            RemoteAuthenticator authenticator = new RemoteAuthenticator(FacebookSdk.getApplicationContext());
             FacebookLoginTask facebookLoginUseCase = new FacebookLoginTask(authenticator);
             GoogleLoginTask googleLoginUseCase = new GoogleLoginTask(authenticator);
             GuestLoginTask guestLoginUseCase = new GuestLoginTask(authenticator);
@@ -134,7 +134,7 @@ public class AuthenticateFragment extends Fragment implements AuthenticateContra
         // setupGoogleLogin calls enableAutoManage on every onCreateView. The library allows one
         // auto-managed client per id per activity, so it is released here.
         googleApiClient.stopAutoManage(getActivity());
-        googleApiClient.g();
+        googleApiClient.disconnect();
     }
 
     private void setupFacebookLogin() {
@@ -150,13 +150,13 @@ public class AuthenticateFragment extends Fragment implements AuthenticateContra
                     AnalyticsUtils.sendFirstUseEvent(context, "Tracking_First_Used", "2_LoginFB");
 
                 }
-                AccessToken accessToken = AccessToken.a();
+                AccessToken accessToken = AccessToken.getCurrentAccessToken();
                 // With no stored value to reuse, the SDK button's flow runs and reports through
                 // the callback below. Otherwise the stored value goes straight to the presenter.
-                if (accessToken == null || accessToken.d() == null || accessToken.d().isEmpty()) {
+                if (accessToken == null || accessToken.getToken() == null || accessToken.getToken().isEmpty()) {
                     realFbLoginButton.performClick();
                 } else {
-                    facebookToken = accessToken.d();
+                    facebookToken = accessToken.getToken();
                     loginProvider = LoginProvider.FACEBOOK;
                     presenter.loginWithFacebook(facebookToken, "");
                 }
@@ -175,7 +175,7 @@ public class AuthenticateFragment extends Fragment implements AuthenticateContra
                 if (PrefsHelper.getLong("TrackingUsed", 0) == 0) {
                     AnalyticsUtils.sendFirstUseEvent(context, "Tracking_First_Used", "2_LoginFB_Success");
                 }
-                facebookToken = loginResult.a().d();
+                facebookToken = loginResult.getAccessToken().getToken();
                 // loginProvider is recorded so the wrong-code dialog can retry the same provider.
                 loginProvider = LoginProvider.FACEBOOK;
 
@@ -197,9 +197,9 @@ public class AuthenticateFragment extends Fragment implements AuthenticateContra
     private void setupGoogleLogin() {
         GoogleSignInOptions gso = new GoogleSignInOptions.Builder(
                 GoogleSignInOptions.DEFAULT_SIGN_IN)
-                .b()
-                .a("YOUR_WEB_CLIENT_ID.apps.googleusercontent.com")
-                .d();
+                .requestEmail()
+                .requestIdToken("YOUR_WEB_CLIENT_ID.apps.googleusercontent.com")
+                .build();
         googleApiClient = new GoogleApiClient.Builder(getContext())
                 .enableAutoManage(getActivity(), new GoogleApiClient.OnConnectionFailedListener() {
                     @Override
@@ -207,22 +207,22 @@ public class AuthenticateFragment extends Fragment implements AuthenticateContra
                         presenter.onGoogleConnectionError(connectionResult);
                     }
                 })
-                .a(Auth.e, gso, new Scope("https://www.googleapis.com/auth/plus.me"), new Scope("email"), new Scope("profile")
+                .addApi(Auth.GOOGLE_SIGN_IN_API, gso, new Scope("https://www.googleapis.com/auth/plus.me"), new Scope("email"), new Scope("profile")
                         , new Scope("https://www.googleapis.com/auth/user.birthday.read"))
-                .b();
+                .build();
 
         buttonGoogleLogin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
-                if (googleApiClient != null && googleApiClient.j()) {
-                    Auth.h.c(googleApiClient);
+                if (googleApiClient != null && googleApiClient.isConnected()) {
+                    Auth.GoogleSignInApi.signOut(googleApiClient);
                 }
 
                 if (PrefsHelper.getLong("TrackingUsed", 0) == 0) {
                     AnalyticsUtils.sendFirstUseEvent(context, "Tracking_First_Used", "2_LoginGG");
                 }
-                Intent signInIntent = Auth.h.a(googleApiClient);
+                Intent signInIntent = Auth.GoogleSignInApi.getSignInIntent(googleApiClient);
                 // onActivityResult checks for request code 100 to route the result to Google
                 // login.
                 startActivityForResult(signInIntent, 100);
@@ -298,11 +298,11 @@ public class AuthenticateFragment extends Fragment implements AuthenticateContra
      */
     private void showWrongCodeDialog() {
         AlertDialogFragment dialogFragment = new AlertDialogFragment();
-        dialogFragment.setMessage(R.string.mgm_code_wrong_msg);
-        dialogFragment.setIcon(R.mipmap.sad_face_ic);
+        dialogFragment.setMessageRes(R.string.mgm_code_wrong_msg);
+        dialogFragment.setIconRes(R.mipmap.sad_face_ic);
         dialogFragment.setNegativeButton(R.string.btn_enter_again, new AlertDialogFragment.OnDialogButtonListener() {
             @Override
-            public void onClick2() {
+            public void onClick() {
 
             }
         });
@@ -319,8 +319,8 @@ public class AuthenticateFragment extends Fragment implements AuthenticateContra
 
             }
         });
-        dialogFragment.a(getFragmentManager(), dialogFragment.getClass().getName());
-        dialogFragment.b(false);
+        dialogFragment.show(getFragmentManager(), dialogFragment.getClass().getName());
+        dialogFragment.setCancelable(false);
     }
 
     @Override

@@ -19,11 +19,11 @@ public class AuthenticateFragment_ViewBinding implements Unbinder {
   public AuthenticateFragment_ViewBinding(AuthenticateFragment target, View source) {
     this.target = target;
 
-    target.buttonFacebookLogin = Utils.a(source, R.id.button_facebook_login, "field 'buttonFacebookLogin'");
-    target.buttonGoogleLogin = Utils.a(source, R.id.button_google_login, "field 'buttonGoogleLogin'");
-    target.btnTrialUser = Utils.a(source, R.id.button_trial, "field 'btnTrialUser'");
-    target.otherAction = Utils.b(source, R.id.button_sms_login, "field 'otherAction'", TextView.class);
-    target.realFbLoginButton = Utils.b(source, R.id.real_fb_login_button, "field 'realFbLoginButton'", LoginButton.class);
+    target.buttonFacebookLogin = Utils.findRequiredView(source, R.id.button_facebook_login, "field 'buttonFacebookLogin'");
+    target.buttonGoogleLogin = Utils.findRequiredView(source, R.id.button_google_login, "field 'buttonGoogleLogin'");
+    target.btnTrialUser = Utils.findRequiredView(source, R.id.button_trial, "field 'btnTrialUser'");
+    target.otherAction = Utils.findRequiredViewAsType(source, R.id.button_sms_login, "field 'otherAction'", TextView.class);
+    target.realFbLoginButton = Utils.findRequiredViewAsType(source, R.id.real_fb_login_button, "field 'realFbLoginButton'", LoginButton.class);
   }
 
   @Override

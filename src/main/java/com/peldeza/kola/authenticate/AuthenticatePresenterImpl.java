@@ -2,7 +2,7 @@ package com.peldeza.kola.authenticate;
 
 import com.facebook.FacebookException;
 import com.peldeza.kola.Dispatcher;
-import com.peldeza.kola.UseCase;
+import com.peldeza.kola.BasePresenter;
 import com.peldeza.kola.authenticate.login.FacebookLoginTask;
 import com.peldeza.kola.authenticate.login.GoogleLoginTask;
 import com.peldeza.kola.authenticate.login.GuestLoginTask;
@@ -46,11 +46,11 @@ public class AuthenticatePresenterImpl implements AuthenticateContract.Authentic
 
     @Override
     public void loginWithGoogle(GoogleSignInResult googleSignInResult, String email) {
-        Logger.logVerbose("google login", "google login status: " + googleSignInResult.b().a());
+        Logger.logVerbose("google login", "google login status: " + googleSignInResult.getStatus().getStatusCode());
 
         // When this check fails, nothing is sent and no progress is shown.
-        if (googleSignInResult.c()) {
-            String googleIdToken = googleSignInResult.a().b();
+        if (googleSignInResult.isSuccess()) {
+            String googleIdToken = googleSignInResult.getSignInAccount().getIdToken();
             Logger.logVerbose("AuthenticaPresenter", "GoogleIdToken received");
             requestGoogleLogin(googleIdToken, email);
         }
@@ -64,7 +64,7 @@ public class AuthenticatePresenterImpl implements AuthenticateContract.Authentic
     public void requestFacebookLogin(final String accessToken, String email) {
         view.showProgress(true);
         useCaseExecutor.execute(facebookLoginUseCase, new FacebookLoginTask.FacebookLoginParams(accessToken, email)
-                , new UseCase.PresenterCallback<FacebookLoginTask.FacebookLoginResult>() {
+                , new BasePresenter.PresenterCallback<FacebookLoginTask.FacebookLoginResult>() {
             @Override
             public void onSuccess(FacebookLoginTask.FacebookLoginResult result) {
                 // Progress is hidden here before the result is handled. The Google and guest
@@ -93,7 +93,7 @@ public class AuthenticatePresenterImpl implements AuthenticateContract.Authentic
     public void requestGoogleLogin(final String googleIdToken, String email) {
         view.showProgress(true);
         useCaseExecutor.execute(googleLoginUseCase, new GoogleLoginTask.GoogleLoginParams(googleIdToken, email)
-                , new UseCase.PresenterCallback<GoogleLoginTask.GoogleLoginResult>() {
+                , new BasePresenter.PresenterCallback<GoogleLoginTask.GoogleLoginResult>() {
                     @Override
                     public void onSuccess(GoogleLoginTask.GoogleLoginResult result) {
                         if (result.getErrorCode() == 0) {
@@ -117,7 +117,7 @@ public class AuthenticatePresenterImpl implements AuthenticateContract.Authentic
     @Override
     public void loginAsGuest(final String guestId, String email) {
         view.showProgress(true);
-        useCaseExecutor.execute(guestLoginUseCase, new GuestLoginTask.GuestLoginParams(guestId, email), new UseCase.PresenterCallback<GuestLoginTask.GuestLoginResult>() {
+        useCaseExecutor.execute(guestLoginUseCase, new GuestLoginTask.GuestLoginParams(guestId, email), new BasePresenter.PresenterCallback<GuestLoginTask.GuestLoginResult>() {
             @Override
             public void onSuccess(GuestLoginTask.GuestLoginResult result) {
                 if (result.getErrorCode() == 0) {

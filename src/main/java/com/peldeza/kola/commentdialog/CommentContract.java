@@ -22,23 +22,23 @@ public class CommentContract {
     public interface View2 extends PresenterView<Presenter> {
         void showComments(List<UserComment> comments, boolean isLoadMore);
 
-        void hideCommentsProgress(int errorCode, boolean isLoadMore);
+        void showLoadError(int errorCode, boolean isLoadMore);
 
         void onCommentSent(UserComment comment);
 
-        void onCommentSendFailed(int errorCode);
+        void removePendingComment(int errorCode);
 
         void showReplies(List<ReplyComment> replies, boolean isLoadMore);
 
-        void hideRepliesProgress(int errorCode, boolean isLoadMore);
+        void showRepliesLoadError(int errorCode, boolean isLoadMore);
 
         void onReplySent(ReplyComment reply);
 
-        void onReplySendFailed(int errorCode);
+        void removePendingReply(int errorCode);
 
         void showNotificationDetail(ItemNotificationDetail object);
 
-        void onRepliesEmpty(int notificationId);
+        void onRepliesCount(int count);
     }
 
     public interface Presenter extends Cancellable  {

@@ -49,6 +49,8 @@ import com.peldeza.kola.news.R;
 import com.peldeza.kola.util.FragmentUtils;
 import com.peldeza.kola.util.StringUtils;
 
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
+
 import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
@@ -139,7 +141,7 @@ public class CommentDialogFragment extends DialogFragment implements View.OnClic
         screenOffReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                b();
+                dismissAllowingStateLoss();
             }
         };
 
@@ -233,18 +235,18 @@ public class CommentDialogFragment extends DialogFragment implements View.OnClic
         commentAdapter.setListener(presenter);
 
         // Divider between list items
-        commentsRecycler.addItemDecoration(new com.e.a.b_2.a_2(getActivity())
-                .a(Color.parseColor("#FFE2E6E9"))
-                .b());
+        commentsRecycler.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getActivity())
+                .color(Color.parseColor("#FFE2E6E9"))
+                .build());
         commentsRecycler.setAdapter(commentAdapter);
         commentAdapter.setCommentListener(this);
 
         repliesRecycler = (RecyclerView) dialog.findViewById(R.id.rec_replies);
         repliesRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
         replyAdapter = new ReplyAdapter(getContext(), new ArrayList<>());
-        repliesRecycler.addItemDecoration(new com.e.a.b_2.a_2(getActivity())
-                .a(Color.parseColor("#FFE2E6E9"))
-                .b());
+        repliesRecycler.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getActivity())
+                .color(Color.parseColor("#FFE2E6E9"))
+                .build());
         repliesRecycler.setAdapter(replyAdapter);
         replyAdapter.setLikeListener(this);
 
@@ -304,7 +306,7 @@ public class CommentDialogFragment extends DialogFragment implements View.OnClic
                 break;
             case R.id.vHeader:
                 try {
-                    a();
+                    dismiss();
                 } catch (Exception e) {
                 }
                 break;
@@ -334,7 +336,7 @@ public class CommentDialogFragment extends DialogFragment implements View.OnClic
         // Falls back to the profile id as text when no user name is cached.
         comment.setUserName(RemoteProfileManager.getInstance().getCachedProfile().getUserName() == null ? String.valueOf(RemoteProfileManager.getInstance().getCachedProfile().getId()) : RemoteProfileManager.getInstance().getCachedProfile().getUserName());
         // The newest placeholder is always last in this list. onCommentSent and
-        // onCommentSendFailed take the last element as the pending one, so responses pair with the
+        // removePendingComment take the last element as the pending one, so responses pair with the
         // most recent send.
         comments.add(comment);
         commentAdapter.prependComment(comment);
@@ -400,9 +402,9 @@ public class CommentDialogFragment extends DialogFragment implements View.OnClic
                     return;
                 }
                 LinearLayoutManager lManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                int targetPosition = lManager.A();
-                int finalItem = lManager.K();
-                if (lManager.p() + targetPosition >= finalItem) {
+                int targetPosition = lManager.getChildCount();
+                int finalItem = lManager.getItemCount();
+                if (lManager.findFirstVisibleItemPosition() + targetPosition >= finalItem) {
                     isLoadingReplies = true;
                     // The null row marks a load in progress. It is now last, which is why the
                     // cursor is taken from the second-last entry.
@@ -416,7 +418,7 @@ public class CommentDialogFragment extends DialogFragment implements View.OnClic
     }
 
     @Override
-    public void hideCommentsProgress(int errorCode, boolean isLoadMore) {
+    public void showLoadError(int errorCode, boolean isLoadMore) {
         commentsProgress.setVisibility(View.GONE);
     }
 
@@ -441,7 +443,7 @@ public class CommentDialogFragment extends DialogFragment implements View.OnClic
         advertisement.setComment(comment.getContent());
         advertisement.setUserNameOfCmTop(comment.getUserName());
         commentCountView.setText(getResources().getString(R.string.number_comment, advertisement.getNumberOfComments()));
-        EventBus.a().c(slot);
+        EventBus.getDefault().post(slot);
         if (listener != null) {
             listener.onAdvertisementChanged(advertisement);
         }
@@ -449,7 +451,7 @@ public class CommentDialogFragment extends DialogFragment implements View.OnClic
     }
 
     @Override
-    public void onCommentSendFailed(int errorCode) {
+    public void removePendingComment(int errorCode) {
         UserComment tempComment = comments.get(comments.size() - 1);
         comments.remove(tempComment);
     }
@@ -476,7 +478,7 @@ public class CommentDialogFragment extends DialogFragment implements View.OnClic
     }
 
     @Override
-    public void onReplySendFailed(int errorCode) {
+    public void removePendingReply(int errorCode) {
         ReplyComment tempComment = replies.get(replies.size() - 1);
         replies.remove(tempComment);
     }
@@ -514,7 +516,7 @@ public class CommentDialogFragment extends DialogFragment implements View.OnClic
     }
 
     @Override
-    public void hideRepliesProgress(int errorCode, boolean isLoadMore) {
+    public void showRepliesLoadError(int errorCode, boolean isLoadMore) {
         repliesProgress.setVisibility(View.GONE);
     }
 
@@ -525,7 +527,7 @@ public class CommentDialogFragment extends DialogFragment implements View.OnClic
     }
 
     @Override
-    public void onRepliesEmpty(int notificationId) {
+    public void onRepliesCount(int count) {
     }
 
     @Override

@@ -84,9 +84,9 @@ public class InteractionPresenter implements CommentContract.Presenter {
                         // Any non-zero code counts as a failure and is handed to the view as the
                         // task reported it.
                         if (result.getErrorCode() == 0) {
-                            view.onCommentsLoaded(result.getComments(), hasLoadMore);
+                            view.showComments(result.getComments(), hasLoadMore);
                         } else {
-                            view.onCommentsLoadFailed(result.getErrorCode(), hasLoadMore);
+                            view.showLoadError(result.getErrorCode(), hasLoadMore);
                         }
                     }
 
@@ -94,7 +94,7 @@ public class InteractionPresenter implements CommentContract.Presenter {
                     public void onError(Throwable throwable) {
                         // A thrown error has no task code, so it is reported with the fixed code
                         // 999 through the same failure callback.
-                        view.onCommentsLoadFailed(999, hasLoadMore);
+                        view.showLoadError(999, hasLoadMore);
                     }
                 });
     }
@@ -109,15 +109,15 @@ public class InteractionPresenter implements CommentContract.Presenter {
                     @Override
                     public void onSuccess(GetUserRepliesTask.GetUserRepliesResult result) {
                         if (result.getErrorCode() == 0) {
-                            view.onRepliesLoaded(result.getReplies(), hasLoadMore);
+                            view.showReplies(result.getReplies(), hasLoadMore);
                         } else {
-                            view.onRepliesLoadFailed(result.getErrorCode(), hasLoadMore);
+                            view.showRepliesLoadError(result.getErrorCode(), hasLoadMore);
                         }
                     }
 
                     @Override
                     public void onError(Throwable throwable) {
-                        view.onRepliesLoadFailed(999, hasLoadMore);
+                        view.showRepliesLoadError(999, hasLoadMore);
                     }
                 });
     }
@@ -132,13 +132,13 @@ public class InteractionPresenter implements CommentContract.Presenter {
                         if (result.getErrorCode() == 0) {
                             view.onCommentSent(result.getComment());
                         } else {
-                            view.onSendCommentFailed(result.getErrorCode());
+                            view.removePendingComment(result.getErrorCode());
                         }
                     }
 
                     @Override
                     public void onError(Throwable throwable) {
-                        view.onSendCommentFailed(999);
+                        view.removePendingComment(999);
                     }
                 });
     }
@@ -153,13 +153,13 @@ public class InteractionPresenter implements CommentContract.Presenter {
                         if (result.getErrorCode() == 0) {
                             view.onReplySent(result.getReply());
                         } else {
-                            view.onSendReplyFailed(result.getErrorCode());
+                            view.removePendingReply(result.getErrorCode());
                         }
                     }
 
                     @Override
                     public void onError(Throwable throwable) {
-                        view.onSendReplyFailed(999);
+                        view.removePendingReply(999);
                     }
                 });
     }
@@ -238,15 +238,15 @@ public class InteractionPresenter implements CommentContract.Presenter {
                                 detail.setArrComment(result.getDetail().getUpdated().getDetailNotify().getDataCmAd().getLstComment());
                                 detail.setNumComment(result.getDetail().getUpdated().getDetailNotify().getDataCmAd().getNumComment());
                             }
-                            view.onNotificationDetailLoaded(detail);
+                            view.showNotificationDetail(detail);
                         } else {
-                            view.onNotificationDetailFailed(result.getErrorCode());
+                            view.showLoadError(result.getErrorCode(), false);
                         }
                     }
 
                     @Override
                     public void onError(Throwable throwable) {
-                        view.onNotificationDetailFailed(999);
+                        view.showLoadError(999, false);
                     }
                 });
     }

@@ -52,7 +52,7 @@ public class ItemTabbar extends FrameLayout  {
 	}
 
 	public void setImageTint(int res) {
-		tvItem.getCompoundDrawables()[1].setColorFilter(new PorterDuffColorFilter(ContextCompat.c(getContext(), res), PorterDuff.Mode.MULTIPLY));
+		tvItem.getCompoundDrawables()[1].setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(getContext(), res), PorterDuff.Mode.MULTIPLY));
 	}
 
 	public void setBadge(int count) {

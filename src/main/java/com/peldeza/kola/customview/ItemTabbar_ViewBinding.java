@@ -18,8 +18,17 @@ public class ItemTabbar_ViewBinding implements Unbinder {
 	public ItemTabbar_ViewBinding(ItemTabbar target, View source) {
 		this.target = target;
 
-		target.tvItem = Utils.b(source, R.id.tvItem, "field 'tvItem'", TextView.class);
-		target.tvBadge = Utils.b(source, R.id.tvBadge, "field 'tvBadge'", TextView.class);
+		target.tvItem = Utils.findRequiredViewAsType(source, R.id.tvItem, "field 'tvItem'", TextView.class);
+		target.tvBadge = Utils.findRequiredViewAsType(source, R.id.tvBadge, "field 'tvBadge'", TextView.class);
 	}
 
+	@Override
+	public void unbind() {
+		ItemTabbar target = this.target;
+		if (target == null) throw new IllegalStateException("Bindings already cleared.");
+		this.target = null;
+
+		target.tvItem = null;
+		target.tvBadge = null;
+	}
 }

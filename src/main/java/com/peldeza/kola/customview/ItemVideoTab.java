@@ -44,12 +44,12 @@ public class ItemVideoTab extends FrameLayout {
         // escapes survive. For example, "a b.png" becomes "a%20b.png".
         icon = Uri.encode(icon, "@#&=*+-_.,:!?()/~'%");
         // The same video_tab_height value is passed for both dimensions.
-        Glide.b(getContext().getApplicationContext())
-                .a(icon)
-                .a(getContext().getResources().getDimensionPixelSize(R.dimen.video_tab_height),
+        Glide.with(getContext().getApplicationContext())
+                .load(icon)
+                .override(getContext().getResources().getDimensionPixelSize(R.dimen.video_tab_height),
                         getContext().getResources().getDimensionPixelSize(R.dimen.video_tab_height))
-                .a()
-                .a(imvIcon);
+                .dontAnimate()
+                .into(imvIcon);
     }
 
     public void setTitle(int titleRes) {

@@ -19,8 +19,17 @@ public class ItemVideoTab_ViewBinding implements Unbinder {
     public ItemVideoTab_ViewBinding(ItemVideoTab target, View source) {
         this.target = target;
 
-        target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.imvIcon = Utils.b(source, R.id.imv_icon, "field 'imvIcon'", ImageView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.imvIcon = Utils.findRequiredViewAsType(source, R.id.imv_icon, "field 'imvIcon'", ImageView.class);
     }
 
+    @Override
+    public void unbind() {
+        ItemVideoTab target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tvTitle = null;
+        target.imvIcon = null;
+    }
 }

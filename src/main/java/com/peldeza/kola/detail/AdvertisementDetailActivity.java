@@ -35,6 +35,8 @@ import com.peldeza.kola.util.FacebookUtils;
 import com.peldeza.kola.util.FragmentUtils;
 import com.peldeza.kola.util.Logger;
 
+import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
+
 /**
  * Screen for one advertisement, identified by an ItemNotification passed in the "EXTRA_NOTIFY"
  * extra. Without that extra, onCreate builds nothing and fragment stays null.
@@ -90,7 +92,7 @@ public class AdvertisementDetailActivity extends BaseActivity implements View.On
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(contextwrap.base.impl.core.BaseContextWrapper.wrap(newBase));
+        super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));
     }
 
     @Override
@@ -182,7 +184,7 @@ public class AdvertisementDetailActivity extends BaseActivity implements View.On
         // Action types 2 and 6 are the ones flagged as reward.
         final boolean isReward = (advertisement.getActionType() == 2 || advertisement.getActionType() == 6);
         if (isReward) {
-            newsDetailFragment.setOnAdvertisementListener(new DetailContract.OnAdvertisementListener() {
+            newsDetailFragment.setAdvertisementListener(new DetailContract.OnAdvertisementListener() {
                 @Override
                 public void onAdvertisementSelected(Advertisement advertisement) {
 
@@ -190,12 +192,12 @@ public class AdvertisementDetailActivity extends BaseActivity implements View.On
             });
         }
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction ft = fm.a();
-        ft.a(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-        ft.a(newsDetailFragment.getClass().getName());
-        ft.b(fm.a(R.id.frame_fragment));
-        ft.a(R.id.frame_fragment, newsDetailFragment);
-        ft.c();
+        FragmentTransaction ft = fm.beginTransaction();
+        ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        ft.addToBackStack(newsDetailFragment.getClass().getName());
+        ft.hide(fm.findFragmentById(R.id.frame_fragment));
+        ft.add(R.id.frame_fragment, newsDetailFragment);
+        ft.commit();
 
         // This presenter is constructed after the transaction and is not stored.
         AdvertisementRepository dataSource = new AdvertisementRepository();

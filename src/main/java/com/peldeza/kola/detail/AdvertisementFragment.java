@@ -19,7 +19,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.alexvasilkov.foldablelayout.FoldableListLayout;
-import com.facebook.s;
+import com.facebook.Profile;
+import com.facebook.appevents.AppEventsLogger;
 import com.peldeza.kola.Dispatcher;
 import com.peldeza.kola.advertisement.state.AdvertisementSlot;
 import com.peldeza.kola.bookmark.usecase.BookmarkSaveTask;
@@ -80,11 +81,11 @@ public class AdvertisementFragment extends Fragment implements View.OnClickListe
     private final String TAG = AdvertisementFragment.class.getSimpleName();
     private AdvertisementContract.Presenter presenter;
 
-    @BindView(R.id.foldableView)
+    @BindView(R.id.list_ads)
     FoldableListLayout foldableView;
-    @BindView(R.id.imgBack)
+    @BindView(R.id.imv_back)
     ImageView imgBack;
-    @BindView(R.id.progressLoading)
+    @BindView(R.id.progress_loading)
     ProgressBar progressLoading;
     @BindView(R.id.tvNoAds)
     TextView tvNoAds;
@@ -160,7 +161,7 @@ public class AdvertisementFragment extends Fragment implements View.OnClickListe
                         new DeleteCommentTask(dataSource),
                         new HideCommentTask(dataSource));
                 commentDialog.setPresenter(presenter);
-                commentDialog.a(getFragmentManager(), "commentDialogFragment");
+                commentDialog.show(getFragmentManager(), "commentDialogFragment");
             }
         } catch (Exception e) {
             Logger.logDebug("devtag", "userPresenter DetailAds" + e.toString());
@@ -220,7 +221,7 @@ public class AdvertisementFragment extends Fragment implements View.OnClickListe
                             new DeleteCommentTask(commentRepository),
                             new HideCommentTask(commentRepository));
                     commentDialogFragment.setPresenter(presenter);
-                    commentDialogFragment.a(getChildFragmentManager(), "commentDialogFragment");
+                    commentDialogFragment.show(getChildFragmentManager(), "commentDialogFragment");
 
                 }
 
@@ -288,7 +289,7 @@ public class AdvertisementFragment extends Fragment implements View.OnClickListe
                             new DeleteCommentTask(dataSource),
                             new HideCommentTask(dataSource));
                     this.commentDialog.setPresenter(presenter);
-                    this.commentDialog.a(getFragmentManager(), "commentDialogFragment");
+                    this.commentDialog.show(getFragmentManager(), "commentDialogFragment");
 
                 }
             }
@@ -323,7 +324,7 @@ public class AdvertisementFragment extends Fragment implements View.OnClickListe
         }
         this.notification = notification;
         if (commentDialog != null) {
-            commentDialog.a();
+            commentDialog.dismiss();
         }
         this.presenter.loadAd(adId);
     }
@@ -371,15 +372,15 @@ public class AdvertisementFragment extends Fragment implements View.OnClickListe
             AnalyticsUtils.sendFirstUseEvent(context, "Tracking_First_Used", "5_ReadNews_" + countRead);
         }
         // Facebook event logging defaults to on when the preference is missing. It is skipped when
-        // s.a() returns null. The currency is always "VND".
+        // Profile.getCurrentProfile() returns null. The currency is always "VND".
         if (PrefsHelper.getBoolean("PREF_FB_EVENT", true)) {
-            if (s.a() != null) {
-                com.facebook.a.g logger = com.facebook.a.g.a(activity);
+            if (Profile.getCurrentProfile() != null) {
+                AppEventsLogger logger = AppEventsLogger.newLogger(activity);
                 Bundle params = new Bundle();
                 params.putString("fb_content_type", String.valueOf(advertisement.getActionType()));
                 params.putString("fb_content_id", String.valueOf(advertisement.getId()));
                 params.putString("fb_currency", "VND");
-                logger.a("fb_mobile_content_view", params);
+                logger.logEvent("fb_mobile_content_view", params);
             }
         }
 
@@ -396,7 +397,7 @@ public class AdvertisementFragment extends Fragment implements View.OnClickListe
                 // The invite URL is matched case-insensitively and opens InviteFriendsActivity
                 // instead of the ad.
                 if (advertisement.getUrl() != null && advertisement.getUrl().toLowerCase().equals("http://invitemgm")) {
-                    FragmentUtils.openActivity(activity, InviteFriendsActivity.class);
+                    FragmentUtils.startActivity(activity, InviteFriendsActivity.class);
                     return;
                 }
                 ((AdvertisementDetailActivity) activity).openAdvertisement(advertisement, false, presenter);
@@ -582,13 +583,13 @@ public class AdvertisementFragment extends Fragment implements View.OnClickListe
     @Override
     public void onStart() {
         super.onStart();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
 

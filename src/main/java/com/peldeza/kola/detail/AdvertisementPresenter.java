@@ -47,7 +47,7 @@ public class AdvertisementPresenter implements AdvertisementContract.Presenter {
 
         // The presenter hands itself to the view from inside the constructor, so the view must
         // already be able to accept a presenter at that point.
-        view.onSuccess2(this);
+        view.setPresenter(this);
     }
 
     @Override

@@ -44,13 +44,13 @@ public class GiftCodeActivity extends BaseActivity {
         fragment.setGiftType(getIntent().getIntExtra("EXTRA_GIFT_TYPE", 3));
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (fragment.isAdded()) {
-            transaction.a(fragment);
+            transaction.remove(fragment);
         }
-        transaction.b(R.id.gift_code_fragment, fragment);
+        transaction.replace(R.id.gift_code_fragment, fragment);
         // The transaction is on the back stack, but onBackPressed below closes the activity
         // instead of popping it. Back never leaves an empty container.
         transaction.addToBackStack(null);
-        transaction.c();
+        transaction.commit();
     }
 
     @Override

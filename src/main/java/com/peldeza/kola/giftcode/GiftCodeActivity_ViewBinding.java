@@ -14,7 +14,17 @@ public class GiftCodeActivity_ViewBinding implements Unbinder {
 
     public GiftCodeActivity_ViewBinding(GiftCodeActivity target, View source) {
         this.target = target;
-        target.imvBack = Utils.b(source, R.id.imv_back, "field 'imvBack'", ImageView.class);
-        target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.imvBack = Utils.findRequiredViewAsType(source, R.id.imv_back, "field 'imvBack'", ImageView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        GiftCodeActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.imvBack = null;
+        target.tvTitle = null;
     }
 }

@@ -94,7 +94,7 @@ public class GiftCodeFragment extends Fragment implements View.OnClickListener, 
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
         // Created here, so onResume and the spinner callbacks can show it. Every load is expected
-        // to end in showVouchers, showError or hideProgress, which dismiss it.
+        // to end in showVouchers, onError2 or hideProgress, which dismiss it.
         this.progressDialog = new ProgressDialog(getActivity());
         RemoteCashOutRepository repo = new RemoteCashOutRepository();
         // The presenter registers itself with this view from its constructor
@@ -260,7 +260,7 @@ public class GiftCodeFragment extends Fragment implements View.OnClickListener, 
     }
 
     @Override
-    public void showError(Throwable e) {
+    public void onError2(Throwable e) {
         this.progressDialog.dismiss();
     }
 

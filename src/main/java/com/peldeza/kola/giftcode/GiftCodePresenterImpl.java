@@ -1,7 +1,7 @@
 package com.peldeza.kola.giftcode;
 
 import com.peldeza.kola.Dispatcher;
-import com.peldeza.kola.UseCase;
+import com.peldeza.kola.BasePresenter;
 import com.peldeza.kola.home.startup.FetchProfileUseCase;
 import com.peldeza.kola.util.Logger;
 import com.peldeza.kola.voucher.action.VoucherCategoryAction;
@@ -38,7 +38,7 @@ public class GiftCodePresenterImpl implements GiftCodeContract.GiftCodePresenter
         Dispatcher dispatcher = this.executor;
         VoucherListAction voucherListAction = this.voucherUseCase;
         VoucherListAction.ListRequest requestModel = new VoucherListAction.ListRequest(this.giftType, all, provinceId, filterType, categoryId, pageSize);
-        UseCase.PresenterCallback<VoucherListAction.ListResult> callback = new UseCase.PresenterCallback<VoucherListAction.ListResult>() {
+        BasePresenter.PresenterCallback<VoucherListAction.ListResult> callback = new BasePresenter.PresenterCallback<VoucherListAction.ListResult>() {
             @Override
             public void onSuccess(VoucherListAction.ListResult listResult) {
                 Logger.logDebug("debug", "listGiftCode=" + listResult.toString());
@@ -58,7 +58,7 @@ public class GiftCodePresenterImpl implements GiftCodeContract.GiftCodePresenter
             @Override
             public void onError(Throwable e) {
                 if (GiftCodePresenterImpl.this.view.isActive()) {
-                    GiftCodePresenterImpl.this.view.showError(e);
+                    GiftCodePresenterImpl.this.view.onError2(e);
                     Logger.logDebug("debug", "listGiftCode: " + e.getMessage());
                 }
             }
@@ -75,7 +75,7 @@ public class GiftCodePresenterImpl implements GiftCodeContract.GiftCodePresenter
         Dispatcher dispatcher = this.executor;
         VoucherCategoryAction voucherCategoryAction = this.categoryUseCase;
         VoucherCategoryAction.CategoryRequest requestModel = new VoucherCategoryAction.CategoryRequest(giftCategoryid);
-        UseCase.PresenterCallback<VoucherCategoryAction.CategoryResult> callback = new UseCase.PresenterCallback<VoucherCategoryAction.CategoryResult>() {
+        BasePresenter.PresenterCallback<VoucherCategoryAction.CategoryResult> callback = new BasePresenter.PresenterCallback<VoucherCategoryAction.CategoryResult>() {
             @Override
             public void onSuccess(VoucherCategoryAction.CategoryResult categoryResult) {
                 // A non-zero code and a failed request both end in showEmpty.

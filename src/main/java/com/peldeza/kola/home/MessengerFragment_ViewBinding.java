@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Button;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.peldeza.kola.news.R;
 
@@ -17,7 +17,7 @@ public class MessengerFragment_ViewBinding implements Unbinder {
   public MessengerFragment_ViewBinding(MessengerFragment target, View source) {
     this.target = target;
 
-    target.btnMessenger = a_2.b(source, R.id.btn_open_messenger, "field 'btnMessenger'", Button.class);
+    target.btnMessenger = Utils.findRequiredViewAsType(source, R.id.btn_open_messenger, "field 'btnMessenger'", Button.class);
   }
 
   @Override

@@ -21,8 +21,8 @@ public class AdapterWrapper extends BaseAdapter {
       }
 
       @Override
-      public void a(int positionStart, int itemCount) {
-        super.a(positionStart, itemCount);
+      public void onItemRangeChanged(int positionStart, int itemCount) {
+        super.onItemRangeChanged(positionStart, itemCount);
         notifyDataSetChanged();
       }
 
@@ -33,14 +33,14 @@ public class AdapterWrapper extends BaseAdapter {
       }
 
       @Override
-      public void b(int positionStart, int itemCount) {
-        super.b(positionStart, itemCount);
+      public void onItemRangeInserted(int positionStart, int itemCount) {
+        super.onItemRangeInserted(positionStart, itemCount);
         notifyDataSetChanged();
       }
 
       @Override
-      public void c(int positionStart, int itemCount) {
-        super.c(positionStart, itemCount);
+      public void onItemRangeRemoved(int positionStart, int itemCount) {
+        super.onItemRangeRemoved(positionStart, itemCount);
         notifyDataSetChanged();
       }
 

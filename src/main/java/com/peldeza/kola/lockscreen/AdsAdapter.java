@@ -11,8 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.bumptech.glide.ListPreloader;
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.GenericRequestBuilder;
+import com.bumptech.glide.Glide;
 import com.peldeza.kola.commentdialog.CommentDialogFragment;
 import com.peldeza.kola.commentdialog.InteractionPresenter;
 import com.peldeza.kola.comment.task.DeleteCommentTask;
@@ -68,7 +68,7 @@ public class AdsAdapter extends RecyclerView.Adapter
      */
     private List<Advertisement> ads;
     private Context context;
-    private android.support.v4.app.k fragmentManager;
+    private android.support.v4.app.FragmentManager fragmentManager;
     private AdClickListener adClickListener;
     /**
      * These sparse arrays and the players map go to the video and GIF holders, so every holder of
@@ -93,7 +93,7 @@ public class AdsAdapter extends RecyclerView.Adapter
     private CommentRepository commentRepository = new CommentRepository();
     private Map<Long, VimeoResponse> videoPlayers = new HashMap<>();
 
-    public AdsAdapter(android.support.v4.app.k fragmentManager, Context context, List<Advertisement> ads,
+    public AdsAdapter(android.support.v4.app.FragmentManager fragmentManager, Context context, List<Advertisement> ads,
                       AdsAdapter.AdClickListener adClickListener) {
         this.ads = ads;
         this.fragmentManager = fragmentManager;
@@ -401,14 +401,14 @@ public class AdsAdapter extends RecyclerView.Adapter
         return ads.subList(start, Math.min(ads.size(), start + 1));
     }
 
-    public e_2 getPreloadRequestBuilder(Advertisement item) {
+    public GenericRequestBuilder getPreloadRequestBuilder(Advertisement item) {
         // Uri.encode leaves the listed characters as they are, including '%', so URL separators
         // and existing escapes survive while spaces and other characters are percent-encoded.
-        return i_2.b(context.getApplicationContext())
-                .a(Uri.encode(item.getImg(), "@#&=*+-_.,:!?()/~'%"))
-                .j()
-                .a(com.bumptech.glide.l.NORMAL)
-                .a(com.bumptech.glide.load.b.b_2.ALL);
+        return Glide.with(context.getApplicationContext())
+                .load(Uri.encode(item.getImg(), "@#&=*+-_.,:!?()/~'%"))
+                .asBitmap()
+                .priority(com.bumptech.glide.Priority.NORMAL)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
     }
 
     public SparseArray<VideoView> getVideoViews() {

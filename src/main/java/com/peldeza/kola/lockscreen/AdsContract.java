@@ -22,7 +22,11 @@ public interface AdsContract {
          * In the adapter, an item carrying the dummy ad's id is shown as the load-more
          * placeholder.
          */
-        void addDummyAd(boolean append);
+        void showRefreshing(boolean append);
+
+        void showLoading(boolean loading);
+
+        void removeAdvertisement(Advertisement advertisement);
 
         void onVersionsChecked(int result, List<CheckUpdateRes.Version> versions);
 

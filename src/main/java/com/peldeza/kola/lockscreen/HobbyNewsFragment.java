@@ -43,7 +43,7 @@ import butterknife.ButterKnife;
 import com.alexvasilkov.foldablelayout.FoldableListLayout;
 import com.bumptech.glide.ListPreloader;
 import com.facebook.FacebookSdk;
-import com.facebook.s;
+import com.facebook.Profile;
 import com.facebook.appevents.AppEventsLogger;
 import com.peldeza.kola.BasePresenter;
 import com.peldeza.kola.Dispatcher;
@@ -140,17 +140,17 @@ public class HobbyNewsFragment extends Fragment implements View.OnClickListener,
      */
     private static final String[] videoMarkers = new String[]{".mp3", ".mp4", "player.vimeo.com/", ".m3u8"};
     public AdsAdapter adapter;
-    @BindView(R.id.listAds)
+    @BindView(R.id.list_ads)
     FoldableListLayout listAds;
-    @BindView(R.id.tvProfilePoint)
+    @BindView(R.id.tv_profile_point)
     TextView tvProfilePoint;
-    @BindView(R.id.tvViewAdReward)
+    @BindView(R.id.tv_view_ad_reward)
     TextView tvViewAdReward;
-    @BindView(R.id.contentView)
+    @BindView(R.id.content_view)
     RelativeLayout contentView;
-    @BindView(R.id.view_top_screen)
+    @BindView(R.id.view_top_lockscreen)
     public View viewTopScreen;
-    @BindView(R.id.progressLoading)
+    @BindView(R.id.progress_loading)
     ProgressBar progressLoading;
     private final String tag = HobbyNewsFragment.class.getSimpleName();
     private List<Advertisement> ads;
@@ -300,7 +300,7 @@ public class HobbyNewsFragment extends Fragment implements View.OnClickListener,
             CheckUpdateUseCase checkUpdateUseCase = new CheckUpdateUseCase(advertisementRepository);
 
             // the presenter hands itself back to this view through setPresenter()
-            new FollowingPresenterImpl(dispatcher, getAdsUseCase, unlockUseCase, viewAdvertisementUseCase, offerClickUseCase, shouldShowRewardUseCase, achievementUseCase, questCompleteUseCase, dailyRewardUseCase, offerwallListener, this, likeUseCase, unlikeUseCase, bookmarkSaveTask, deleteBookmarkTask, checkUpdateUseCase);
+            new LockScreenPresenter(dispatcher, getAdsUseCase, unlockUseCase, viewAdvertisementUseCase, offerClickUseCase, shouldShowRewardUseCase, achievementUseCase, questCompleteUseCase, dailyRewardUseCase, offerwallListener, this, likeUseCase, unlikeUseCase, bookmarkSaveTask, deleteBookmarkTask, checkUpdateUseCase);
 
         }
 
@@ -403,7 +403,7 @@ public class HobbyNewsFragment extends Fragment implements View.OnClickListener,
             AnalyticsUtils.sendFirstUseEvent(context, "Tracking_First_Used", "5_ViewFirstNews");
         }
 
-        presenter.reportNotification(FirebaseInstanceId.getInstance().d());
+        presenter.reportNotification(FirebaseInstanceId.getInstance().getToken());
     }
 
     /**
@@ -510,7 +510,7 @@ public class HobbyNewsFragment extends Fragment implements View.OnClickListener,
             contentView.addView(dailyRewardView, layoutParam);
         } else {
             dailyRewardDialog = new AlertDialogFragment();
-            dailyRewardDialog.setMessage(R.string.dialog_daily_reward_msg);
+            dailyRewardDialog.setMessageRes(R.string.dialog_daily_reward_msg);
             dailyRewardDialog.setPositiveButton(String.format(getString(R.string.btn_receive_reward), lotusQuantity), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -980,7 +980,7 @@ public class HobbyNewsFragment extends Fragment implements View.OnClickListener,
                 // turn the page.
                 listAds.setGesturesEnabled(false);
                 viewTopScreen.setVisibility(View.INVISIBLE);
-                EventBus.getDefault().c(new AdvertisementSlot(2));
+                EventBus.getDefault().post(new AdvertisementSlot(2));
                 fullScreen = true;
 
 
@@ -990,7 +990,7 @@ public class HobbyNewsFragment extends Fragment implements View.OnClickListener,
             public void onExitFullScreen() {
                 listAds.setGesturesEnabled(true);
                 viewTopScreen.setVisibility(View.VISIBLE);
-                EventBus.getDefault().c(new AdvertisementSlot(3));
+                EventBus.getDefault().post(new AdvertisementSlot(3));
                 fullScreen = false;
             }
         });
@@ -1042,7 +1042,7 @@ public class HobbyNewsFragment extends Fragment implements View.OnClickListener,
 
         // Sent only while PREF_FB_EVENT is on (default true). The content type is the action type,
         // the id is the ad id, and the currency is fixed.
-        if (com.peldeza.kola.util.PrefsHelper.getBoolean("PREF_FB_EVENT", true) && s.a() != null) {
+        if (com.peldeza.kola.util.PrefsHelper.getBoolean("PREF_FB_EVENT", true) && Profile.getCurrentProfile() != null) {
             AppEventsLogger logger = AppEventsLogger.newLogger(activity);
             Bundle params = new Bundle();
             params.putString("fb_content_type", String.valueOf(ad.getActionType()));
@@ -1122,7 +1122,7 @@ public class HobbyNewsFragment extends Fragment implements View.OnClickListener,
                 case 1:
                 case 2:
                     if (ad.getUrl() != null && ad.getUrl().toLowerCase().equals("http://invitemgm")) {
-                        FragmentUtils.openActivity(activity, InviteFriendsActivity.class);
+                        FragmentUtils.startActivity(activity, InviteFriendsActivity.class);
 
                         return;
                     }
@@ -1245,7 +1245,24 @@ public class HobbyNewsFragment extends Fragment implements View.OnClickListener,
     }
 
     @Override
-    public void onError(Throwable error) {
+    public void onError2(Throwable error) {
+    }
+
+    @Override
+    public void setFullScreen(boolean fullscreen) {
+        this.fullScreen = fullscreen;
+    }
+
+    @Override
+    public void removeAdvertisement(Advertisement advertisement) {
+        if (adapter == null) {
+            return;
+        }
+        int position = adapter.getAds().indexOf(advertisement);
+        if (position >= 0) {
+            adapter.getAds().remove(position);
+            adapter.notifyItemRemoved(position);
+        }
     }
 
     /**
@@ -1343,7 +1360,7 @@ public class HobbyNewsFragment extends Fragment implements View.OnClickListener,
     }
 
     @Override
-    public void addDummyAd(boolean append) {
+    public void showRefreshing(boolean append) {
         // Only while appending with an adapter present. contains() prevents a second placeholder.
         if (adapter != null && append) {
             if (adapter.getAds().contains(dummyAd)) {

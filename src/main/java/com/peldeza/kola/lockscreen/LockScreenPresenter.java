@@ -1,7 +1,7 @@
 package com.peldeza.kola.lockscreen;
 
 import com.peldeza.kola.Dispatcher;
-import com.peldeza.kola.UseCase.PresenterCallback;
+import com.peldeza.kola.BasePresenter.PresenterCallback;
 import com.peldeza.kola.bookmark.usecase.BookmarkSaveTask;
 import com.peldeza.kola.datalayer.advertisement.AdvertisementRepository;
 import com.peldeza.kola.datalayer.advertisement.model.Advertisement;
@@ -162,10 +162,10 @@ public class LockScreenPresenter implements AdsContract.AdsPresenter {
 
 
                             if (response.getUserLotteries() != null && !response.getUserLotteries().isEmpty()) {
-                                view.showLotteries(response.getUserLotteries(), response.getLotteryRewardDay());
+                                view.showLotteryResult(response.getUserLotteries(), response.getLotteryRewardDay());
                             }
                             if (response.getUserEvent() != null) {
-                                view.showUserEvent(response.getUserEvent());
+                                view.setGiftBoxEvent(response.getUserEvent());
                             }
                         } else {
                             // A non-zero error code goes down the same no-ads path as a missing
@@ -202,7 +202,7 @@ public class LockScreenPresenter implements AdsContract.AdsPresenter {
                         // The view decides from this flag whether the completion screen offers a
                         // reward. Errors leave the view unchanged.
                         boolean shouldShownRward = response.isShouldShowReward();
-                        view.showAdCompletion(advertisement,shouldShownRward);
+                        view.showReward(advertisement,shouldShownRward);
                     }
 
                     @Override
@@ -222,7 +222,7 @@ public class LockScreenPresenter implements AdsContract.AdsPresenter {
                     public void onSuccess(QuestCompleteUseCase.Response response) {
                         // User info is refreshed after any successful quest report. Failures are
                         // ignored.
-                        view.refreshUserInfo();
+                        view.updateProfilePoint();
                     }
 
                     @Override
@@ -274,7 +274,7 @@ public class LockScreenPresenter implements AdsContract.AdsPresenter {
                 new PresenterCallback<AchievementUseCase.Response>() {
                     @Override
                     public void onSuccess(AchievementUseCase.Response response) {
-                        view.showAchievement(actionType, response.getAchievement().getId(),
+                        view.showRewardDialog(actionType, response.getAchievement().getId(),
                                 response.getAchievement().getActionCount(), response.getAchievement().getReward());
                     }
 
@@ -305,9 +305,9 @@ public class LockScreenPresenter implements AdsContract.AdsPresenter {
 
     @Override
     public void onOfferSelected(Offer offer) {
-        executor.execute(offerClickUseCase, new OfferClickUseCase.Request(offer), new PresenterCallback<OfferClickUseCase.Response>() {
+        executor.execute(offerClickUseCase, new OfferClickUseCase.Request(offer), new PresenterCallback<OfferClickUseCase.Result>() {
             @Override
-            public void onSuccess(OfferClickUseCase.Response response) {
+            public void onSuccess(OfferClickUseCase.Result response) {
 
             }
 
@@ -341,7 +341,7 @@ public class LockScreenPresenter implements AdsContract.AdsPresenter {
                                 return;
                             }
                         } else {
-                            view.openAdvertisement(advertisement);
+                            view.showEarnToast(advertisement);
                             // Opening an action-type 2 or 6 ad clears the PREF_OVERPOINT flag.
                             if (advertisement.getActionType() == 2 || advertisement.getActionType() == 6) {
                                 PrefsHelper.putBoolean("PREF_OVERPOINT", false);
@@ -357,22 +357,22 @@ public class LockScreenPresenter implements AdsContract.AdsPresenter {
     }
 
     @Override
-    public void claimDailyReward() {
+    public void getActionType() {
         executor.execute(profileUseCase, new DailyRewardUseCase.Request(), new PresenterCallback<DailyRewardUseCase.Response>() {
             @Override
             public void onSuccess(DailyRewardUseCase.Response response) {
-                // The profile is fetched again after the reward is claimed, so refreshUserInfo
+                // The profile is fetched again after the reward is claimed, so updateProfilePoint
                 // shows the result of the claim. Errors at either step are ignored.
                 executor.execute(
                         new FetchProfileUseCase(new RemoteProfileManager()),
-                        new FetchProfileUseCase.Request(true),
-                        new PresenterCallback<FetchProfileUseCase.Response>() {
+                        new FetchProfileUseCase.FetchProfileParams(true),
+                        new PresenterCallback<FetchProfileUseCase.FetchProfileResult>() {
                             @Override
-                            public void onSuccess(FetchProfileUseCase.Response profileResponse) {
+                            public void onSuccess(FetchProfileUseCase.FetchProfileResult profileResponse) {
                                 if (view == null) {
                                     return;
                                 }
-                                view.refreshUserInfo();
+                                view.updateProfilePoint();
                             }
 
                             @Override
@@ -411,7 +411,7 @@ public class LockScreenPresenter implements AdsContract.AdsPresenter {
         // The new-user flag defaults to false when it was never stored.
         boolean isNewUser = PrefsHelper.getBoolean("PREF_IS_NEW_USER", false);
         if (advertisements == null) {
-            view.showNoAds(isNewUser, refresh);
+            view.onAdsRefresh(isNewUser, refresh);
         } else {
             // Duplicates are removed before the new-user filter. shownAds therefore records every
             // kept ad, including the ones hidden from new users.
@@ -429,7 +429,7 @@ public class LockScreenPresenter implements AdsContract.AdsPresenter {
                 // just stored in shownAds.
                 visibleAds = advertisements;
             }
-            view.displayAds(visibleAds, isNewUser, dailyRewardClaimable, dailyRewardAmount, refresh);
+            view.onAdsLoaded(visibleAds, isNewUser, dailyRewardClaimable, dailyRewardAmount, refresh);
         }
     }
 
@@ -441,7 +441,7 @@ public class LockScreenPresenter implements AdsContract.AdsPresenter {
     }
 
     @Override
-    public void getActionType(Advertisement advertisement) {
+    public void onAdHidden(Advertisement advertisement) {
         if(view != null){
             view.removeAdvertisement(advertisement);
         }
@@ -559,7 +559,7 @@ public class LockScreenPresenter implements AdsContract.AdsPresenter {
                     return;
                 }
                 // The view is notified with an empty string whenever the lottery check succeeds.
-                view.onLotteryActivated("");
+                view.showMessage("");
             }
 
             @Override
@@ -580,7 +580,7 @@ public class LockScreenPresenter implements AdsContract.AdsPresenter {
 
                 // The error code and versions from the response are passed through unchecked, so
                 // the view handles non-zero codes itself.
-                view.showLottery(response.getErrorCode(), response.getVersions());
+                view.onVersionsChecked(response.getErrorCode(), response.getVersions());
             }
 
             @Override

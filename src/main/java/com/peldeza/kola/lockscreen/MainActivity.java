@@ -50,11 +50,13 @@ import com.google.firebase.database.ValueEventListener;
 
 import java.util.ArrayList;
 
+import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
+
 public class MainActivity extends BaseActivity {
 
-  @BindView
+  @BindView(R.id.pager)
   SwipeableViewpager viewPager;
-  @BindView
+  @BindView(R.id.tab_layout)
   public TabLayout tabLayout;
 
   private MainPagerAdapter pagerAdapter;
@@ -81,7 +83,7 @@ public class MainActivity extends BaseActivity {
       item.setBadge(0);
       item.setTitle(tabTitleResIds[index]);
       item.setImage(tabIconResId);
-      tabLayout.a(tabLayout.newTab().setCustomView(item));
+      tabLayout.addTab(tabLayout.newTab().setCustomView(item));
       if (index == 3) {
         item.setOnClickListener(new View.OnClickListener() {
           @Override
@@ -115,15 +117,15 @@ public class MainActivity extends BaseActivity {
     if (RemoteProfileManager.getInstance().getCachedProfile() == null) {
       return;
     }
-    final com.google.firebase.database.c_2 ref = FirebaseDatabase.getInstance()
-            .a("production_conversations")
-            .a("" + RemoteProfileManager.getInstance().getCachedProfile().getId());
-    ref.a(new ValueEventListener() {
+    final com.google.firebase.database.DatabaseReference ref = FirebaseDatabase.getInstance()
+            .getReference("production_conversations")
+            .child("" + RemoteProfileManager.getInstance().getCachedProfile().getId());
+    ref.addValueEventListener(new ValueEventListener() {
       @Override
       public void onDataChange(DataSnapshot snapshot) {
-        ref.b(this);
+        ref.removeEventListener(this);
         int count = 0;
-        if (snapshot != null && snapshot.a()) {
+        if (snapshot != null && snapshot.exists()) {
           for (DataSnapshot child : snapshot.getChildren()) {
             if (child.hasChild("deleted") && child.child("deleted").getValue(Boolean.class)) {
               continue;
@@ -133,12 +135,12 @@ public class MainActivity extends BaseActivity {
             }
           }
         }
-        ((ItemTabbar) tabLayout.getTabAt(3).a()).setBadge(count);
+        ((ItemTabbar) tabLayout.getTabAt(3).getCustomView()).setBadge(count);
       }
 
       @Override
       public void onCancelled(DatabaseError databaseError) {
-        ref.b(this);
+        ref.removeEventListener(this);
       }
     });
   }
@@ -156,24 +158,24 @@ public class MainActivity extends BaseActivity {
     viewPager.setOffscreenPageLimit(5);
     viewPager.setCurrentItem(1);
     tabLayout.getTabAt(1).select();
-    tabLayout.a(new TabLayout.c_2() {
+    tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
       @Override
-      public void a(TabLayout.Tab tab) {
+      public void onTabSelected(TabLayout.Tab tab) {
         int position = tab.getPosition();
         viewPager.setCurrentItem(position);
       }
 
       @Override
-      public void b(TabLayout.Tab tab) {
+      public void onTabUnselected(TabLayout.Tab tab) {
 
       }
 
       @Override
-      public void c(TabLayout.Tab tab) {
+      public void onTabReselected(TabLayout.Tab tab) {
 
       }
     });
-    viewPager.a(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+    viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
   }
 
   @Override
@@ -198,7 +200,7 @@ public class MainActivity extends BaseActivity {
     }
     final NewsDetailFragment fm = NewsDetailFragment.newInstance(advertisement, showMyAds);
     if (advertisement.getActionType() == 2 || advertisement.getActionType() == 6) {
-      fm.setOnAdvertisementListener(new DetailContract.OnAdvertisementListener() {
+      fm.setAdvertisementListener(new DetailContract.OnAdvertisementListener() {
         @Override
         public void onAdvertisementSelected(Advertisement advertisement) {
           if (presenter != null) {
@@ -212,9 +214,9 @@ public class MainActivity extends BaseActivity {
       ActivityDetails.start(this, advertisement, true);
     } else {
       getSupportFragmentManager().beginTransaction()
-              .a(R.id.frame_fragment, fm)
-              .a(fm.getClass().getName())
-              .d();
+              .add(R.id.frame_fragment, fm)
+              .addToBackStack(fm.getClass().getName())
+              .commitAllowingStateLoss();
       BookmarkRepository bookmarkRepository = new BookmarkRepository();
       AdvertisementRepository repository = new AdvertisementRepository();
       Dispatcher dispatcher = Dispatcher.getCachedInstance();
@@ -249,14 +251,14 @@ public class MainActivity extends BaseActivity {
 
   @Override
   protected void attachBaseContext(Context newBase) {
-    super.attachBaseContext(c.a.a.a.b_2.a(newBase));
+    super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));
   }
 
   public HobbyNewsFragment getHobbyNewsFragment() {
     return pagerAdapter.getHobbyNewsFragment();
   }
 
-  public class MainPagerAdapter extends android.support.v4.app.o {
+  public class MainPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
     Fragment[] fragments = new Fragment[5];
 
@@ -283,11 +285,11 @@ public class MainActivity extends BaseActivity {
     }
 
     @Override
-    public void b(ViewGroup container, int position, Object object) {
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
       if (fragments[position] == null || fragments[position] != object) {
         fragments[position] = (Fragment) object;
       }
-      super.b(container, position, object);
+      super.setPrimaryItem(container, position, object);
     }
 
     public HobbyNewsFragment getHobbyNewsFragment() {
@@ -312,7 +314,7 @@ public class MainActivity extends BaseActivity {
   }
 
   public void setPersonalBadge(int newUnreadCount) {
-    ((ItemTabbar) tabLayout.getTabAt(4).a()).setBadge(newUnreadCount);
+    ((ItemTabbar) tabLayout.getTabAt(4).getCustomView()).setBadge(newUnreadCount);
   }
 
   @Override

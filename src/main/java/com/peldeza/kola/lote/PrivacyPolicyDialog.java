@@ -2,7 +2,7 @@ package com.peldeza.kola.lote;
 
 import android.app.Dialog;
 import android.os.Bundle;
-import android.support.v4.app.f;
+import android.support.v4.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.webkit.WebView;
@@ -12,10 +12,10 @@ import com.peldeza.kola.news.R;
 /**
  * Terms-of-service dialog opened from the privacy text on the registration screen.
  */
-public class PrivacyPolicyDialog extends f {
+public class PrivacyPolicyDialog extends DialogFragment {
     @Override
-    public Dialog a(Bundle savedInstanceState) {
-        android.support.v7.app.c_2.a_2 builder = new android.support.v7.app.c_2.a_2(getActivity());
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(getActivity());
 
         // Get the layout inflater
         LayoutInflater inflater = getActivity().getLayoutInflater();
@@ -26,14 +26,14 @@ public class PrivacyPolicyDialog extends f {
             @Override
             public void onClick(View view) {
                 // The close icon is the dialog's own way out.
-                PrivacyPolicyDialog.this.a();
+                PrivacyPolicyDialog.this.dismiss();
             }
         });
-        builder.b(dialogView);
+        builder.setView(dialogView);
 
         // The terms come from an HTML file bundled in the app's assets.
         webView.loadUrl("file:///android_asset/app_html/lotte_privacy.html");
 
-        return builder.b();
+        return builder.create();
     }
 }

@@ -38,7 +38,7 @@ import java.util.GregorianCalendar;
  * Registration form for the L.POINT card. It validates the inputs, then hands them to the
  * presenter and reports the result through the LoteContract.RegisterView callbacks.
  */
-public class RegisterLoteActivity extends android.support.v7.app.d implements DatePickerDialog.OnDateSetListener, View.OnClickListener, LoteContract.RegisterView {
+public class RegisterLoteActivity extends android.support.v7.app.AppCompatActivity implements DatePickerDialog.OnDateSetListener, View.OnClickListener, LoteContract.RegisterView {
     @BindView(R.id.btnMale)         Button btnMale;
     @BindView(R.id.btnFemale)       Button btnFemale;
     @BindView(R.id.btnDay)          Spinner btnDay;
@@ -75,7 +75,7 @@ public class RegisterLoteActivity extends android.support.v7.app.d implements Da
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register_lote);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         tvTitle.setText("Thẻ hợp tác KOLA - L.POINT");
         imgBack.setOnClickListener(this);
@@ -102,12 +102,12 @@ public class RegisterLoteActivity extends android.support.v7.app.d implements Da
             @Override
             public void onClick(View view) {
                 PrivacyPolicyDialog dialog = new PrivacyPolicyDialog();
-                dialog.a(getSupportFragmentManager(), "lotte_privacy");
+                dialog.show(getSupportFragmentManager(), "lotte_privacy");
             }
         });
 
 
-        // Replaced later if onSuccess2 hands over a different presenter.
+        // Replaced later if setPresenter hands over a different presenter.
         presenter = new RegisterLottePresenter(Dispatcher.getCachedInstance(), new RegisterLotteUseCase(new RemoteCashOutRepository()), this);
 
         progressDialog = new ProgressDialog(this);
@@ -384,7 +384,7 @@ public class RegisterLoteActivity extends android.support.v7.app.d implements Da
      * Adopts the presenter it is given. Later Register clicks use this presenter.
      */
     @Override
-    public void onSuccess2(LoteContract.RegisterPresenter presenter) {
+    public void setPresenter(LoteContract.RegisterPresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -11,12 +11,12 @@ import com.peldeza.kola.util.Logger;
  * Presenter for the registration screen. It registers itself with the view on construction, so the
  * view must already exist when this is built.
  */
-public class RegisterLottePresenter implements RegisterLotteContract.RegisterPresenter {
+public class RegisterLottePresenter implements LoteContract.RegisterPresenter {
   private final RegisterLotteUseCase useCase;
-  private final RegisterLotteContract.RegisterView view;
+  private final LoteContract.RegisterView view;
   private final Dispatcher executor;
   public RegisterLottePresenter(Dispatcher executor, RegisterLotteUseCase useCase,
-                                RegisterLotteContract.RegisterView registerView) {
+                                LoteContract.RegisterView registerView) {
     this.executor = executor;
     this.useCase = useCase;
     this.view = registerView;
@@ -53,12 +53,12 @@ public class RegisterLottePresenter implements RegisterLotteContract.RegisterPre
         // Code 0 means success. Any other code is a data layer error code and comes with a null
         // membership, so it must not be shown.
         if(result.getCode() == 0){
-          view.showMembership(result.getMembership());
+          view.onRegisterSuccess(result.getMembership());
           // Called only after a successful registration, so the profile can pick up the new
           // membership.
           refreshProfile();
         } else {
-          view.showError();
+          view.onRegisterFailure();
         }
       }
 

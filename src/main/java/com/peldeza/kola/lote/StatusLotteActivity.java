@@ -2,7 +2,7 @@ package com.peldeza.kola.lote;
 
 import android.app.ProgressDialog;
 import android.os.Bundle;
-import android.support.v4.app.g;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
@@ -27,7 +27,7 @@ import java.util.List;
 /**
  * Shows the member's code as a barcode, their approval status and email, and then the reward list.
  */
-public class StatusLotteActivity extends g implements LotteContract.View2 {
+public class StatusLotteActivity extends FragmentActivity implements LotteContract.View2 {
     @BindView(R.id.generation_barcode_image)
     BarcodeView barcodeView;
     @BindView(R.id.tvCode)
@@ -55,10 +55,10 @@ public class StatusLotteActivity extends g implements LotteContract.View2 {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_status_lotte);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         // The barcode uses the Code 128 format, and its content is set in showMembership.
-        barcodeView.setBarcodeFormat(com.google.zxing.a_2.CODE_128);
+        barcodeView.setBarcodeFormat(com.google.zxing.BarcodeFormat.CODE_128);
         tvTitle.setText(getString(R.string.kola_l_point));
 
         imgBack.setOnClickListener(new View.OnClickListener() {
@@ -126,7 +126,7 @@ public class StatusLotteActivity extends g implements LotteContract.View2 {
     }
 
     @Override
-    public void onSuccess2(LotteContract.Presenter presenter) {
+    public void setPresenter(LotteContract.Presenter presenter) {
         this.presenter = presenter;
     }
 

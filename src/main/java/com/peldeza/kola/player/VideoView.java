@@ -20,7 +20,8 @@ import android.widget.Toast;
 import com.bumptech.glide.Glide;
 import com.peldeza.kola.lockscreen.viewholder.VideoViewHolder;
 import com.peldeza.kola.util.Logger;
-import com.yalantis.ucrop.R;
+import com.sprylab.android.widget.TextureVideoView;
+import com.peldeza.kola.news.R;
 
 /**
  * Compound player view: inflates video_view and wraps a TextureVideoView with a play/pause button,
@@ -91,7 +92,7 @@ public class VideoView extends LinearLayout {
         videoTexture = (TextureVideoView) findViewById(com.peldeza.kola.news.R.id.video_feed_item_video);
         mediaController = (RelativeLayout) findViewById(com.peldeza.kola.news.R.id.media_controller);
         currentTimeText = (TextView) findViewById(com.peldeza.kola.news.R.id.time_current);
-        durationText = (TextView) findViewById(butterknife.R.id.time);
+        durationText = (TextView) findViewById(com.peldeza.kola.news.R.id.time);
         progressSeekBar = (SeekBar) findViewById(com.peldeza.kola.news.R.id.mediacontroller_progress);
         bufferProgress = (ProgressBar) findViewById(com.peldeza.kola.news.R.id.buffer);
 
@@ -167,7 +168,7 @@ public class VideoView extends LinearLayout {
         Context appContext = context.getApplicationContext();
         Glide.with(appContext)
                 .load(url)
-                .a(com.peldeza.kola.news.R.mipmap.ads_black_holder)
+                .placeholder(com.peldeza.kola.news.R.mipmap.ads_black_holder)
                 .into(thumbnailImage);
     }
 

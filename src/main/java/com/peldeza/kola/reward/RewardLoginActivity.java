@@ -1,7 +1,7 @@
 package com.peldeza.kola.reward;
 
 import android.os.Bundle;
-import android.support.v7.app.d;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -27,7 +27,7 @@ import java.util.List;
  * Shows a grid of daily login rewards. The rows are placeholders until the use case returns and
  * fills them in place.
  */
-public class RewardLoginActivity extends d implements View.OnClickListener {
+public class RewardLoginActivity extends AppCompatActivity implements View.OnClickListener {
     List<DailyAchievement> achievements = new ArrayList<>();
     RewardLoginAdapter adapter;
     DailyAchievement rewardConfig;

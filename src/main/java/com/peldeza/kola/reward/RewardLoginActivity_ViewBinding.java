@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.peldeza.kola.news.R;
 
@@ -19,9 +19,9 @@ public class RewardLoginActivity_ViewBinding implements Unbinder {
   public RewardLoginActivity_ViewBinding(RewardLoginActivity target, View source) {
     this.target = target;
 
-    target.imgBack = a_2.b(source, R.id.imv_back, "field 'imgBack'", ImageView.class);
-    target.tvTitle = a_2.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.recycler = a_2.b(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
+    target.imgBack = Utils.findRequiredViewAsType(source, R.id.imv_back, "field 'imgBack'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
   }
 
   /**

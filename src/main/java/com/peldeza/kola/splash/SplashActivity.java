@@ -7,8 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.DisplayMetrics;
 
-import c.a.a.a.b_2;
-import com.facebook.applinks.a_2;
+import com.facebook.applinks.AppLinkData;
 import com.peldeza.kola.authenticate.AuthenticateActivity;
 import com.peldeza.kola.base.BaseActivity;
 import com.peldeza.kola.datalayer.analytic.AnalyticsService;
@@ -22,6 +21,8 @@ import com.peldeza.kola.util.Logger;
 import com.peldeza.kola.util.PrefsHelper;
 
 import java.util.HashSet;
+
+import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
 /**
  * Entry screen. It stores an install referrer taken from an app link, records the screen size
@@ -38,12 +39,12 @@ public class SplashActivity extends BaseActivity implements SplashContract.Splas
         super.onCreate(savedInstanceState);
         appContext = getApplicationContext();
         setContentView(R.layout.splash_activity);
-        a_2.a(this, new a_2.a_3() {
+        AppLinkData.fetchDeferredAppLinkData(this, new AppLinkData.CompletionHandler() {
             @Override
-            public void a(a_2 appLinkData) {
-                if (appLinkData != null && appLinkData.a() != null && appLinkData.a().toString()
+            public void onDeferredAppLinkDataFetched(AppLinkData appLinkData) {
+                if (appLinkData != null && appLinkData.getTargetUri() != null && appLinkData.getTargetUri().toString()
                         .contains("kola://referrer=")) {
-                    String referrer = appLinkData.a().toString().replace("kola://referrer=", "");
+                    String referrer = appLinkData.getTargetUri().toString().replace("kola://referrer=", "");
                     PrefsHelper.putString("PREF_INSTALL_REFERRER", referrer);
                     Logger.logVerbose("referrer", referrer);
                 }
@@ -152,7 +153,7 @@ public class SplashActivity extends BaseActivity implements SplashContract.Splas
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(b_2.a(newBase));
+        super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));
     }
 
     @Override
@@ -161,6 +162,6 @@ public class SplashActivity extends BaseActivity implements SplashContract.Splas
     }
 
     @Override
-    public void onPresenterAttached(SplashContract.SplashPresenter presenter) {
+    public void setPresenter(SplashContract.SplashPresenter presenter) {
     }
 }

@@ -18,7 +18,7 @@ public class SplashPresenterImpl implements SplashContract.SplashPresenter {
         this.homeDataUseCase = homeDataUseCase;
         this.view = view;
         // The view is handed this presenter during construction, before the constructor returns.
-        this.view.onPresenterAttached(this);
+        this.view.setPresenter(this);
     }
 
 

@@ -2,7 +2,7 @@ package com.peldeza.kola.tutorial;
 
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.r;
+import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,7 +37,7 @@ public class TutorialActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.tutorial_activity);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         tvHeaderTitle.setText("Hướng dẫn");
         imvBack.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -49,19 +49,19 @@ public class TutorialActivity extends BaseActivity {
         viewPager.setAdapter(pagerAdapter);
         // The indicator is set for the starting page before the page listener is added.
         updateIndicator(viewPager.getCurrentItem());
-        viewPager.a(new ViewPager.f() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i, float v, int i2) {
+            public void onPageScrolled(int i, float v, int i2) {
 
             }
 
             @Override
-            public void b(int i) {
+            public void onPageSelected(int i) {
                 updateIndicator(i);
             }
 
             @Override
-            public void a(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
         });
@@ -83,7 +83,7 @@ public class TutorialActivity extends BaseActivity {
         }
     }
 
-    public class TutorialPagerAdapter extends r {
+    public class TutorialPagerAdapter extends PagerAdapter {
 
         /**
          * Both arrays are indexed by page position and must keep the same length, because the page
@@ -93,17 +93,17 @@ public class TutorialActivity extends BaseActivity {
         private int[] textIds = new int[]{R.string.tut_content_1, R.string.tut_content_2, R.string.tut_content_3, R.string.tut_content_4};
 
         @Override
-        public int b() {
+        public int getCount() {
             return imageIds.length;
         }
 
         @Override
-        public boolean a(View view, Object object) {
+        public boolean isViewFromObject(View view, Object object) {
             return view == object;
         }
 
         @Override
-        public Object a_(ViewGroup container, int position) {
+        public Object instantiateItem(ViewGroup container, int position) {
             LayoutInflater inflater = LayoutInflater.from(TutorialActivity.this);
             // The page root is cast to LinearLayout, and the remove method below casts it back the
             // same way.
@@ -119,7 +119,7 @@ public class TutorialActivity extends BaseActivity {
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((LinearLayout) object);
         }
     }

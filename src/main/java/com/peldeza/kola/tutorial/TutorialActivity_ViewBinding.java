@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.peldeza.kola.news.R;
 
@@ -19,10 +19,22 @@ public class TutorialActivity_ViewBinding implements Unbinder {
 
     public TutorialActivity_ViewBinding(TutorialActivity target, View source) {
         this.target = target;
-        target.viewPager =  a_2.b(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
-        target.lnIndicator = a_2.b(source, R.id.ln_indicator, "field 'lnIndicator'", LinearLayout.class);
-        target.tvHeaderTitle = a_2.b(source, R.id.tv_title, "field 'tvHeaderTitle'", TextView.class);
+        target.viewPager =  Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+        target.lnIndicator = Utils.findRequiredViewAsType(source, R.id.ln_indicator, "field 'lnIndicator'", LinearLayout.class);
+        target.tvHeaderTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvHeaderTitle'", TextView.class);
         // imvBack is looked up as a plain View, with no target class.
-        target.imvBack = a_2.a(source, R.id.imv_back, "field 'imvBack'");
+        target.imvBack = Utils.findRequiredView(source, R.id.imv_back, "field 'imvBack'");
+    }
+
+    @Override
+    public void unbind() {
+        TutorialActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.viewPager = null;
+        target.lnIndicator = null;
+        target.tvHeaderTitle = null;
+        target.imvBack = null;
     }
 }

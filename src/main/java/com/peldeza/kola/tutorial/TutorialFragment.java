@@ -27,7 +27,7 @@ public class TutorialFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        butterknife.ButterKnife.a(this, view);
+        butterknife.ButterKnife.bind(this, view);
         getArguments();
         if (getArguments() != null) {
             int position = getArguments().getInt("ARGS_INDEX", 0);

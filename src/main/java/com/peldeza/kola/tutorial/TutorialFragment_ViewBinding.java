@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.peldeza.kola.news.R;
 
@@ -16,6 +16,15 @@ public class TutorialFragment_ViewBinding implements Unbinder {
 
     public TutorialFragment_ViewBinding(TutorialFragment target, View source) {
         this.target = target;
-        target.imvOverlay = a_2.b(source, R.id.imv_overlay, "field 'imvOverlay'", ImageView.class);
+        target.imvOverlay = Utils.findRequiredViewAsType(source, R.id.imv_overlay, "field 'imvOverlay'", ImageView.class);
+    }
+
+    @Override
+    public void unbind() {
+        TutorialFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.imvOverlay = null;
     }
 }

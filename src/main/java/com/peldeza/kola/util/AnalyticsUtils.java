@@ -12,11 +12,11 @@ public class AnalyticsUtils {
      */
     public static void sendEvent(Context context, String category, String label) {
         try {
-            MolaApplication.getInstance().getTracker().a(
-                    new com.google.android.gms.analytics.c_2.a_2()
-                            .a(category)
-                            .b(label)
-                            .a());
+            MolaApplication.getInstance().getTracker().send(
+                    new com.google.android.gms.analytics.HitBuilders.EventBuilder()
+                            .setCategory(category)
+                            .setAction(label)
+                            .build());
         } catch (Exception e) {
             Logger.logDebug("sendEvent", "Exception: " + e.getMessage());
         }
@@ -29,11 +29,11 @@ public class AnalyticsUtils {
         try {
             Logger.logDebug("Tracking_First_Used", "used =" + PrefsHelper.getLong("TrackingUsed", 0L));
             Logger.logDebug("Tracking_First_Used", label);
-            MolaApplication.getInstance().getTracker().a(
-                    new com.google.android.gms.analytics.c_2.a_2()
-                            .a(category)
-                            .b(label)
-                            .a());
+            MolaApplication.getInstance().getTracker().send(
+                    new com.google.android.gms.analytics.HitBuilders.EventBuilder()
+                            .setCategory(category)
+                            .setAction(label)
+                            .build());
         } catch (Exception e) {
             Logger.logDebug("sendEvent", "Exception: " + e.getMessage());
         }

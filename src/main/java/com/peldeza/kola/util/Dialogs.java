@@ -24,7 +24,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.peldeza.kola.authenticate.AuthenticateActivity;
 import com.peldeza.kola.base.AlertDialogFragment;
 import com.peldeza.kola.datalayer.ApiServiceFactory;
@@ -192,7 +192,7 @@ public class Dialogs {
 			public void onClick(View v) {
 				fragment.dismissDialog();
 				activity.finish();
-				FragmentUtils.openUpdatePage(activity);
+				FragmentUtils.openAppStore(activity);
 			}
 		});
 		fragment.show(activity.getSupportFragmentManager(), fragment.getClass().getSimpleName());
@@ -316,13 +316,13 @@ public class Dialogs {
 		ImageView imv_icon = (ImageView)window.findViewById(R.id.imgIcon);
 		imv_icon.setImageResource(imgID);
 		TextView tvTitle = (TextView)window.findViewById(R.id.tvTitle);
-		TextViewHelper.setHtmlText(tvTitle,title);
+		YoutubeUtils.setHtmlText(tvTitle,title);
 
 		TextView tvDes = (TextView)window.findViewById(R.id.tvDes);
 		if(description == null){
 			tvDes.setVisibility(View.GONE);
 		}else {
-			TextViewHelper.setHtmlText(tvDes,description);
+			YoutubeUtils.setHtmlText(tvDes,description);
 		}
 
 		btn_negative.setOnClickListener(new View.OnClickListener() {
@@ -368,18 +368,18 @@ public class Dialogs {
 			btn_positive.setText(btnPositiveText);
 		}
 		ImageView imv_icon = (ImageView)window.findViewById(R.id.imgIcon);
-		i_2.b(context.getApplicationContext())
-				.a(imgURL).d()
-				.a(R.mipmap.placeholder_small)
-				.a(imv_icon);
+		Glide.with(context.getApplicationContext())
+				.load(imgURL).centerCrop()
+				.placeholder(R.mipmap.placeholder_small)
+				.into(imv_icon);
 		TextView tvTitle = (TextView)window.findViewById(R.id.tvTitle);
-		TextViewHelper.setHtmlText(tvTitle,title);
+		YoutubeUtils.setHtmlText(tvTitle,title);
 
 		TextView tvDes = (TextView)window.findViewById(R.id.tvDes);
 		if(description == null){
 			tvDes.setVisibility(View.GONE);
 		}else {
-			TextViewHelper.setHtmlText(tvDes,description);
+			YoutubeUtils.setHtmlText(tvDes,description);
 		}
 		if(title == null){
 			tvTitle.setVisibility(View.GONE);
@@ -437,19 +437,19 @@ public class Dialogs {
 		});
 		// The field follows the position reported to this listener, so the arrow buttons step from
 		// the page last reported.
-		viewpager.a(new ViewPager.f() {
+		viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
-			public void a(int position, float v, int i1) {
+			public void onPageScrolled(int position, float v, int i1) {
 				Dialogs.currentPage = position;
 			}
 
 			@Override
-			public void a(int position) {
+			public void onPageSelected(int position) {
 
 			}
 
 			@Override
-			public void b(int state) {
+			public void onPageScrollStateChanged(int state) {
 
 			}
 		});
@@ -460,7 +460,7 @@ public class Dialogs {
 				// Page 0 is the lower bound for the left arrow.
 				if(Dialogs.currentPage == 0) return;
 				Dialogs.currentPage--;
-				viewpager.a(Dialogs.currentPage,true);
+				viewpager.setCurrentItem(Dialogs.currentPage,true);
 			}
 		});
 
@@ -469,7 +469,7 @@ public class Dialogs {
 			public void onClick(View v) {
 				if(Dialogs.currentPage == 10) return;
 				Dialogs.currentPage++;
-				viewpager.a(Dialogs.currentPage,true);
+				viewpager.setCurrentItem(Dialogs.currentPage,true);
 			}
 		});
 		// The requested start page is applied last, after the adapter and all listeners are in
@@ -510,7 +510,7 @@ public class Dialogs {
 
 		TextView tvTitle = (TextView)window.findViewById(R.id.tvTitle);
 		tvTitle.setTypeface(Typeface.DEFAULT);
-		TextViewHelper.setHtmlText(tvTitle,title);
+		YoutubeUtils.setHtmlText(tvTitle,title);
 
 		View.OnClickListener onClickListener = new View.OnClickListener() {
 			@Override
@@ -644,7 +644,7 @@ public class Dialogs {
 
 		}else {
 			lnlExpireReward.setVisibility(View.VISIBLE);
-			TextViewHelper.setHtmlText(tvExpire,expire);
+			YoutubeUtils.setHtmlText(tvExpire,expire);
 
 			root.setBackgroundResource(R.mipmap.ic_bg_lottery_expire);
 		}

@@ -100,7 +100,7 @@ public class NotificationHelper {
     private void sendNotification(NotificationCompat.Builder builder, int icon, String title, String desc,
                                   String package_name, PendingIntent pendingIntent, Uri soundUri) {
 
-        NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle().a(desc);
+        NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle().bigText(desc);
         Notification notification;
 
         int icnNotify;
@@ -110,17 +110,17 @@ public class NotificationHelper {
             icnNotify = R.mipmap.notify_ic;
         }
 
-        notification = builder.a(icnNotify)
-                .c(title)
-                .a(System.currentTimeMillis())
-                .a(true)
-                .a(Html.fromHtml(title))
-                .a(pendingIntent)
+        notification = builder.setSmallIcon(icnNotify)
+                .setTicker(title)
+                .setWhen(System.currentTimeMillis())
+                .setAutoCancel(true)
+                .setContentTitle(Html.fromHtml(title))
+                .setContentIntent(pendingIntent)
                 .setSound(soundUri)
                 .setStyle(bigTextStyle)
-                .c(Color.parseColor("#F1C000"))
-                .b(Html.fromHtml(desc))
-                .b();
+                .setColor(Color.parseColor("#F1C000"))
+                .setContentText(Html.fromHtml(desc))
+                .build();
 
         // A time-based id makes each post a new notification rather than replacing the previous
         // one; two posts in the same millisecond share an id, and the later one replaces the
@@ -137,23 +137,23 @@ public class NotificationHelper {
 
         Notification notification;
         NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
-        bigPictureStyle.a(title);
-        bigPictureStyle.b(Html.fromHtml(desc).toString());
-        bigPictureStyle.a(bigPicture);
+        bigPictureStyle.setBigContentTitle(title);
+        bigPictureStyle.setSummaryText(Html.fromHtml(desc).toString());
+        bigPictureStyle.bigPicture(bigPicture);
 
-        notification = builder.a(icon)
-                .c(title)
-                .a(System.currentTimeMillis())
-                .a(true)
-                .a(Html.fromHtml(title))
-                .a(pendingIntent)
+        notification = builder.setSmallIcon(icon)
+                .setTicker(title)
+                .setWhen(System.currentTimeMillis())
+                .setAutoCancel(true)
+                .setContentTitle(Html.fromHtml(title))
+                .setContentIntent(pendingIntent)
                 .setSound(soundUri)
                 .setStyle(bigPictureStyle)
-                .a(R.mipmap.notify_ic)
+                .setSmallIcon(R.mipmap.notify_ic)
                 .setLargeIcon(bigPicture)
-                .c(Color.parseColor("#F1C000"))
-                .b(Html.fromHtml(desc))
-                .b();
+                .setColor(Color.parseColor("#F1C000"))
+                .setContentText(Html.fromHtml(desc))
+                .build();
 
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         notificationManager.notify((int) System.currentTimeMillis(), notification);

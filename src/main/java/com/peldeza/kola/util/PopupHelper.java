@@ -17,7 +17,7 @@ public class PopupHelper {
      */
     public static PopupWindow showPopupWindow(Context context, int resId, View viewAnchor) {
         TextView textView = new TextView(context);
-        textView.setTextColor(ContextCompat.c(context, R.color.black));
+        textView.setTextColor(ContextCompat.getColor(context, R.color.black));
         textView.setText(resId);
         textView.setBackgroundResource(R.drawable.content_bg_white);
         textView.setWidth(context.getResources().getDimensionPixelSize(R.dimen.popup_window_width));

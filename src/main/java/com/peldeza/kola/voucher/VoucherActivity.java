@@ -57,7 +57,7 @@ public class VoucherActivity extends BaseActivity {
                 getIntent().getIntExtra("extra_voucher_type", 1),
                 voucherFragment,
                 new VoucherCategoryAction(cashOutRepository));
-        FragmentUtils.addFragment(getSupportFragmentManager(),
+        FragmentUtils.addFragmentToActivity(getSupportFragmentManager(),
                 voucherFragment, R.id.frame_fragment);
 
     }

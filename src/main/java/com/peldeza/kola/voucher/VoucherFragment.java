@@ -176,8 +176,8 @@ public class VoucherFragment extends Fragment implements View.OnClickListener, V
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 
                 super.onScrolled(recyclerView, dx, dy);
-                lastVisibleItem = linearLayoutManager.K();
-                firstVisibleItem = linearLayoutManager.r();
+                lastVisibleItem = linearLayoutManager.getItemCount();
+                firstVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
                 // Request the next page once the list end comes within the threshold.
                 if (loading
                         || lastVisibleItem > firstVisibleItem + preloadThreshold) {

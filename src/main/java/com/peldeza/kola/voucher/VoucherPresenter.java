@@ -1,7 +1,7 @@
 package com.peldeza.kola.voucher;
 
 import com.peldeza.kola.Dispatcher;
-import com.peldeza.kola.UseCase;
+import com.peldeza.kola.BasePresenter;
 import com.peldeza.kola.home.startup.FetchProfileUseCase;
 import com.peldeza.kola.voucher.action.VoucherCategoryAction;
 import com.peldeza.kola.voucher.action.VoucherListAction;
@@ -40,7 +40,7 @@ public class VoucherPresenter implements VoucherContract.VoucherActions {
 
     @Override
     public void loadProfile() {
-        useCaseExecutor.execute(getProfile, new FetchProfileUseCase.FetchProfileParams(false), new UseCase.PresenterCallback<FetchProfileUseCase.FetchProfileResult>() {
+        useCaseExecutor.execute(getProfile, new FetchProfileUseCase.FetchProfileParams(false), new BasePresenter.PresenterCallback<FetchProfileUseCase.FetchProfileResult>() {
             @Override
             public void onSuccess(FetchProfileUseCase.FetchProfileResult data) {
                 // Every callback returns early when the view is no longer active, so late results
@@ -73,7 +73,7 @@ public class VoucherPresenter implements VoucherContract.VoucherActions {
     @Override
     public void loadVouchers(final boolean append, int provinceId, final int sortType, int categoryId, int pageSize) {
         useCaseExecutor.execute(getVouchers, new VoucherListAction.ListRequest(this.voucherType, append, provinceId, sortType, categoryId, pageSize),
-                new UseCase.PresenterCallback<VoucherListAction.ListResult>() {
+                new BasePresenter.PresenterCallback<VoucherListAction.ListResult>() {
                     @Override
                     public void onSuccess(VoucherListAction.ListResult data) {
                         if (!view.isActive()) {
@@ -102,7 +102,7 @@ public class VoucherPresenter implements VoucherContract.VoucherActions {
 
     @Override
     public void loadCategories(int voucherType) {
-        useCaseExecutor.execute(getCategories, new VoucherCategoryAction.CategoryRequest(voucherType), new UseCase.PresenterCallback<VoucherCategoryAction.CategoryResult>() {
+        useCaseExecutor.execute(getCategories, new VoucherCategoryAction.CategoryRequest(voucherType), new BasePresenter.PresenterCallback<VoucherCategoryAction.CategoryResult>() {
 
             @Override
             public void onSuccess(VoucherCategoryAction.CategoryResult data) {

@@ -142,8 +142,8 @@ public class GiftCodePanelFragment extends Fragment implements View.OnClickListe
                 super.onScrolled(recyclerView, dx, dy);
                 // Both positions are refreshed on every scroll, even when no further load is
                 // allowed.
-                lastVisiblePosition = layoutManager.K();
-                firstVisiblePosition = layoutManager.r();
+                lastVisiblePosition = layoutManager.getItemCount();
+                firstVisiblePosition = layoutManager.findLastVisibleItemPosition();
                 if (hasReachedEnd) {
                     return;
                 }
@@ -316,7 +316,7 @@ public class GiftCodePanelFragment extends Fragment implements View.OnClickListe
     }
 
     @Override
-    public void onError(Throwable e) {
+    public void onError2(Throwable e) {
         progressBar.setVisibility(View.GONE);
     }
 

@@ -20,16 +20,16 @@ public class GiftCodePanelFragment_ViewBinding implements Unbinder {
 
     // Each lookup uses the fragment layout's id and casts to the declared type. The layout must
     // contain a view of that type for every id.
-    target.mRvGiftCode = Utils.b(source, R.id.list_gift_code, "field 'mRvGiftCode'", RecyclerView.class);
-    target.recyclerViewHeader = Utils.b(source, R.id.rnlHeader, "field 'recyclerViewHeader'", RecyclerViewHeader.class);
-    target.spinnerFilter = Utils.b(source, R.id.spinnerFilter, "field 'spinnerFilter'", MySpinner.class);
-    target.tvFilter = Utils.b(source, R.id.tvFilter, "field 'tvFilter'", TextView.class);
-    target.tvProvinces = Utils.b(source, R.id.tvProvinces, "field 'tvProvinces'", TextView.class);
-    target.spinnerProvince = Utils.b(source, R.id.spinnerProvince, "field 'spinnerProvince'", MySpinner.class);
-    target.spinnerCategory = Utils.b(source, R.id.spinnerCategory, "field 'spinnerCategory'", MySpinner.class);
-    target.tvCategory = Utils.b(source, R.id.tvCategory, "field 'tvCategory'", TextView.class);
-    target.progressBar = Utils.b(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
-    target.tvNoData = Utils.b(source, R.id.tvNoData, "field 'tvNoData'", TextView.class);
+    target.mRvGiftCode = Utils.findRequiredViewAsType(source, R.id.list_gift_code, "field 'mRvGiftCode'", RecyclerView.class);
+    target.recyclerViewHeader = Utils.findRequiredViewAsType(source, R.id.rnlHeader, "field 'recyclerViewHeader'", RecyclerViewHeader.class);
+    target.spinnerFilter = Utils.findRequiredViewAsType(source, R.id.spinnerFilter, "field 'spinnerFilter'", MySpinner.class);
+    target.tvFilter = Utils.findRequiredViewAsType(source, R.id.tvFilter, "field 'tvFilter'", TextView.class);
+    target.tvProvinces = Utils.findRequiredViewAsType(source, R.id.tvProvinces, "field 'tvProvinces'", TextView.class);
+    target.spinnerProvince = Utils.findRequiredViewAsType(source, R.id.spinnerProvince, "field 'spinnerProvince'", MySpinner.class);
+    target.spinnerCategory = Utils.findRequiredViewAsType(source, R.id.spinnerCategory, "field 'spinnerCategory'", MySpinner.class);
+    target.tvCategory = Utils.findRequiredViewAsType(source, R.id.tvCategory, "field 'tvCategory'", TextView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+    target.tvNoData = Utils.findRequiredViewAsType(source, R.id.tvNoData, "field 'tvNoData'", TextView.class);
   }
 
   @Override

@@ -20,9 +20,9 @@ public class VoucherPanelFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     target.vDim = Utils.findRequiredView(source, R.id.vDim, "field 'vDim'");
-    target.tvVoucher = Utils.b(source, R.id.tvVoucher, "field 'tvVoucher'", TextView.class);
-    target.tvGiftCode = Utils.b(source, R.id.tvGiftCode, "field 'tvGiftCode'", TextView.class);
-    target.viewPager = Utils.b(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+    target.tvVoucher = Utils.findRequiredViewAsType(source, R.id.tvVoucher, "field 'tvVoucher'", TextView.class);
+    target.tvGiftCode = Utils.findRequiredViewAsType(source, R.id.tvGiftCode, "field 'tvGiftCode'", TextView.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
     target.viewLineGifCode = Utils.findRequiredView(source, R.id.viewLineGifCode, "field 'viewLineGifCode'");
     target.viewLineVoucher = Utils.findRequiredView(source, R.id.viewLineVoucher, "field 'viewLineVoucher'");
   }

@@ -38,6 +38,10 @@ public class GoogleApiClient {
         connected = false;
     }
 
+    public void stopAutoManage(FragmentActivity activity) {
+        connected = false;
+    }
+
     public boolean isConnected() {
         return connected;
     }

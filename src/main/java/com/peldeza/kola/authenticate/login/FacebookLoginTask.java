@@ -31,13 +31,13 @@ public class FacebookLoginTask extends BasePresenter
                     request.getAccessToken());
 
             // 0 means success.
-            getView().onResponse(new FacebookLoginResult(0));
+            getView().onSuccess(new FacebookLoginResult(0));
         }
         catch (DataLayerException e)
         {
             // Must stay ahead of the general catch so data-layer failures arrive as a result code,
             // not through onError.
-            getView().onResponse(new FacebookLoginResult(e.getErrorCode()));
+            getView().onSuccess(new FacebookLoginResult(e.getErrorCode()));
         } catch (Exception e) {
             getView().onError(e);
         }

@@ -30,12 +30,12 @@ public class GoogleLoginTask extends BasePresenter
             authenticator.loginWithGoogle(request.getIdToken(),
                     request.getEmail());
 
-            getView().onResponse(new GoogleLoginResult(0));
+            getView().onSuccess(new GoogleLoginResult(0));
         }
         catch (DataLayerException e)
         {
             // Kept before the general catch so data-layer failures reach the view as a code.
-            getView().onResponse(new GoogleLoginResult(e.getErrorCode()));
+            getView().onSuccess(new GoogleLoginResult(e.getErrorCode()));
         } catch (Exception e) {
             getView().onError(e);
         }

@@ -31,11 +31,11 @@ public class GuestLoginTask extends BasePresenter
             authenticator.loginAsGuest(request.getGuestId(),
                     request.getDeviceId());
 
-            getView().onResponse(new GuestLoginResult(0));
+            getView().onSuccess(new GuestLoginResult(0));
         }
         catch (DataLayerException e)
         {
-            getView().onResponse(new GuestLoginResult(e.getErrorCode()));
+            getView().onSuccess(new GuestLoginResult(e.getErrorCode()));
         } catch (Exception e) {
             getView().onError(e);
         }

@@ -193,12 +193,12 @@ public class ReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         public boolean onMenuItemClick(MenuItem item) {
                             switch (item.getItemId()) {
                                 case R.id.action_report:
-                                    new ReportComment(context, reply.getId(), ReportComment.ReportType.REPLY, new ReportComment.OnReportListener() {
+                                    new ReportComment(context, reply.getId(), ReportComment.TargetType.REPLY, new ReportComment.OnReportListener() {
                                         @Override
-                                        public void onReported(long id, ReportComment.Reason reason, ReportComment.ReportType type) {
+                                        public void onReported(long id, ReportComment.Reason reason, ReportComment.TargetType type) {
                                             // The report reason is sent to editReply as its
                                             // numeric value turned into a string.
-                                            presenter.editReply(id, String.valueOf(reason.getValue()));
+                                            presenter.editReply(id, String.valueOf(reason.getId()));
                                             Dialogs.showReportSuccessDialog(context);
                                             // Removes the row at the position captured when the
                                             // row was bound.

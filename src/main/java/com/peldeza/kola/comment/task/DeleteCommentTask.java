@@ -16,7 +16,7 @@ public class DeleteCommentTask extends BasePresenter {
     }
 
     @Override
-    protected void execute(PresenterRequest request) {
+    protected void doExecute(PresenterRequest request) {
         // A request of any other type throws ClassCastException here.
         run((DeleteCommentParams) request);
     }
@@ -26,9 +26,9 @@ public class DeleteCommentTask extends BasePresenter {
             dataSource.deleteComment(params.getCommentId());
             // An error code of 0 means success. Data-layer failures carry their own code. Any
             // other exception goes to onError and produces no result.
-            getView().onResponse(new DeleteCommentResult(0));
+            getView().onSuccess(new DeleteCommentResult(0));
         } catch (DataLayerException e) {
-            getView().onResponse(new DeleteCommentResult(e.getErrorCode()));
+            getView().onSuccess(new DeleteCommentResult(e.getErrorCode()));
         } catch (Exception e) {
             getView().onError(e);
         }

@@ -16,7 +16,7 @@ public class DeleteReplyTask extends BasePresenter {
     }
 
     @Override
-    protected void execute(PresenterRequest request) {
+    protected void doExecute(PresenterRequest request) {
         // A request of any other type throws ClassCastException here.
         run((DeleteReplyParams) request);
     }
@@ -26,9 +26,9 @@ public class DeleteReplyTask extends BasePresenter {
             dataSource.deleteReply(params.getReplyId());
             // Code 0 means success. A DataLayerException gives its own code. Other exceptions go
             // to onError and no result is sent.
-            getView().onResponse(new DeleteReplyResult(0));
+            getView().onSuccess(new DeleteReplyResult(0));
         } catch (DataLayerException e) {
-            getView().onResponse(new DeleteReplyResult(e.getErrorCode()));
+            getView().onSuccess(new DeleteReplyResult(e.getErrorCode()));
         } catch (Exception e) {
             getView().onError(e);
         }

@@ -18,7 +18,7 @@ public class GetNotificationDetailTask extends BasePresenter {
     }
 
     @Override
-    protected void execute(PresenterRequest request) {
+    protected void doExecute(PresenterRequest request) {
         // A request of any other type throws ClassCastException here.
         run((GetNotificationDetailParams) request);
     }
@@ -28,12 +28,12 @@ public class GetNotificationDetailTask extends BasePresenter {
 
             // The whole notification object is handed to the data source, not only its id.
             ItemNotificationDetailResponse detail = dataSource.getNotificationDetail(params.getNotification());
-            getView().onResponse(new GetNotificationDetailResult(0, detail));
+            getView().onSuccess(new GetNotificationDetailResult(0, detail));
 
         } catch (DataLayerException e) {
             // The detail is null on failure. In this result the error code is the first
             // constructor argument and the detail is the second.
-            getView().onResponse(new GetNotificationDetailResult(e.getErrorCode(), null));
+            getView().onSuccess(new GetNotificationDetailResult(e.getErrorCode(), null));
         } catch (Exception e) {
             // Any other exception goes to onError and does not produce a result.
             getView().onError(e);

@@ -19,7 +19,7 @@ public class GetUserCommentsTask extends BasePresenter {
     }
 
     @Override
-    protected void execute(PresenterRequest request) {
+    protected void doExecute(PresenterRequest request) {
         // A request of any other type throws ClassCastException here.
         run((GetUserCommentsParams) request);
     }
@@ -29,11 +29,11 @@ public class GetUserCommentsTask extends BasePresenter {
             // Page and page size are passed to the data source unchanged. The list is returned
             // exactly as the data source gives it.
             List<UserComment> userComments = dataSource.getUserComment(params.getUserId(), params.getPage(), params.getPageSize());
-            getView().onResponse(new GetUserCommentsResult(userComments, 0));
+            getView().onSuccess(new GetUserCommentsResult(userComments, 0));
         } catch (DataLayerException e) {
             // On a data-layer failure the comment list is null, so callers must check the error
             // code before using it.
-            getView().onResponse(new GetUserCommentsResult(null, e.getErrorCode()));
+            getView().onSuccess(new GetUserCommentsResult(null, e.getErrorCode()));
         } catch (Exception e) {
             // Exceptions that are not from the data layer reach the view through onError and never
             // as a result.

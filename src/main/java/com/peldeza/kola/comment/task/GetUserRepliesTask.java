@@ -19,7 +19,7 @@ public class GetUserRepliesTask extends BasePresenter {
     }
 
     @Override
-    protected void execute(PresenterRequest request) {
+    protected void doExecute(PresenterRequest request) {
         // A request of any other type throws ClassCastException here.
         run((GetUserRepliesParams) request);
     }
@@ -29,11 +29,11 @@ public class GetUserRepliesTask extends BasePresenter {
             // Page and page size go to the data source unchanged. The list is returned exactly as
             // the data source gives it.
             List<ReplyComment> userReplies = dataSource.getUserReplies(params.getUserId(), params.getPage(), params.getPageSize());
-            getView().onResponse(new GetUserRepliesResult(userReplies, 0));
+            getView().onSuccess(new GetUserRepliesResult(userReplies, 0));
         } catch (DataLayerException e) {
             // The reply list is null whenever the error code is non-zero, so check the code before
             // reading the list.
-            getView().onResponse(new GetUserRepliesResult(null, e.getErrorCode()));
+            getView().onSuccess(new GetUserRepliesResult(null, e.getErrorCode()));
         } catch (Exception e) {
             // Exceptions that are not from the data layer go to onError instead of producing a
             // result.

@@ -16,7 +16,7 @@ public class HideCommentTask extends BasePresenter {
     }
 
     @Override
-    protected void execute(PresenterRequest request) {
+    protected void doExecute(PresenterRequest request) {
         // A request of any other type throws ClassCastException here.
         run((HideCommentParams) request);
     }
@@ -26,9 +26,9 @@ public class HideCommentTask extends BasePresenter {
             dataSource.hiddenComment(params.getCommentId());
             // Code 0 means success. A DataLayerException gives its own code, and other exceptions
             // go to onError.
-            getView().onResponse(new HideCommentResult(0));
+            getView().onSuccess(new HideCommentResult(0));
         } catch (DataLayerException e) {
-            getView().onResponse(new HideCommentResult(e.getErrorCode()));
+            getView().onSuccess(new HideCommentResult(e.getErrorCode()));
         } catch (Exception e) {
             getView().onError(e);
         }

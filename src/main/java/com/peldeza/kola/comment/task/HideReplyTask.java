@@ -16,7 +16,7 @@ public class HideReplyTask extends BasePresenter {
     }
 
     @Override
-    protected void execute(PresenterRequest request) {
+    protected void doExecute(PresenterRequest request) {
         // A request of any other type throws ClassCastException here.
         run((HideReplyParams) request);
     }
@@ -26,9 +26,9 @@ public class HideReplyTask extends BasePresenter {
             dataSource.hiddenReply(params.getReplyId());
             // Code 0 means success. A DataLayerException gives its own code, and other exceptions
             // go to onError.
-            getView().onResponse(new HideReplyResult(0));
+            getView().onSuccess(new HideReplyResult(0));
         } catch (DataLayerException e) {
-            getView().onResponse(new HideReplyResult(e.getErrorCode()));
+            getView().onSuccess(new HideReplyResult(e.getErrorCode()));
         } catch (Exception e) {
             getView().onError(e);
         }

@@ -16,7 +16,7 @@ public class LikeCommentTask extends BasePresenter {
     }
 
     @Override
-    protected void execute(PresenterRequest request) {
+    protected void doExecute(PresenterRequest request) {
         // A request of any other type throws ClassCastException here.
         run((LikeCommentParams) request);
     }
@@ -31,9 +31,9 @@ public class LikeCommentTask extends BasePresenter {
                 dataSource.unlikeComment(params.getCommentId());
             // Both directions report 0 on success. Data-layer failures give their own code, and
             // other exceptions go to onError.
-            getView().onResponse(new LikeCommentResult(0));
+            getView().onSuccess(new LikeCommentResult(0));
         } catch (DataLayerException e) {
-            getView().onResponse(new LikeCommentResult(e.getErrorCode()));
+            getView().onSuccess(new LikeCommentResult(e.getErrorCode()));
         } catch (Exception e) {
             getView().onError(e);
         }

@@ -16,7 +16,7 @@ public class LikeReplyTask extends BasePresenter {
     }
 
     @Override
-    protected void execute(PresenterRequest request) {
+    protected void doExecute(PresenterRequest request) {
         // A request of any other type throws ClassCastException here.
         run((LikeReplyParams) request);
     }
@@ -30,9 +30,9 @@ public class LikeReplyTask extends BasePresenter {
                 dataSource.unlikeReply(params.getReplyId());
             // Both directions report 0 on success. Data-layer failures give their own code, and
             // other exceptions go to onError.
-            getView().onResponse(new LikeReplyResult(0));
+            getView().onSuccess(new LikeReplyResult(0));
         } catch (DataLayerException e) {
-            getView().onResponse(new LikeReplyResult(e.getErrorCode()));
+            getView().onSuccess(new LikeReplyResult(e.getErrorCode()));
         } catch (Exception e) {
             getView().onError(e);
         }

@@ -17,7 +17,7 @@ public class PostCommentTask extends BasePresenter {
     }
 
     @Override
-    protected void execute(PresenterRequest request) {
+    protected void doExecute(PresenterRequest request) {
         // A request of any other type throws ClassCastException here.
         run((PostCommentParams) request);
     }
@@ -27,11 +27,11 @@ public class PostCommentTask extends BasePresenter {
             // Content is passed to the data source unchanged. No trimming or empty check is done
             // here.
             UserComment comment = dataSource.postComment(params.getTargetId(), params.getContent());
-            getView().onResponse(new PostCommentResult(comment, 0));
+            getView().onSuccess(new PostCommentResult(comment, 0));
         } catch (DataLayerException e) {
             // The comment is null on a data-layer failure, so read it only when the error code is
             // 0.
-            getView().onResponse(new PostCommentResult(null, e.getErrorCode()));
+            getView().onSuccess(new PostCommentResult(null, e.getErrorCode()));
         } catch (Exception e) {
             // Other exceptions go to onError and produce no result.
             getView().onError(e);

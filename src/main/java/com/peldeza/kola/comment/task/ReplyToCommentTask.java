@@ -17,7 +17,7 @@ public class ReplyToCommentTask extends BasePresenter {
     }
 
     @Override
-    protected void execute(PresenterRequest request) {
+    protected void doExecute(PresenterRequest request) {
         // A request of any other type throws ClassCastException here.
         run((ReplyToCommentParams) request);
     }
@@ -27,12 +27,12 @@ public class ReplyToCommentTask extends BasePresenter {
 
             // Content is sent unchanged. No trimming or empty check is done here.
             ReplyComment replyComment = dataSource.reply(params.getCommentId(), params.getContent());
-            getView().onResponse(new ReplyToCommentResult(0, replyComment));
+            getView().onSuccess(new ReplyToCommentResult(0, replyComment));
 
         } catch (DataLayerException e) {
             // The reply is null on failure. Unlike PostCommentResult, the error code is the first
             // constructor argument here.
-            getView().onResponse(new ReplyToCommentResult(e.getErrorCode(), null));
+            getView().onSuccess(new ReplyToCommentResult(e.getErrorCode(), null));
         } catch (Exception e) {
             // Other exceptions go to onError and produce no result.
             getView().onError(e);

@@ -16,7 +16,7 @@ public class ReportCommentTask extends BasePresenter {
     }
 
     @Override
-    protected void execute(PresenterRequest request) {
+    protected void doExecute(PresenterRequest request) {
         // A request of any other type throws ClassCastException here.
         run((ReportCommentParams) request);
     }
@@ -27,9 +27,9 @@ public class ReportCommentTask extends BasePresenter {
             dataSource.reportComment(params.getCommentId(), params.getReason());
             // Code 0 means success. A DataLayerException gives its own code, and other exceptions
             // go to onError.
-            getView().onResponse(new ReportCommentResult(0));
+            getView().onSuccess(new ReportCommentResult(0));
         } catch (DataLayerException e) {
-            getView().onResponse(new ReportCommentResult(e.getErrorCode()));
+            getView().onSuccess(new ReportCommentResult(e.getErrorCode()));
         } catch (Exception e) {
             getView().onError(e);
         }

@@ -16,7 +16,7 @@ public class ReportReplyTask extends BasePresenter {
     }
 
     @Override
-    protected void execute(PresenterRequest request) {
+    protected void doExecute(PresenterRequest request) {
         // A request of any other type throws ClassCastException here.
         run((ReportReplyParams) request);
     }
@@ -27,9 +27,9 @@ public class ReportReplyTask extends BasePresenter {
             dataSource.reportReply(params.getReplyId(), params.getReason());
             // Code 0 means success. A DataLayerException gives its own code, and other exceptions
             // go to onError.
-            getView().onResponse(new ReportReplyResult(0));
+            getView().onSuccess(new ReportReplyResult(0));
         } catch (DataLayerException e) {
-            getView().onResponse(new ReportReplyResult(e.getErrorCode()));
+            getView().onSuccess(new ReportReplyResult(e.getErrorCode()));
         } catch (Exception e) {
             getView().onError(e);
         }

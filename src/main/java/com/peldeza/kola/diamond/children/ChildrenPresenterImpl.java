@@ -29,9 +29,9 @@ public class ChildrenPresenterImpl implements ChildrenContract.ChildrenPresenter
         // The spinner is shown before the request is queued, and it is hidden on both the success
         // and the error path below.
         view.showLoading();
-        executor.execute(useCase, new GetChildren.Params(pageIndex, pageSize), new BasePresenter.PresenterCallback<GetChildren.Result>() {
+        executor.execute(useCase, new GetChildren.Params(pageIndex, pageSize), new BasePresenter.PresenterCallback<GetChildren.Result2>() {
             @Override
-            public void onSuccess(GetChildren.Result result) {
+            public void onSuccess(GetChildren.Result2 result) {
                 if (view != null) {
                     // The list is passed through unchanged along with its result code; the view
                     // decides what a non-zero code means.

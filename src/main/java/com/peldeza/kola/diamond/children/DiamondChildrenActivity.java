@@ -226,10 +226,10 @@ public class DiamondChildrenActivity extends BaseActivity implements ChildrenCon
             if (holder instanceof NormalViewHolder) {
                 NormalViewHolder normalViewHolder = (NormalViewHolder) holder;
 
-                Glide.with(getApplicationContext()).a(item.getAvatar())
-                        .a(R.mipmap.trial_user)
-                        .b(R.mipmap.trial_user)
-                        .d().a(normalViewHolder.imvAvatar);
+                Glide.with(getApplicationContext()).load(item.getAvatar())
+                        .placeholder(R.mipmap.trial_user)
+                        .error(R.mipmap.trial_user)
+                        .centerCrop().into(normalViewHolder.imvAvatar);
 
                 normalViewHolder.tvGroupName.setText(item.getUserName());
                 normalViewHolder.tvStatus.setText("Bạn đã thêm vào " + TimeAgo.formatTimeAgo(DiamondChildrenActivity.this, item.getDateAdded()));
@@ -298,7 +298,7 @@ public class DiamondChildrenActivity extends BaseActivity implements ChildrenCon
     }
 
     @Override
-    public void onError(Throwable error) {
+    public void onError2(Throwable error) {
 
     }
 

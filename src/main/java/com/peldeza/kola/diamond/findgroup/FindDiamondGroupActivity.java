@@ -19,7 +19,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.peldeza.kola.base.AlertDialogFragment;
 import com.peldeza.kola.base.BaseActivity;
 import com.peldeza.kola.datalayer.diamond.DiamondRepository;
@@ -30,6 +30,7 @@ import com.peldeza.kola.diamond.request.JoinGroup;
 import com.peldeza.kola.diamond.otherprofile.UserProfileInviteMeActivity;
 import com.peldeza.kola.news.R;
 import com.peldeza.kola.social.profile.ProfileNavigator;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import java.util.List;
 import java.util.Stack;
@@ -165,7 +166,7 @@ public class FindDiamondGroupActivity extends BaseActivity implements FindGroupC
             presenter = new FindGroupPresenter(this, new GetGroups(repository), new JoinGroup(repository));
         }
         loadNextPage();
-        recGroups.addItemDecoration(new com.e.a.b_2.a_2(this).a(Color.parseColor("#FFE2E6E9")).b());
+        recGroups.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this).color(Color.parseColor("#FFE2E6E9")).build());
         recGroups.setLayoutManager(new LinearLayoutManager(this));
 
 
@@ -331,8 +332,8 @@ public class FindDiamondGroupActivity extends BaseActivity implements FindGroupC
 
             if (holder instanceof NormalViewHolder) {
                 final NormalViewHolder holder2 = (NormalViewHolder) holder;
-                i_2.b(getApplicationContext()).a(people.getAvatar()).a(R.mipmap.trial_user).d()
-                        .b(R.mipmap.trial_user).a(holder2.imvAvatar);
+                Glide.with(getApplicationContext()).load(people.getAvatar()).placeholder(R.mipmap.trial_user).centerCrop()
+                        .error(R.mipmap.trial_user).into(holder2.imvAvatar);
                 holder2.tvGroupName.setText(people.getUserName());
                 holder2.tvMemberCount.setText(
                         people.getMemberCount() + " Th\u00e0nh vi\u00ean");

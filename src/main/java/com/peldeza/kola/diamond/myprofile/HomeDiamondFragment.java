@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.peldeza.kola.Dispatcher;
 import com.peldeza.kola.authenticate.AuthenticateActivity;
 import com.peldeza.kola.base.AlertDialogFragment;
@@ -278,10 +278,10 @@ public class HomeDiamondFragment extends Fragment implements View.OnClickListene
         intent.putExtra("EXTRA_USER_ID", p.getUserInfo().getId());
         LocalBroadcastManager.getInstance(getContext()).sendBroadcast(intent);
 
-        i_2.b(getContext().getApplicationContext())
-                .a(p.getUserInfo().getAvatar())
-                .a(R.mipmap.trial_user)
-                .a(imgProfile);
+        Glide.with(getContext().getApplicationContext())
+                .load(p.getUserInfo().getAvatar())
+                .placeholder(R.mipmap.trial_user)
+                .into(imgProfile);
         tvFullName.setText(p.getUserName().trim());
         // The German locale groups thousands with dots and uses a comma for decimals. For example,
         // 1234567 becomes "1.234.567 đ".
@@ -380,7 +380,7 @@ public class HomeDiamondFragment extends Fragment implements View.OnClickListene
             errorDialog.setMessageRes(R.string.alert_dialog_connection_error_msg);
             errorDialog.setNegativeButton(R.string.dialog_close, new AlertDialogFragment.OnDialogButtonListener() {
                 @Override
-                public void onClick2() {
+                public void onClick() {
                     errorDialog.dismiss();
                     errorDialog = null;
                 }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.peldeza.kola.news.R;
 
@@ -15,28 +15,28 @@ public class HomeDiamondFragment_ViewBinding implements Unbinder {
   public HomeDiamondFragment_ViewBinding(HomeDiamondFragment target, View source) {
     this.target = target;
 
-    target.tvMoiThanhVien = a_2.b(source, R.id.tvMoiThanhVien, "field 'tvMoiThanhVien'", TextView.class);
-    target.tvTimSuPhu = a_2.b(source, R.id.tvTimSuPhu, "field 'tvTimSuPhu'", TextView.class);
-    target.imgProfile = a_2.b(source, R.id.imgProfile, "field 'imgProfile'", ImageView.class);
-    target.tvFullName = a_2.b(source, R.id.tvFullName, "field 'tvFullName'", TextView.class);
-    target.tvTotalMoney = a_2.b(source, R.id.tvTotalMoney, "field 'tvTotalMoney'", TextView.class);
+    target.tvMoiThanhVien = Utils.findRequiredViewAsType(source, R.id.tvMoiThanhVien, "field 'tvMoiThanhVien'", TextView.class);
+    target.tvTimSuPhu = Utils.findRequiredViewAsType(source, R.id.tvTimSuPhu, "field 'tvTimSuPhu'", TextView.class);
+    target.imgProfile = Utils.findRequiredViewAsType(source, R.id.imgProfile, "field 'imgProfile'", ImageView.class);
+    target.tvFullName = Utils.findRequiredViewAsType(source, R.id.tvFullName, "field 'tvFullName'", TextView.class);
+    target.tvTotalMoney = Utils.findRequiredViewAsType(source, R.id.tvTotalMoney, "field 'tvTotalMoney'", TextView.class);
     // The field name and the layout id differ here: tvChildCount reads the tvNumberOfFriend view.
-    target.tvChildCount = a_2.b(source, R.id.tvNumberOfFriend, "field 'tvChildCount'", TextView.class);
-    target.tvLevel = a_2.b(source, R.id.tvLevel, "field 'tvLevel'", TextView.class);
-    target.tvReadNews = a_2.b(source, R.id.tvReadNews, "field 'tvReadNews'", TextView.class);
-    target.lnInviteMeView = a_2.a(source, R.id.lv_invite_me, "field 'lnInviteMeView'");
-    target.tvCurrentDay = a_2.b(source, R.id.tv_current_day, "field 'tvCurrentDay'", TextView.class);
-    target.lnChildrenList = a_2.a(source, R.id.ln_children_list, "field 'lnChildrenList'");
-    target.imvNotifi = a_2.a(source, R.id.imv_notifi, "field 'imvNotifi'");
-    target.tvNotiCount = a_2.b(source, R.id.tv_noti_count, "field 'tvNotiCount'", TextView.class);
-    target.tvPointInviteMe = a_2.b(source, R.id.tvPointInviteMe, "field 'tvPointInviteMe'", TextView.class);
-    target.tvPoitListFriend = a_2.b(source, R.id.tvPoitListFriend, "field 'tvPoitListFriend'", TextView.class);
-    target.lnRewardDetail = a_2.a(source, R.id.ln_reward_detail, "field 'lnRewardDetail'");
-    target.lnHistoryReward = a_2.a(source, R.id.ln_history_reward, "field 'lnHistoryReward'");
-    target.lnMember = a_2.a(source, R.id.ln_member, "field 'lnMember'");
-    target.lnlLevel = a_2.a(source, R.id.lnlLevel, "field 'lnlLevel'");
-    target.tvHeaderTitle = a_2.b(source, R.id.tv_title, "field 'tvHeaderTitle'", TextView.class);
-    target.imvBack = a_2.b(source, R.id.imv_back, "field 'imvBack'", ImageView.class);
+    target.tvChildCount = Utils.findRequiredViewAsType(source, R.id.tvNumberOfFriend, "field 'tvChildCount'", TextView.class);
+    target.tvLevel = Utils.findRequiredViewAsType(source, R.id.tvLevel, "field 'tvLevel'", TextView.class);
+    target.tvReadNews = Utils.findRequiredViewAsType(source, R.id.tvReadNews, "field 'tvReadNews'", TextView.class);
+    target.lnInviteMeView = Utils.findRequiredView(source, R.id.lv_invite_me, "field 'lnInviteMeView'");
+    target.tvCurrentDay = Utils.findRequiredViewAsType(source, R.id.tv_current_day, "field 'tvCurrentDay'", TextView.class);
+    target.lnChildrenList = Utils.findRequiredView(source, R.id.ln_children_list, "field 'lnChildrenList'");
+    target.imvNotifi = Utils.findRequiredView(source, R.id.imv_notifi, "field 'imvNotifi'");
+    target.tvNotiCount = Utils.findRequiredViewAsType(source, R.id.tv_noti_count, "field 'tvNotiCount'", TextView.class);
+    target.tvPointInviteMe = Utils.findRequiredViewAsType(source, R.id.tvPointInviteMe, "field 'tvPointInviteMe'", TextView.class);
+    target.tvPoitListFriend = Utils.findRequiredViewAsType(source, R.id.tvPoitListFriend, "field 'tvPoitListFriend'", TextView.class);
+    target.lnRewardDetail = Utils.findRequiredView(source, R.id.ln_reward_detail, "field 'lnRewardDetail'");
+    target.lnHistoryReward = Utils.findRequiredView(source, R.id.ln_history_reward, "field 'lnHistoryReward'");
+    target.lnMember = Utils.findRequiredView(source, R.id.ln_member, "field 'lnMember'");
+    target.lnlLevel = Utils.findRequiredView(source, R.id.lnlLevel, "field 'lnlLevel'");
+    target.tvHeaderTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvHeaderTitle'", TextView.class);
+    target.imvBack = Utils.findRequiredViewAsType(source, R.id.imv_back, "field 'imvBack'", ImageView.class);
   }
 
   /**

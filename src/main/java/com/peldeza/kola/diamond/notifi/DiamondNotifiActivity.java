@@ -16,7 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.peldeza.kola.base.AlertDialogFragment;
 import com.peldeza.kola.base.BaseActivity;
 import com.peldeza.kola.datalayer.diamond.DiamondRepository;
@@ -26,6 +26,7 @@ import com.peldeza.kola.diamond.request.DenyGroup;
 import com.peldeza.kola.diamond.request.GetPendings;
 import com.peldeza.kola.diamond.otherprofile.UserProfileActivity;
 import com.peldeza.kola.news.R;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import java.util.List;
 import java.util.Stack;
@@ -90,10 +91,10 @@ public class DiamondNotifiActivity extends BaseActivity implements DiamondNotifi
                 // Keeps the footer and the request from being added again while a page is loading
                 // or after the last page.
                 if (loading || endReached) return;
-                int visibleItemCount = recyclerView.getLayoutManager().A();
-                int totalItemCount = recyclerView.getLayoutManager().K();
+                int visibleItemCount = recyclerView.getLayoutManager().getChildCount();
+                int totalItemCount = recyclerView.getLayoutManager().getItemCount();
                 // load the next page once the end of the list is reached
-                if ((visibleItemCount + (((LinearLayoutManager) recyclerView.getLayoutManager()).p())) >= totalItemCount) {
+                if ((visibleItemCount + (((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition())) >= totalItemCount) {
                     // The footer goes in before the request, so a spinner row shows at the bottom
                     // until appendItems removes it.
                     adapter.addLoadMoreFooter();
@@ -112,7 +113,7 @@ public class DiamondNotifiActivity extends BaseActivity implements DiamondNotifi
 
         // Requests page 0 (start 0, size 25). The scroll listener requests the pages after it.
         loadNextPage();
-        recApproval.addItemDecoration(new com.e.a.b_2.a_2(this).a(Color.parseColor("#FFE2E6E9")).b());
+        recApproval.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this).color(Color.parseColor("#FFE2E6E9")).build());
         recApproval.setLayoutManager(new LinearLayoutManager(this));
 
     }
@@ -143,7 +144,7 @@ public class DiamondNotifiActivity extends BaseActivity implements DiamondNotifi
         dialogFragment.setTitle("Nhóm của bạn đã đầy");
         dialogFragment.setNeutralButton(R.string.dialog_exit, new AlertDialogFragment.OnDialogButtonListener() {
             @Override
-            public void onClick2() {
+            public void onClick() {
 
             }
         });
@@ -196,8 +197,8 @@ public class DiamondNotifiActivity extends BaseActivity implements DiamondNotifi
     }
 
     @Override
-    public void onSuccess2(DiamondNotifiContract.DiamondNotifiPresenter presenter) {
-
+    public void setPresenter(DiamondNotifiContract.DiamondNotifiPresenter presenter) {
+        this.presenter = presenter;
     }
 
     @Override
@@ -282,9 +283,9 @@ public class DiamondNotifiActivity extends BaseActivity implements DiamondNotifi
             GetPendingRes.DiamondPending item = items.get(position);
             if (holder instanceof NormalViewHolder) {
                 final NormalViewHolder viewHolder = (NormalViewHolder) holder;
-                i_2.b(getApplicationContext()).a(item.getAvatar())
-                        .d()
-                        .a(R.mipmap.trial_user).b(R.mipmap.trial_user).a(viewHolder.imvAvatar);
+                Glide.with(getApplicationContext()).load(item.getAvatar())
+                        .centerCrop()
+                        .placeholder(R.mipmap.trial_user).error(R.mipmap.trial_user).into(viewHolder.imvAvatar);
                 viewHolder.tvGroupName.setText(item.getUserName());
                 viewHolder.tvGroupName.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -28,9 +28,8 @@ public class DiamondNotifiPresenterImpl implements DiamondNotifiContract.Diamond
         this.loadPendingUseCase = loadPendingUseCase;
         this.acceptUseCase = acceptUseCase;
         this.denyUseCase = denyUseCase;
-        // Hands itself to the view during construction. The activity's onSuccess2 ignores it and
-        // keeps the reference from its own assignment after the constructor returns.
-        this.view.onSuccess2(this);
+        // Hands itself to the view during construction.
+        this.view.setPresenter(this);
     }
 
     @Override
@@ -39,9 +38,9 @@ public class DiamondNotifiPresenterImpl implements DiamondNotifiContract.Diamond
         // call hideLoading.
         view.showLoading();
         executor.execute(loadPendingUseCase, new GetPendings.Params(start, pageSize),
-                new BasePresenter.PresenterCallback<GetPendings.Result>() {
+                new BasePresenter.PresenterCallback<GetPendings.Result2>() {
                     @Override
-                    public void onSuccess(GetPendings.Result result) {
+                    public void onSuccess(GetPendings.Result2 result) {
                         if (view != null){
                             view.showPendings(result.getPendings(), result.getCode());
                             view.hideLoading();
@@ -62,9 +61,9 @@ public class DiamondNotifiPresenterImpl implements DiamondNotifiContract.Diamond
     public void denyMember(long id) {
         // Deny results are not forwarded to the view. The row was already marked DENIED on tap.
         executor.execute(denyUseCase, new DenyGroup.Params(id),
-                new BasePresenter.PresenterCallback<DenyGroup.Result>() {
+                new BasePresenter.PresenterCallback<DenyGroup.Result2>() {
                     @Override
-                    public void onSuccess(DenyGroup.Result result) {
+                    public void onSuccess(DenyGroup.Result2 result) {
                         if (view != null){
 
                         }
@@ -80,9 +79,9 @@ public class DiamondNotifiPresenterImpl implements DiamondNotifiContract.Diamond
     @Override
     public void acceptMember(long id) {
         executor.execute(acceptUseCase, new AcceptGroup.Params(id),
-                new BasePresenter.PresenterCallback<AcceptGroup.Result>() {
+                new BasePresenter.PresenterCallback<AcceptGroup.Result2>() {
                     @Override
-                    public void onSuccess(AcceptGroup.Result result) {
+                    public void onSuccess(AcceptGroup.Result2 result) {
                         if (view != null){
                             // Only the code is forwarded. The activity acts only on 1948.
                             view.onActionResult(result.getCode());

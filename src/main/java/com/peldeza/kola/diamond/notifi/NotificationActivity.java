@@ -47,7 +47,7 @@ public class NotificationActivity extends BaseActivity {
     tvTitle.setText("Thông báo");
     fragment = new NotificationFragment();
     // A new fragment is added on every onCreate. The field always points to the one added here.
-    FragmentUtils.addFragment(getSupportFragmentManager(), fragment, R.id.fmContain);
+    FragmentUtils.addFragmentToActivity(getSupportFragmentManager(), fragment, R.id.fmContain);
     tvReadAll.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {

@@ -213,9 +213,9 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
         this.userInfo = userInfo;
         Glide.with(this.getApplicationContext())
                 .load(userInfo.getAvatar())
-                .d()
-                .a(R.mipmap.trial_user)
-                .b(R.mipmap.trial_user)
+                .centerCrop()
+                .placeholder(R.mipmap.trial_user)
+                .error(R.mipmap.trial_user)
                 .into(imgProfile);
         tvFullName.setText(userInfo.getUserName().trim());
         // The German locale groups digits with dots, so 1234567 is shown as "1.234.567 đ".

@@ -15,16 +15,16 @@ public class UserProfileActivity_ViewBinding implements Unbinder {
   public UserProfileActivity_ViewBinding(UserProfileActivity target, View source) {
     this.target = target;
 
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.imgBack = Utils.b(source, R.id.imv_back, "field 'imgBack'", ImageView.class);
-    target.imgProfile = Utils.b(source, R.id.imgProfile, "field 'imgProfile'", ImageView.class);
-    target.tvFullName = Utils.b(source, R.id.tvFullName, "field 'tvFullName'", TextView.class);
-    target.tvTotalMoney = Utils.b(source, R.id.tvTotalMoney, "field 'tvTotalMoney'", TextView.class);
-    target.tvChildCount = Utils.b(source, R.id.tvNumberOfFriend, "field 'tvChildCount'", TextView.class);
-    target.tvLevel = Utils.b(source, R.id.tvLevel, "field 'tvLevel'", TextView.class);
-    target.imgMore = Utils.b(source, R.id.imgMore, "field 'imgMore'", ImageView.class);
-    target.tvAction = Utils.b(source, R.id.tvAction, "field 'tvAction'", TextView.class);
-    target.tvProfileAction = Utils.b(source, R.id.tvProfileAction, "field 'tvProfileAction'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.imgBack = Utils.findRequiredViewAsType(source, R.id.imv_back, "field 'imgBack'", ImageView.class);
+    target.imgProfile = Utils.findRequiredViewAsType(source, R.id.imgProfile, "field 'imgProfile'", ImageView.class);
+    target.tvFullName = Utils.findRequiredViewAsType(source, R.id.tvFullName, "field 'tvFullName'", TextView.class);
+    target.tvTotalMoney = Utils.findRequiredViewAsType(source, R.id.tvTotalMoney, "field 'tvTotalMoney'", TextView.class);
+    target.tvChildCount = Utils.findRequiredViewAsType(source, R.id.tvNumberOfFriend, "field 'tvChildCount'", TextView.class);
+    target.tvLevel = Utils.findRequiredViewAsType(source, R.id.tvLevel, "field 'tvLevel'", TextView.class);
+    target.imgMore = Utils.findRequiredViewAsType(source, R.id.imgMore, "field 'imgMore'", ImageView.class);
+    target.tvAction = Utils.findRequiredViewAsType(source, R.id.tvAction, "field 'tvAction'", TextView.class);
+    target.tvProfileAction = Utils.findRequiredViewAsType(source, R.id.tvProfileAction, "field 'tvProfileAction'", TextView.class);
   }
 
   @Override

@@ -199,13 +199,13 @@ public class UserProfileInviteMeActivity extends BaseActivity implements View.On
                 // This screen is closed so that going back from the group search does not return
                 // to it.
                 finish();
-                FragmentUtils.openActivity(this, FindDiamondGroupActivity.class);
+                FragmentUtils.startActivity(this, FindDiamondGroupActivity.class);
                 break;
             case R.id.imv_back:
                 onBackPressed();
                 break;
             case R.id.imgListFriend:
-                FragmentUtils.openActivity(this, DiamondChildrenActivity.class);
+                FragmentUtils.startActivity(this, DiamondChildrenActivity.class);
                 break;
             case R.id.tvProfileAction:
                 ProfileNavigator.openProfile(this, userInfo.getId(), userInfo.getUserName());
@@ -332,9 +332,9 @@ public class UserProfileInviteMeActivity extends BaseActivity implements View.On
 
         Glide.with(this.getApplicationContext())
                 .load(userInfo.getAvatar())
-                .d()
-                .a(R.mipmap.trial_user)
-                .b(R.mipmap.trial_user)
+                .centerCrop()
+                .placeholder(R.mipmap.trial_user)
+                .error(R.mipmap.trial_user)
                 .into(imgProfile);
         tvFullName.setText(userInfo.getUserName().trim());
         // German grouping separates thousands with dots, for example 25000 becomes "25.000 đ".

@@ -3,7 +3,7 @@ package com.peldeza.kola.diamond.request;
 import com.peldeza.kola.BasePresenter;
 import com.peldeza.kola.datalayer.DataLayerException;
 import com.peldeza.kola.datalayer.diamond.DiamondDataSource;
-import com.peldeza.kola.datalayer.diamond.model.CommonRes;
+import com.peldeza.kola.datalayer.socialnetwork.model.CommonRes;
 
 /**
  * Sends an accept-group call to the data source and reports the outcome to the view.
@@ -13,7 +13,7 @@ public class AcceptGroup extends BasePresenter {
     private final DiamondDataSource dataSource;
 
     @Override
-    protected void doExecute(BasePresenterRequest request) {
+    protected void doExecute(PresenterRequest request) {
         // The request must be a Params. Any other type throws here, outside the try, so onError is
         // not called.
         acceptGroup((Params) request);
@@ -42,7 +42,7 @@ public class AcceptGroup extends BasePresenter {
     /**
      * A code of 0 means the call succeeded.
      */
-    public static final class Result2 implements BasePresenterResponse {
+    public static final class Result2 implements PresenterResponse {
 
         private final int code;
         private final CommonRes response;
@@ -58,7 +58,7 @@ public class AcceptGroup extends BasePresenter {
     }
 
 
-    public static final class Params implements BasePresenterRequest {
+    public static final class Params implements PresenterRequest {
 
         private final long groupId;
 

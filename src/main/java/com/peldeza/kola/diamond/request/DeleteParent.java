@@ -12,7 +12,7 @@ public class DeleteParent extends BasePresenter {
     private final DiamondDataSource dataSource;
 
     @Override
-    protected void doExecute(BasePresenterRequest request) {
+    protected void doExecute(PresenterRequest request) {
         // The request must be a Params. Any other type throws here, outside the try, so onError is
         // not called.
         deleteParent((Params) request);
@@ -41,7 +41,7 @@ public class DeleteParent extends BasePresenter {
     /**
      * A code of 0 means the call succeeded.
      */
-    public static final class Result2 implements BasePresenterResponse {
+    public static final class Result2 implements PresenterResponse {
 
         private final int code;
         private final DeleteParentResponse response;
@@ -57,7 +57,7 @@ public class DeleteParent extends BasePresenter {
     }
 
 
-    public static final class Params implements BasePresenterRequest {
+    public static final class Params implements PresenterRequest {
 
         private final long groupId;
 

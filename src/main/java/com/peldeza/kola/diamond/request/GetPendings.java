@@ -14,7 +14,7 @@ public class GetPendings extends BasePresenter {
     private final DiamondDataSource dataSource;
 
     @Override
-    protected void doExecute(BasePresenterRequest request) {
+    protected void doExecute(PresenterRequest request) {
         // The request must be a Params. Any other type throws here, outside the try, so onError is
         // not called.
         getPendings((Params) request);
@@ -44,7 +44,7 @@ public class GetPendings extends BasePresenter {
     /**
      * The code is 0 when the list came from the data source.
      */
-    public static final class Result2 implements BasePresenterResponse {
+    public static final class Result2 implements PresenterResponse {
 
         private final int code;
         private final List<GetPendingRes.DiamondPending> pendings;
@@ -64,7 +64,7 @@ public class GetPendings extends BasePresenter {
     }
 
 
-    public static final class Params implements BasePresenterRequest {
+    public static final class Params implements PresenterRequest {
 
         private int pageIndex;
         private int pageSize;

@@ -14,7 +14,7 @@ public class GetRewardDetail extends BasePresenter {
     private final DiamondDataSource dataSource;
 
     @Override
-    protected void doExecute(BasePresenterRequest request) {
+    protected void doExecute(PresenterRequest request) {
         // The request must be a Params. Any other type throws here, outside the try, so onError is
         // not called.
         getRewardDetail((Params) request);
@@ -45,7 +45,7 @@ public class GetRewardDetail extends BasePresenter {
     /**
      * The code is 0 when the list came from the data source.
      */
-    public static final class Result2 implements BasePresenterResponse {
+    public static final class Result2 implements PresenterResponse {
 
         private final int code;
         private final List<GetRewardDetailRes.MarkDetail> details;
@@ -65,7 +65,7 @@ public class GetRewardDetail extends BasePresenter {
     }
 
 
-    public static final class Params implements BasePresenterRequest {
+    public static final class Params implements PresenterRequest {
 
         private long rewardId;
         private int pageIndex;

@@ -13,7 +13,7 @@ public class GetUserInfo extends BasePresenter {
     private final DiamondDataSource dataSource;
 
     @Override
-    protected void doExecute(BasePresenterRequest request) {
+    protected void doExecute(PresenterRequest request) {
         // The request must be a Params. Any other type throws here, outside the try, so onError is
         // not called.
         getUserInfo((Params) request);
@@ -42,7 +42,7 @@ public class GetUserInfo extends BasePresenter {
     /**
      * The code is 0 when the user info came from the data source.
      */
-    public static final class Result2 implements BasePresenterResponse {
+    public static final class Result2 implements PresenterResponse {
 
         private final int code;
         private final GetUserInfoResponse userInfo;
@@ -62,7 +62,7 @@ public class GetUserInfo extends BasePresenter {
     }
 
 
-    public static final class Params implements BasePresenterRequest {
+    public static final class Params implements PresenterRequest {
 
         private final long userId;
 

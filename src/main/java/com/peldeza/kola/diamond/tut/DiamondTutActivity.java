@@ -52,7 +52,7 @@ public class DiamondTutActivity extends BaseActivity {
         String url = getIntent().getStringExtra(TUT_URL_KEY);
         // Only this exact address gets the hard-coded title; every other URL falls back to the
         // diamond_title resource.
-        if (url.equals("http://app.example/diamond-01")) {
+        if (url.equals("http://rewards.example/diamond-01")) {
             tvTitle.setText("CẤP ĐỘ LÀ GÌ?");
         }
         else {

@@ -19,7 +19,17 @@ public class KiemDiemNhanThuongTutActivity_ViewBinding implements Unbinder {
      */
     public KiemDiemNhanThuongTutActivity_ViewBinding(KiemDiemNhanThuongTutActivity target, View view) {
         this.target = target;
-        target.imvBack = Utils.b(view, R.id.imv_back, "field 'imvBack'", ImageView.class);
-        target.tvTitle = Utils.b(view, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.imvBack = Utils.findRequiredViewAsType(view, R.id.imv_back, "field 'imvBack'", ImageView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(view, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        KiemDiemNhanThuongTutActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.imvBack = null;
+        target.tvTitle = null;
     }
 }

@@ -63,7 +63,7 @@ public class BuyGiftCodePresenter implements BuyGiftCodeContract.Presenter {
                         if (!view.isActive()) {
                             return;
                         }
-                        view.showError(e);
+                        view.onError2(e);
                     }
                 });
     }

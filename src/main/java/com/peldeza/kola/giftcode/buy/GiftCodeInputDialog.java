@@ -210,7 +210,7 @@ public class GiftCodeInputDialog extends DialogFragment implements BuyGiftCodeCo
      * open.
      */
     @Override
-    public void showError(Throwable e) {
+    public void onError2(Throwable e) {
         progressDialog.dismiss();
         Logger.logDebug("DialogInformationInput", "showError");
     }

@@ -151,7 +151,7 @@ public class GiftCodeDetailActivity extends BaseActivity implements GiftCodeDeta
         } else {
             data.setId(voucher.getId());
             // detailPresenter is already set here, because the presenter's constructor calls
-            // onSuccess2 synchronously.
+            // setPresenter synchronously.
             this.detailPresenter.buy(data);
         }
     }
@@ -187,13 +187,13 @@ public class GiftCodeDetailActivity extends BaseActivity implements GiftCodeDeta
      */
     private void replaceFragment(Fragment fragment) {
         try {
-            android.support.v4.app.FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
+            android.support.v4.app.FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
             if (fragment.isAdded()) {
-                fragmentTransaction.a(fragment);
+                fragmentTransaction.remove(fragment);
             }
-            fragmentTransaction.b(R.id.fragment_detail, fragment);
-            fragmentTransaction.a((String) null);
-            fragmentTransaction.d();
+            fragmentTransaction.replace(R.id.fragment_detail, fragment);
+            fragmentTransaction.addToBackStack((String) null);
+            fragmentTransaction.commitAllowingStateLoss();
 
 
         } catch (Exception e) {
@@ -205,7 +205,7 @@ public class GiftCodeDetailActivity extends BaseActivity implements GiftCodeDeta
      * The presenter's constructor calls this, which is how the activity gets its presenter.
      */
     @Override
-    public void onSuccess2(GiftCodeDetailContract.DetailPresenterContract presenter) {
+    public void setPresenter(GiftCodeDetailContract.DetailPresenterContract presenter) {
         detailPresenter = presenter;
     }
 

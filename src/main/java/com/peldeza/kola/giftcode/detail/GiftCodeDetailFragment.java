@@ -67,7 +67,7 @@ public class GiftCodeDetailFragment extends Fragment {
                 // instead of the input dialog.
                 String guestId = PrefsHelper.getString("PREF_GUEST_ID", null);
                 if (guestId != null) {
-                    Dialogs.showLoginRequiredDialog(getContext(), getFragmentManager(), R.string.login_require_gif);
+                    Dialogs.showUpgradeAccountDialog(getContext(), getFragmentManager(), R.string.login_require_gif);
                 } else {
                     GiftCodeInputDialog giftCodeInputDialog = new GiftCodeInputDialog();
                     giftCodeInputDialog.setVoucher(voucher);

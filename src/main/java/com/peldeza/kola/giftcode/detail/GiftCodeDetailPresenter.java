@@ -23,7 +23,7 @@ public class GiftCodeDetailPresenter implements GiftCodeDetailContract.DetailPre
         this.view = view;
         // The presenter registers with the view during construction, so the caller can use it as
         // soon as the constructor returns.
-        view.onSuccess2(this);
+        view.setPresenter(this);
     }
 
     /**

@@ -29,7 +29,7 @@ public class FetchAppSettingsUseCase extends BasePresenter<FetchAppSettingsUseCa
     }
 
     @Override
-    protected void run(FetchAppSettingsParams fetchAppSettingsParams) {
+    protected void doExecute(FetchAppSettingsParams fetchAppSettingsParams) {
         fetchAppSettings(fetchAppSettingsParams);
     }
 

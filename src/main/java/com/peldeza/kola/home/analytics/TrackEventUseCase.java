@@ -36,7 +36,7 @@ public class TrackEventUseCase extends BasePresenter<TrackEventUseCase.TrackEven
     }
 
     @Override
-    protected void run(TrackEventParams trackEventParams) {
+    protected void doExecute(TrackEventParams trackEventParams) {
         trackEvent(trackEventParams);
     }
 

@@ -3,7 +3,7 @@ package com.peldeza.kola.home.cashout;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,20 +25,20 @@ import com.peldeza.kola.news.R;
  * follow the current page.
  */
 public class CashOutFragment extends Fragment {
-    @BindView
+    @BindView(R.id.pager)
     ViewPager pager;
 
-    @BindView
+    @BindView(R.id.card_exchange_indicator)
     View carIndicator;
-    @BindView
+    @BindView(R.id.reward_indicator)
     View rewardIndicator;
-    @BindView
+    @BindView(R.id.tv_card_exchange)
     View tvCardExchange;
-    @BindView
+    @BindView(R.id.tv_reward)
     View tvReward;
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tvHeaderTitle;
-    @BindView
+    @BindView(R.id.imv_back)
     ImageView imvBack;
 
     @Override
@@ -55,18 +55,18 @@ public class CashOutFragment extends Fragment {
         // The child fragment manager keeps the page fragments nested under this fragment rather
         // than under the activity.
         pager.setAdapter(new CashOutPagerAdapter(this.getChildFragmentManager()));
-        pager.a(new ViewPager.f() {
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 updateIndicator(position);
             }
 
             @Override
-            public void a(int index) {
+            public void onPageScrollStateChanged(int index) {
             }
         });
         // Sets the indicators for the starting page, because the listener above only reports later
@@ -110,7 +110,7 @@ public class CashOutFragment extends Fragment {
         }
     }
 
-    public class CashOutPagerAdapter extends o {
+    public class CashOutPagerAdapter extends FragmentPagerAdapter {
         /**
          * One data source per adapter, shared by every page-1 presenter this adapter creates.
          */

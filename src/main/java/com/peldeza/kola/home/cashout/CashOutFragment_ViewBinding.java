@@ -16,15 +16,15 @@ public class CashOutFragment_ViewBinding implements Unbinder {
     public CashOutFragment_ViewBinding(CashOutFragment target, View source) {
         this.target = target;
 
-        target.pager = Utils.b(source, R.id.pager, "field 'pager'", ViewPager.class);
+        target.pager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'pager'", ViewPager.class);
         // findRequiredView throws an exception naming the field when the id is missing from the
         // layout.
         target.carIndicator = Utils.findRequiredView(source, R.id.card_exchange_indicator, "field 'carIndicator'");
         target.rewardIndicator = Utils.findRequiredView(source, R.id.reward_indicator, "field 'rewardIndicator'");
         target.tvCardExchange = Utils.findRequiredView(source, R.id.tv_card_exchange, "field 'tvCardExchange'");
         target.tvReward = Utils.findRequiredView(source, R.id.tv_reward, "field 'tvReward'");
-        target.tvHeaderTitle = Utils.b(source, R.id.tv_title, "field 'tvHeaderTitle'", TextView.class);
-        target.imvBack = Utils.b(source, R.id.imv_back, "field 'imvBack'", ImageView.class);
+        target.tvHeaderTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvHeaderTitle'", TextView.class);
+        target.imvBack = Utils.findRequiredViewAsType(source, R.id.imv_back, "field 'imvBack'", ImageView.class);
     }
 
     @Override

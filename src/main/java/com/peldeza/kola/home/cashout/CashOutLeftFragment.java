@@ -37,26 +37,28 @@ import com.google.zxing.BarcodeFormat;
  * shortly after the view is created.
  */
 public class CashOutLeftFragment extends Fragment {
-    @BindView
+    @BindView(R.id.btn_request_card_game)
     LinearLayout btnRequestCardGame;
-    @BindView
+    @BindView(R.id.btn_request_card_phone)
     LinearLayout btnRequestCardPhone;
-    @BindView
-    LinearLayout btnVoucher, btnVoucherOther;
+    @BindView(R.id.btn_voucher)
+    LinearLayout btnVoucher;
+    @BindView(R.id.btn_voucher_other)
+    LinearLayout btnVoucherOther;
 
-    @BindView
+    @BindView(R.id.btnGiftCode)
     LinearLayout btnGiftCode;
 
-    @BindView
+    @BindView(R.id.btnLote)
     View btnLote;
 
-    @BindView
+    @BindView(R.id.btn_request_history)
     View btnRequestHistory;
 
-    @BindView
+    @BindView(R.id.generation_barcode_image)
     BarcodeView barcodeView;
 
-    @BindView
+    @BindView(R.id.tvCode)
     TextView tvCode;
 
     ProgressDialog mSplashProgressDialog;

@@ -16,17 +16,17 @@ public class CashOutLeftFragment_ViewBinding implements Unbinder {
     public CashOutLeftFragment_ViewBinding(CashOutLeftFragment target, View source) {
         this.target = target;
 
-        target.btnRequestCardGame = Utils.b(source, R.id.btn_request_card_game, "field 'btnRequestCardGame'", LinearLayout.class);
-        target.btnRequestCardPhone = Utils.b(source, R.id.btn_request_card_phone, "field 'btnRequestCardPhone'", LinearLayout.class);
-        target.btnVoucher = Utils.b(source, R.id.btn_voucher, "field 'btnVoucher'", LinearLayout.class);
-        target.btnVoucherOther = Utils.b(source, R.id.btn_voucher_other, "field 'btnVoucherOther'", LinearLayout.class);
-        target.btnGiftCode = Utils.b(source, R.id.btnGiftCode, "field 'btnGiftCode'", LinearLayout.class);
+        target.btnRequestCardGame = Utils.findRequiredViewAsType(source, R.id.btn_request_card_game, "field 'btnRequestCardGame'", LinearLayout.class);
+        target.btnRequestCardPhone = Utils.findRequiredViewAsType(source, R.id.btn_request_card_phone, "field 'btnRequestCardPhone'", LinearLayout.class);
+        target.btnVoucher = Utils.findRequiredViewAsType(source, R.id.btn_voucher, "field 'btnVoucher'", LinearLayout.class);
+        target.btnVoucherOther = Utils.findRequiredViewAsType(source, R.id.btn_voucher_other, "field 'btnVoucherOther'", LinearLayout.class);
+        target.btnGiftCode = Utils.findRequiredViewAsType(source, R.id.btnGiftCode, "field 'btnGiftCode'", LinearLayout.class);
         // findRequiredView throws, naming the field, if the id is absent from the layout. btnLote
         // and btnRequestHistory are bound as plain View, so any widget type in the layout works.
         target.btnLote = Utils.findRequiredView(source, R.id.btnLote, "field 'btnLote'");
         target.btnRequestHistory = Utils.findRequiredView(source, R.id.btn_request_history, "field 'btnRequestHistory'");
-        target.barcodeView = Utils.b(source, R.id.generation_barcode_image, "field 'barcodeView'", BarcodeView.class);
-        target.tvCode = Utils.b(source, R.id.tvCode, "field 'tvCode'", TextView.class);
+        target.barcodeView = Utils.findRequiredViewAsType(source, R.id.generation_barcode_image, "field 'barcodeView'", BarcodeView.class);
+        target.tvCode = Utils.findRequiredViewAsType(source, R.id.tvCode, "field 'tvCode'", TextView.class);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.peldeza.kola.home.cashout;
 
 import com.peldeza.kola.Dispatcher;
-import com.peldeza.kola.UseCase;
+import com.peldeza.kola.BasePresenter;
 import com.peldeza.kola.home.cashout.datasource.VoucherHistoryPresenter;
 
 public class CashOutPresenter implements CashOutContract.Presenter {
@@ -19,7 +19,7 @@ public class CashOutPresenter implements CashOutContract.Presenter {
     }
 
     public void loadRedeemedCards() {
-        useCaseExecutor.execute(useCase, new VoucherHistoryPresenter.VoucherHistoryRequest(), new UseCase.PresenterCallback<VoucherHistoryPresenter.VoucherHistoryResponse>() {
+        useCaseExecutor.execute(useCase, new VoucherHistoryPresenter.VoucherHistoryRequest(), new BasePresenter.PresenterCallback<VoucherHistoryPresenter.VoucherHistoryResponse>() {
             @Override
             public void onSuccess(VoucherHistoryPresenter.VoucherHistoryResponse response) {
                 // Ignore results that arrive after the fragment has been detached, since its views

@@ -29,19 +29,19 @@ public class CashOutRedeemedCardDetailsDialog extends DialogFragment {
     private static final String ARGS_CARD_SERIAL = "ARGS_CARD_SERIAL";
     private static final String ARGS_CARD_EXPIRE_DATE = "ARGS_CARD_EXPIRE_DATE";
 
-    @BindView
+    @BindView(R.id.tv_dialog_title)
     TextView tvDialogTitle;
-    @BindView
+    @BindView(R.id.tv_redeemed_card_code)
     TextView tvCardCode;
-    @BindView
+    @BindView(R.id.tv_redeemed_card_serial)
     TextView tvCardSerial;
-    @BindView
+    @BindView(R.id.tv_redeemed_card_expire_date)
     TextView tvCardExpireDate;
-    @BindView
+    @BindView(R.id.btn_copy_card_code)
     View btnCopyCardCode;
-    @BindView
+    @BindView(R.id.btn_copy_card_serial)
     View btnCopyCardSerial;
-    @BindView
+    @BindView(R.id.imv_close)
     View imvClose;
 
     /**
@@ -69,10 +69,10 @@ public class CashOutRedeemedCardDetailsDialog extends DialogFragment {
         // view.
         ViewGroup sign = (ViewGroup) factory.inflate(R.layout.cashout_redeemed_card_details_dialog, null);
         ButterKnife.bind(this, sign);
-        dialog.b(sign);
+        dialog.setView(sign);
         setupViews(sign);
 
-        return dialog.b();
+        return dialog.create();
     }
 
     protected void setupViews(View v) {

@@ -14,10 +14,10 @@ public class CashOutRedeemedCardDetailsDialog_ViewBinding implements Unbinder {
     public CashOutRedeemedCardDetailsDialog_ViewBinding(CashOutRedeemedCardDetailsDialog target, View source) {
         this.target = target;
 
-        target.tvDialogTitle = Utils.b(source, R.id.tv_dialog_title, "field 'tvDialogTitle'", TextView.class);
-        target.tvCardCode = Utils.b(source, R.id.tv_redeemed_card_code, "field 'tvCardCode'", TextView.class);
-        target.tvCardSerial = Utils.b(source, R.id.tv_redeemed_card_serial, "field 'tvCardSerial'", TextView.class);
-        target.tvCardExpireDate = Utils.b(source, R.id.tv_redeemed_card_expire_date, "field 'tvCardExpireDate'", TextView.class);
+        target.tvDialogTitle = Utils.findRequiredViewAsType(source, R.id.tv_dialog_title, "field 'tvDialogTitle'", TextView.class);
+        target.tvCardCode = Utils.findRequiredViewAsType(source, R.id.tv_redeemed_card_code, "field 'tvCardCode'", TextView.class);
+        target.tvCardSerial = Utils.findRequiredViewAsType(source, R.id.tv_redeemed_card_serial, "field 'tvCardSerial'", TextView.class);
+        target.tvCardExpireDate = Utils.findRequiredViewAsType(source, R.id.tv_redeemed_card_expire_date, "field 'tvCardExpireDate'", TextView.class);
         // The copy and close controls are bound as plain View, so any clickable widget type in the
         // layout works. A missing id throws, naming the field.
         target.btnCopyCardCode = Utils.findRequiredView(source, R.id.btn_copy_card_code, "field 'btnCopyCardCode'");

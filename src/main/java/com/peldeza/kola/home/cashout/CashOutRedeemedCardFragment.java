@@ -26,6 +26,7 @@ import com.peldeza.kola.home.cashout.datasource.VoucherHistoryPresenter;
 import com.peldeza.kola.news.R;
 import com.peldeza.kola.util.FormatUtils;
 import com.peldeza.kola.voucher.detail.VoucherDetailActivity;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,9 +68,9 @@ public class CashOutRedeemedCardFragment extends Fragment implements CashOutCont
         ButterKnife.bind(this, view);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         listRedeemedCard.addItemDecoration(
-                new com.e.a.b_2.a_2(getActivity()).
-                        a(Color.parseColor("#FFE2E6E9")).
-                        b());
+                new HorizontalDividerItemDecoration.Builder(getActivity()).
+                        color(Color.parseColor("#FFE2E6E9")).
+                        build());
         listRedeemedCard.setLayoutManager(layoutManager);
 
         //init

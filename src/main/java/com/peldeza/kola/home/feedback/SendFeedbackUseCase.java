@@ -23,7 +23,7 @@ public class SendFeedbackUseCase extends BasePresenter {
 
 
     @Override
-    protected void handleRequest(PresenterRequest presenterRequest) {
+    protected void doExecute(PresenterRequest presenterRequest) {
         // The cast relies on this use case only ever being given a SendFeedbackRequest.
         sendFeedback((SendFeedbackRequest) presenterRequest);
     }
@@ -33,7 +33,7 @@ public class SendFeedbackUseCase extends BasePresenter {
                 request.getText(), request.getContact()));
         try {
             // Blocking call whose response is ignored. An IOException is rethrown unchecked and
-            // leaves handleRequest.
+            // leaves doExecute.
             objectCall.execute();
         } catch (IOException e) {
             throw new RuntimeException(e);

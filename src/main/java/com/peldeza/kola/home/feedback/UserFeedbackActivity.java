@@ -23,22 +23,22 @@ import com.peldeza.kola.news.R;
  */
 public class UserFeedbackActivity extends BaseActivity implements View.OnClickListener {
 
-    @BindView
+    @BindView(R.id.tv_title)
     TextView headerTitle;
 
-    @BindView
+    @BindView(R.id.imv_back)
     View imvBack;
 
-    @BindView
+    @BindView(R.id.btn_send)
     View btnSend;
 
-    @BindView
+    @BindView(R.id.rad_group_fb_type)
     RadioGroup radGroup;
 
-    @BindView
+    @BindView(R.id.edt_text)
     EditText edtText;
 
-    @BindView
+    @BindView(R.id.edt_contact)
     EditText edtContact;
 
     public static Intent createIntent(Context context) {

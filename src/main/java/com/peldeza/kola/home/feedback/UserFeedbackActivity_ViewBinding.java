@@ -22,12 +22,12 @@ public class UserFeedbackActivity_ViewBinding implements Unbinder {
 
     // Typed fields pass their class to the lookup; the plain View fields below use the variant
     // without one.
-    target.headerTitle = butterknife.a.a_2.b(source, R.id.tv_title, "field 'headerTitle'", TextView.class);
-    target.imvBack = butterknife.a.a_2.a(source, R.id.imv_back, "field 'imvBack'");
-    target.btnSend = butterknife.a.a_2.a(source, R.id.btn_send, "field 'btnSend'");
-    target.radGroup = butterknife.a.a_2.b(source, R.id.rad_group_fb_type, "field 'radGroup'", RadioGroup.class);
-    target.edtText = butterknife.a.a_2.b(source, R.id.edt_text, "field 'edtText'", EditText.class);
-    target.edtContact = butterknife.a.a_2.b(source, R.id.edt_contact, "field 'edtContact'", EditText.class);
+    target.headerTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'headerTitle'", TextView.class);
+    target.imvBack = butterknife.internal.Utils.findRequiredView(source, R.id.imv_back, "field 'imvBack'");
+    target.btnSend = butterknife.internal.Utils.findRequiredView(source, R.id.btn_send, "field 'btnSend'");
+    target.radGroup = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rad_group_fb_type, "field 'radGroup'", RadioGroup.class);
+    target.edtText = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.edt_text, "field 'edtText'", EditText.class);
+    target.edtContact = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.edt_contact, "field 'edtContact'", EditText.class);
   }
 
   @Override

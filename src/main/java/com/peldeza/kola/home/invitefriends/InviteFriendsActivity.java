@@ -23,6 +23,7 @@ import com.peldeza.kola.base.AlertDialogFragment;
 import com.peldeza.kola.base.BaseActivity;
 import com.peldeza.kola.datalayer.analytic.AnalyticsService;
 import com.peldeza.kola.datalayer.invitefriends.InviteFriendsRepository;
+import com.peldeza.kola.datalayer.profile.ProfileManager;
 import com.peldeza.kola.datalayer.profile.RemoteProfileManager;
 import com.peldeza.kola.home.analytics.TrackEventUseCase;
 import com.peldeza.kola.home.invitefriends.invitelink.InviteUrlPresenter;
@@ -38,15 +39,15 @@ import com.peldeza.kola.util.PrefsHelper;
  */
 public class InviteFriendsActivity extends BaseActivity implements View.OnClickListener, InviteFriendsContract.InviteFriendsView {
 
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tvHeaderTitle;
-    @BindView
+    @BindView(R.id.imv_more)
     ImageView imvMore;
-    @BindView
+    @BindView(R.id.ln_line1)
     View lnLine1;
-    @BindView
+    @BindView(R.id.ln_line2)
     View lnLine2;
-    @BindView
+    @BindView(R.id.tvMGM)
     TextView tvMGM;
 
     String mgmCode;
@@ -78,7 +79,7 @@ public class InviteFriendsActivity extends BaseActivity implements View.OnClickL
         findViewById(R.id.tv_invite_url).setOnClickListener(this);
 
         InviteFriendsRepository repository = new InviteFriendsRepository();
-        // The presenter's constructor passes itself to onResult, which does nothing here. The
+        // The presenter's constructor passes itself to setPresenter, which does nothing here. The
         // field is set from this assignment instead.
         presenter = new InviteFriendsPresenterImpl(this,
                 com.peldeza.kola.Dispatcher.getCachedInstance(),
@@ -86,7 +87,7 @@ public class InviteFriendsActivity extends BaseActivity implements View.OnClickL
                 new TrackEventUseCase(new AnalyticsService()));
         presenter.loadInviteInfo();
 
-        RemoteProfileManager remoteProfileManager = RemoteProfileManager.getInstance();
+        ProfileManager remoteProfileManager = RemoteProfileManager.getInstance();
         mgmCode = remoteProfileManager.getCachedProfile().getMgmCode();
         // A cached code is shown at once; only a null code triggers a profile fetch.
         if (mgmCode != null) {
@@ -115,10 +116,10 @@ public class InviteFriendsActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onError(Throwable error) {
-                // A thrown error shows the connection dialog, whose onClick2 closes this screen.
+                // A thrown error shows the connection dialog, whose onClick closes this screen.
                 Dialogs.showConnectionErrorDialogWithCallback(getSupportFragmentManager(), new AlertDialogFragment.OnDialogButtonListener() {
                     @Override
-                    public void onClick2() {
+                    public void onClick() {
                         finish();
                     }
                 });
@@ -130,18 +131,18 @@ public class InviteFriendsActivity extends BaseActivity implements View.OnClickL
      * Uses the invite link both as the content URL and as the text value, along with the title
      * string and a fixed image URI.
      */
-    private com.facebook.share.b.f buildShareContent() {
-        return new com.facebook.share.b.f.a_2()
-                .a(Uri.parse(inviteLink))
-                .e(getString(R.string.invite_title))
-                .b(Uri.parse("https://lh3.googleusercontent.com/_Cj85jv-kxYb84zee3ocpOkz7zt1vxFFY_cJfCs74L-addkLizpPdcWVwqIHFVe1KNA"))
-                .d(inviteLink)
-                .a();
+    private com.facebook.share.model.ShareLinkContent buildShareContent() {
+        return new com.facebook.share.model.ShareLinkContent.Builder()
+                .setContentUrl(Uri.parse(inviteLink))
+                .setContentTitle(getString(R.string.invite_title))
+                .setImageUrl(Uri.parse("https://lh3.googleusercontent.com/_Cj85jv-kxYb84zee3ocpOkz7zt1vxFFY_cJfCs74L-addkLizpPdcWVwqIHFVe1KNA"))
+                .setQuote(inviteLink)
+                .build();
     }
 
     private void shareToFacebook() {
-        com.facebook.share.c.a_2 shareDialog = new com.facebook.share.c.a_2(this);
-        shareDialog.a(buildShareContent());
+        com.facebook.share.widget.ShareDialog shareDialog = new com.facebook.share.widget.ShareDialog(this);
+        shareDialog.show(buildShareContent());
     }
 
     /**
@@ -272,7 +273,7 @@ public class InviteFriendsActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onResult(InviteFriendsContract.InviteFriendsPresenter cancellable) {
+    public void setPresenter(InviteFriendsContract.InviteFriendsPresenter cancellable) {
 
     }
 
@@ -297,7 +298,7 @@ public class InviteFriendsActivity extends BaseActivity implements View.OnClickL
             if (errorCode == 999) {
                 Dialogs.showConnectionErrorDialogWithCallback(getSupportFragmentManager(), new AlertDialogFragment.OnDialogButtonListener() {
                     @Override
-                    public void onClick2() {
+                    public void onClick() {
                         finish();
                     }
                 });

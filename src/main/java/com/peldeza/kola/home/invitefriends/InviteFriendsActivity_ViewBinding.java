@@ -18,12 +18,12 @@ public class InviteFriendsActivity_ViewBinding implements Unbinder {
   public InviteFriendsActivity_ViewBinding(InviteFriendsActivity target, View source) {
     this.target = target;
 
-    target.tvHeaderTitle = butterknife.a.a_2.b(source, R.id.tv_title, "field 'tvHeaderTitle'", TextView.class);
-    target.imvMore = butterknife.a.a_2.b(source, R.id.imv_more, "field 'imvMore'", ImageView.class);
+    target.tvHeaderTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvHeaderTitle'", TextView.class);
+    target.imvMore = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.imv_more, "field 'imvMore'", ImageView.class);
     // The two line containers are bound as plain Views; the visibility toggle needs nothing more.
-    target.lnLine1 = butterknife.a.a_2.a(source, R.id.ln_line1, "field 'lnLine1'");
-    target.lnLine2 = butterknife.a.a_2.a(source, R.id.ln_line2, "field 'lnLine2'");
-    target.tvMGM = butterknife.a.a_2.b(source, R.id.tvMGM, "field 'tvMGM'", TextView.class);
+    target.lnLine1 = butterknife.internal.Utils.findRequiredView(source, R.id.ln_line1, "field 'lnLine1'");
+    target.lnLine2 = butterknife.internal.Utils.findRequiredView(source, R.id.ln_line2, "field 'lnLine2'");
+    target.tvMGM = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvMGM, "field 'tvMGM'", TextView.class);
   }
 
   @Override

@@ -5,7 +5,7 @@ import com.peldeza.kola.PresenterView;
 
 /**
  * Defines the view and presenter roles for the invite screen. The view receives its presenter
- * through onResult.
+ * through setPresenter.
  */
 public class InviteFriendsContract {
     interface InviteFriendsView extends PresenterView<InviteFriendsPresenter> {

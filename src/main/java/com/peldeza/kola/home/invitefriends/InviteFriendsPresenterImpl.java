@@ -28,7 +28,7 @@ public class InviteFriendsPresenterImpl implements InviteFriendsContract.InviteF
         this.analyticsTracker = analyticsTracker;
 
         // Hands itself to the view before any load starts.
-        view.onResult(this);
+        view.setPresenter(this);
     }
 
     @Override

@@ -23,7 +23,7 @@ public class PointHistoryActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.point_history_activity);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         imvBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -41,7 +41,7 @@ public class PointHistoryActivity extends BaseActivity {
             // Create the fragment
             fragment = PointHistoryFragment.newInstance(pointType);
         }
-        FragmentUtils.addFragment(getSupportFragmentManager(), fragment, R.id.frame_fragment);
+        FragmentUtils.addFragmentToActivity(getSupportFragmentManager(), fragment, R.id.frame_fragment);
 
         /*
        Create the presenter

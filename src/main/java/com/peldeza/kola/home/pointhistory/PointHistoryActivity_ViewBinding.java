@@ -14,7 +14,17 @@ public class PointHistoryActivity_ViewBinding implements Unbinder {
   public PointHistoryActivity_ViewBinding(PointHistoryActivity target, View source) {
     this.target = target;
 
-    target.imvBack = butterknife.a.a_2.b(source, R.id.imv_back, "field 'imvBack'", ImageView.class);
-    target.tvTitle = butterknife.a.a_2.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.imvBack = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.imv_back, "field 'imvBack'", ImageView.class);
+    target.tvTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    PointHistoryActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.imvBack = null;
+    target.tvTitle = null;
   }
 }

@@ -6,7 +6,7 @@ import com.peldeza.kola.PresenterView;
 public class PointHistoryContract {
 
     /**
-     * setPresenter, isActive and onError come from PresenterView; the presenter adds nothing
+     * setPresenter, isActive and onError2 come from PresenterView; the presenter adds nothing
      * beyond Cancellable.
      */
     interface PointHistoryView extends PresenterView<PointHistoryPresenter> {

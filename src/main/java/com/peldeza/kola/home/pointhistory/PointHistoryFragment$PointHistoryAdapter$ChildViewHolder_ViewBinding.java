@@ -14,7 +14,17 @@ public class PointHistoryFragment$PointHistoryAdapter$ChildViewHolder_ViewBindin
       PointHistoryFragment.PointHistoryAdapter.ChildViewHolder target, View source) {
     this.target = target;
 
-    target.tvPointTitle = butterknife.a.a_2.b(source, R.id.tv_point_title, "field 'tvPointTitle'", TextView.class);
-    target.tvPointValue = butterknife.a.a_2.b(source, R.id.tv_point_value, "field 'tvPointValue'", TextView.class);
+    target.tvPointTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_point_title, "field 'tvPointTitle'", TextView.class);
+    target.tvPointValue = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_point_value, "field 'tvPointValue'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    PointHistoryFragment.PointHistoryAdapter.ChildViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvPointTitle = null;
+    target.tvPointValue = null;
   }
 }

@@ -18,12 +18,15 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bignerdranch.expandablerecyclerview.Adapter.ExpandableRecyclerAdapter;
+import com.bignerdranch.expandablerecyclerview.Model.ParentListItem;
 import com.peldeza.kola.base.AlertDialogFragment;
 import com.peldeza.kola.datalayer.pointhistory.model.PointHistoryEntry;
 import com.peldeza.kola.datalayer.profile.RemoteProfileManager;
 import com.peldeza.kola.news.R;
 import com.peldeza.kola.util.Dialogs;
 import com.peldeza.kola.util.FormatUtils;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import java.util.List;
 
@@ -65,7 +68,7 @@ public class PointHistoryFragment extends Fragment implements PointHistoryContra
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         pointType = getArguments().getInt("EXTRA_POINT_TYPE", -1);
         // Total points appear only when a profile is cached; for point type 2 the text is then
         // replaced with the invite points.
@@ -81,7 +84,7 @@ public class PointHistoryFragment extends Fragment implements PointHistoryContra
         } else {
             LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
             listPointHistory.setLayoutManager(layoutManager);
-            listPointHistory.addItemDecoration(new com.e.a.b_2.a_2(getActivity()).a(Color.parseColor("#FFE2E6E9")).b());
+            listPointHistory.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getActivity()).color(Color.parseColor("#FFE2E6E9")).build());
             presenter.cancel();
         }
     }
@@ -94,7 +97,7 @@ public class PointHistoryFragment extends Fragment implements PointHistoryContra
         // The adapter is built once from the first result's group list; later results go through
         // setGroups.
         if (adapter == null) {
-            adapter = new PointHistoryAdapter(getContext(), groups.a());
+            adapter = new PointHistoryAdapter(getContext(), groups.getChildItemList());
             listPointHistory.setAdapter(adapter);
         } else {
             adapter.setGroups(groups);
@@ -132,7 +135,7 @@ public class PointHistoryFragment extends Fragment implements PointHistoryContra
     }
 
     @Override
-    public void onError(Throwable throwable) {
+    public void onError2(Throwable throwable) {
         // At most one connection error dialog is created per fragment instance, because this class
         // never resets the field.
         if (alertDialog == null && getActivity() != null) {
@@ -144,10 +147,10 @@ public class PointHistoryFragment extends Fragment implements PointHistoryContra
      * Expandable adapter where each PointHistoryGroup is a parent row and each of its entries is a
      * child row.
      */
-    public class PointHistoryAdapter extends com.a.a.a.a_2 {
+    public class PointHistoryAdapter extends ExpandableRecyclerAdapter {
         private LayoutInflater inflater;
 
-        public PointHistoryAdapter(Context context, List<? extends com.a.a.b.a_2> groups) {
+        public PointHistoryAdapter(Context context, List<? extends ParentListItem> groups) {
             super(groups);
             this.inflater = LayoutInflater.from(context);
         }
@@ -163,10 +166,10 @@ public class PointHistoryFragment extends Fragment implements PointHistoryContra
         }
 
         /**
-         * The cast holds because the parent list is PointHistoryGroups.a(), which contains only
+         * The cast holds because the parent list is PointHistoryGroups.getChildItemList(), which contains only
          * PointHistoryGroup items.
          */
-        public void bindParentViewHolder(ParentViewHolder parentViewHolder, int position, com.a.a.b.a_2 group) {
+        public void bindParentViewHolder(ParentViewHolder parentViewHolder, int position, ParentListItem group) {
             PointHistoryGroups.PointHistoryGroup parent = (PointHistoryGroups.PointHistoryGroup) group;
             parentViewHolder.bind(parent);
         }
@@ -184,38 +187,38 @@ public class PointHistoryFragment extends Fragment implements PointHistoryContra
         }
 
         @Override
-        public ParentViewHolder a(ViewGroup viewGroup) {
+        public ParentViewHolder onCreateParentViewHolder(ViewGroup viewGroup) {
             return createParentViewHolder(viewGroup);
         }
 
         @Override
-        public ChildViewHolder b(ViewGroup viewGroup) {
+        public ChildViewHolder onCreateChildViewHolder(ViewGroup viewGroup) {
             return createChildViewHolder(viewGroup);
         }
 
         @Override
-        public void a(com.a.a.c.b_2 parentViewHolder, int i, com.a.a.b.a_2 group) {
+        public void onBindParentViewHolder(com.bignerdranch.expandablerecyclerview.ViewHolder.ParentViewHolder parentViewHolder, int i, ParentListItem group) {
             bindParentViewHolder((ParentViewHolder)parentViewHolder, i, group);
         }
 
         @Override
-        public void a(com.a.a.c.a_2 childViewHolder, int i, Object o) {
+        public void onBindChildViewHolder(com.bignerdranch.expandablerecyclerview.ViewHolder.ChildViewHolder childViewHolder, int i, Object o) {
             bindChildViewHolder((ChildViewHolder)childViewHolder, i, o);
         }
 
-        public class ParentViewHolder extends com.a.a.c.b_2 {
+        public class ParentViewHolder extends com.bignerdranch.expandablerecyclerview.ViewHolder.ParentViewHolder {
             @BindView(R.id.tv_point_title) TextView tvPointTitle;
             @BindView(R.id.tv_point_value) TextView tvPointValue;
             @BindView(R.id.arrow_expand_imageview) ImageView mArrowExpandImageView;
 
             public ParentViewHolder(View itemView) {
                 super(itemView);
-                ButterKnife.a(this, itemView);
+                ButterKnife.bind(this, itemView);
             }
 
             @Override
-            public void b(boolean shouldExpandAnimation) {
-                super.b(shouldExpandAnimation);
+            public void onExpansionToggled(boolean shouldExpandAnimation) {
+                super.onExpansionToggled(shouldExpandAnimation);
                 // The arrow is turned 180 degrees while the group is expanded and set back to 0
                 // when it collapses.
                 if (shouldExpandAnimation) {
@@ -230,15 +233,15 @@ public class PointHistoryFragment extends Fragment implements PointHistoryContra
                 tvPointValue.setText(FormatUtils.formatNumber(group.getTotal()) + " đ");
                 // Groups with no listed entries hide the arrow with INVISIBLE, which keeps its
                 // space in the row.
-                if (group.a().size() > 0) {
+                if (group.getChildItemList().size() > 0) {
                     mArrowExpandImageView.setVisibility(View.VISIBLE);
                     mArrowExpandImageView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            if (b()) {
-                                e();
+                            if (isExpanded()) {
+                                collapseView();
                             } else {
-                                d();
+                                expandView();
                             }
                         }
                     });
@@ -248,13 +251,13 @@ public class PointHistoryFragment extends Fragment implements PointHistoryContra
             }
         }
 
-        public class ChildViewHolder extends com.a.a.c.a_2 {
+        public class ChildViewHolder extends com.bignerdranch.expandablerecyclerview.ViewHolder.ChildViewHolder {
             @BindView(R.id.tv_point_title) TextView tvPointTitle;
             @BindView(R.id.tv_point_value) TextView tvPointValue;
 
             public ChildViewHolder(View itemView) {
                 super(itemView);
-                ButterKnife.a(this, itemView);
+                ButterKnife.bind(this, itemView);
             }
 
             public void bind(PointHistoryEntry entry) {

@@ -1,5 +1,6 @@
 package com.peldeza.kola.home.pointhistory;
 
+import com.bignerdranch.expandablerecyclerview.Model.ParentListItem;
 import com.peldeza.kola.datalayer.pointhistory.model.PointHistoryEntry;
 import com.peldeza.kola.news.R;
 
@@ -10,7 +11,7 @@ import java.util.List;
  * Holds eleven fixed groups, in the order given by the index comments, and sorts the entries into
  * them by type.
  */
-public class PointHistoryGroups implements com.a.a.b.a_2 {
+public class PointHistoryGroups implements ParentListItem {
     private List<PointHistoryGroup> groups = new ArrayList<>();
     private long totalPoints;
 
@@ -88,16 +89,16 @@ public class PointHistoryGroups implements com.a.a.b.a_2 {
     }
 
     @Override
-    public List<PointHistoryGroup> a() {
+    public List<PointHistoryGroup> getChildItemList() {
         return groups;
     }
 
     @Override
-    public boolean b() {
+    public boolean isInitiallyExpanded() {
         return false;
     }
 
-    public static final class PointHistoryGroup implements com.a.a.b.a_2 {
+    public static final class PointHistoryGroup implements ParentListItem {
         private List<PointHistoryEntry> entries;
         private int titleResId;
         private long total;
@@ -132,12 +133,12 @@ public class PointHistoryGroups implements com.a.a.b.a_2 {
         }
 
         @Override
-        public List<?> a() {
+        public List<?> getChildItemList() {
             return entries;
         }
 
         @Override
-        public boolean b() {
+        public boolean isInitiallyExpanded() {
             return false;
         }
     }

@@ -40,7 +40,7 @@ public class PointHistoryPresenterImpl implements PointHistoryContract.PointHist
 
             @Override
             public void onError(Throwable error) {
-                view.onError(error);
+                view.onError2(error);
                 view.showLoading(false);
             }
         });

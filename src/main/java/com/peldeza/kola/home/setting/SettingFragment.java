@@ -42,7 +42,7 @@ import java.io.File;
 import java.text.DecimalFormat;
 
 /**
- * Settings screen. Its presenter arrives through onSuccess2, which SettingPresenter's constructor
+ * Settings screen. Its presenter arrives through setPresenter, which SettingPresenter's constructor
  * calls, not from the constructor call below.
  */
 public class SettingFragment extends Fragment implements View.OnClickListener, SettingContract.View2 {
@@ -143,7 +143,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener, S
         });
 
         // A presenter is built only once. The new SettingPresenter registers itself through
-        // onSuccess2, so the result is not kept here. If the view is recreated, the existing
+        // setPresenter, so the result is not kept here. If the view is recreated, the existing
         // presenter is reused.
         if (presenter == null) {
             LocalSettingManager localSettingManager = new LocalSettingManager();
@@ -325,7 +325,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener, S
     }
 
     @Override
-    public void onSuccess2(SettingContract.Presenter presenter) {
+    public void setPresenter(SettingContract.Presenter presenter) {
         this.presenter = presenter;
     }
 

@@ -34,9 +34,9 @@ public class SettingPresenter implements SettingContract.Presenter{
         this.settingLoader = settingLoader;
         this.settingUpdater = settingSaver;
         this.view = settingView;
-        // The view receives the presenter here, before profileLoader is assigned. onSuccess2 must
+        // The view receives the presenter here, before profileLoader is assigned. setPresenter must
         // not call loadUserProfile synchronously.
-        settingView.onSuccess2(this);
+        settingView.setPresenter(this);
         this.profileLoader = profileLoader;
     }
 

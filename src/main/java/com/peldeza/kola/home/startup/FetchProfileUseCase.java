@@ -40,7 +40,7 @@ public class FetchProfileUseCase extends BasePresenter<FetchProfileUseCase.Fetch
     }
 
     @Override
-    protected void run(FetchProfileParams fetchProfileParams) {
+    protected void doExecute(FetchProfileParams fetchProfileParams) {
         fetchProfile(fetchProfileParams);
     }
 

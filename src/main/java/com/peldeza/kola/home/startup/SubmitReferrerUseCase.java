@@ -1,6 +1,7 @@
 package com.peldeza.kola.home.startup;
 
-import b.l;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import com.peldeza.kola.BasePresenter;
 import com.peldeza.kola.datalayer.profile.ProfileApiService;
@@ -19,15 +20,15 @@ public class SubmitReferrerUseCase extends BasePresenter<SubmitReferrerUseCase.S
      * caller rather than onError.
      */
     protected void submitReferrer(SubmitReferrerParams params) {
-        b.b_2<Object> call = apiService.submitInstallReferrer(new SubmitInstallReferrerParams(params.getReferrer()));
+        Call<Object> call = apiService.submitInstallReferrer(new SubmitInstallReferrerParams(params.getReferrer()));
         try {
-            l<Object> submitResult = call.execute();
+            Response<Object> submitResult = call.execute();
             // The success branch reports code 0. Otherwise the code is taken from the response
             // parsed by ApiResponse.fromJson.
-            if (submitResult.b())
+            if (submitResult.isSuccessful())
                 getView().onSuccess(new SubmitReferrerResult(0));
             else {
-                ApiResponse apiResponse = ApiResponse.fromJson(submitResult.d().f());
+                ApiResponse apiResponse = ApiResponse.fromJson(submitResult.errorBody().string());
                 getView().onSuccess(new SubmitReferrerResult(apiResponse.getCode()));
             }
         } catch (Exception e) {
@@ -36,7 +37,7 @@ public class SubmitReferrerUseCase extends BasePresenter<SubmitReferrerUseCase.S
     }
 
     @Override
-    protected void run(SubmitReferrerParams submitReferrerParams) {
+    protected void doExecute(SubmitReferrerParams submitReferrerParams) {
         submitReferrer(submitReferrerParams);
     }
 

@@ -34,7 +34,7 @@ public class VisitStatusUseCase extends BasePresenter<VisitStatusUseCase.VisitSt
     }
 
     @Override
-    protected void run(VisitStatusParams visitStatusParams) {
+    protected void doExecute(VisitStatusParams visitStatusParams) {
         checkVisitStatus(visitStatusParams);
     }
 

@@ -7,7 +7,7 @@ import com.peldeza.kola.datalayer.video.model.GetListVideoResponse;
 
 /**
  * Loads one page of videos from the data source and reports the outcome to the view through
- * onSuccess2 or onError2.
+ * onSuccess or onError.
  */
 public class VideoListUseCase extends BasePresenter {
     private final AdvertisementDataSource dataSource;
@@ -29,13 +29,13 @@ public class VideoListUseCase extends BasePresenter {
                     .getListVideo(request.getCategoryId(), request.getSortType(),
                             request.getOffset(), request.getLimit(),request.getKeyword());
             // Code 0 marks success and carries the data-source response.
-            getView().onSuccess2(new VideoListResponse(0, response));
+            getView().onSuccess(new VideoListResponse(0, response));
         } catch (DataLayerException error) {
-            // Data-layer failures still arrive through onSuccess2, with their error code and a
-            // null response. Only other exceptions reach onError2.
-            getView().onSuccess2(new VideoListResponse(error.getErrorCode(), null));
+            // Data-layer failures still arrive through onSuccess, with their error code and a
+            // null response. Only other exceptions reach onError.
+            getView().onSuccess(new VideoListResponse(error.getErrorCode(), null));
         } catch (Exception e) {
-            getView().onError2(e);
+            getView().onError(e);
         }
     }
 

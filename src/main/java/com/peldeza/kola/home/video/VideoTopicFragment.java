@@ -413,7 +413,7 @@ public class VideoTopicFragment extends Fragment implements VideoAdapter.ActionL
     }
 
     @Override
-    public void onSuccess2(TopicVideoContract.Presenter presenter) {
+    public void setPresenter(TopicVideoContract.Presenter presenter) {
 
     }
 

@@ -2,7 +2,7 @@ package com.peldeza.kola.lockscreen.customview;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.support.v7.widget.y;
+import android.support.v7.widget.AppCompatTextView;
 import android.text.Layout;
 import android.text.StaticLayout;
 import android.text.TextPaint;
@@ -13,7 +13,7 @@ import com.peldeza.kola.util.Logger;
 /**
  * Draws its own text one character at a time and spreads each line across the measured width.
  */
-public class JustifiedTextView extends y {
+public class JustifiedTextView extends AppCompatTextView {
     private int baselineY;
     private int measuredWidth;
 

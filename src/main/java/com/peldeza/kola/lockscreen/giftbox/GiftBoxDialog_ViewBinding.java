@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.peldeza.kola.news.R;
 
@@ -20,13 +20,13 @@ public class GiftBoxDialog_ViewBinding implements Unbinder {
     public GiftBoxDialog_ViewBinding(GiftBoxDialog target, View source) {
         this.target = target;
 
-        target.video = a_2.b(source, R.id.video, "field 'video'", FullScreenVideoView.class);
-        target.btnGet = a_2.b(source, R.id.btnGet, "field 'btnGet'", ImageView.class);
-        target.btnOpenNow = a_2.b(source, R.id.btnOpenNow, "field 'btnOpenNow'", ImageView.class);
-        target.fmStep1 = a_2.b(source, R.id.fmStep1, "field 'fmStep1'", FrameLayout.class);
-        target.fmStep2 = a_2.b(source, R.id.fmStep2, "field 'fmStep2'", FrameLayout.class);
-        target.fmStep3 = a_2.b(source, R.id.fmStep3, "field 'fmStep3'", FrameLayout.class);
-        target.tv_message = a_2.b(source, R.id.tv_message, "field 'tv_message'", TextView.class);
+        target.video = Utils.findRequiredViewAsType(source, R.id.video, "field 'video'", FullScreenVideoView.class);
+        target.btnGet = Utils.findRequiredViewAsType(source, R.id.btnGet, "field 'btnGet'", ImageView.class);
+        target.btnOpenNow = Utils.findRequiredViewAsType(source, R.id.btnOpenNow, "field 'btnOpenNow'", ImageView.class);
+        target.fmStep1 = Utils.findRequiredViewAsType(source, R.id.fmStep1, "field 'fmStep1'", FrameLayout.class);
+        target.fmStep2 = Utils.findRequiredViewAsType(source, R.id.fmStep2, "field 'fmStep2'", FrameLayout.class);
+        target.fmStep3 = Utils.findRequiredViewAsType(source, R.id.fmStep3, "field 'fmStep3'", FrameLayout.class);
+        target.tv_message = Utils.findRequiredViewAsType(source, R.id.tv_message, "field 'tv_message'", TextView.class);
 
     }
 

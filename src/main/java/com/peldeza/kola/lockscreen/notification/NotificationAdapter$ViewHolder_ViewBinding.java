@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.peldeza.kola.news.R;
 
@@ -19,17 +19,17 @@ public class NotificationAdapter$ViewHolder_ViewBinding implements Unbinder {
     public NotificationAdapter$ViewHolder_ViewBinding(NotificationAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.imvMarkRead = a_2.b(source, R.id.imv_mark_read, "field 'imvMarkRead'", ImageView.class);
-        target.imvArrow = a_2.b(source, R.id.imv_arrow, "field 'imvArrow'", ImageView.class);
-        target.tvNotifiTitle = a_2.b(source, R.id.tv_notifi_title, "field 'tvNotifiTitle'", TextView.class);
-        target.tvNotifiContent = a_2.b(source, R.id.tv_notifi_content, "field 'tvNotifiContent'", TextView.class);
+        target.imvMarkRead = Utils.findRequiredViewAsType(source, R.id.imv_mark_read, "field 'imvMarkRead'", ImageView.class);
+        target.imvArrow = Utils.findRequiredViewAsType(source, R.id.imv_arrow, "field 'imvArrow'", ImageView.class);
+        target.tvNotifiTitle = Utils.findRequiredViewAsType(source, R.id.tv_notifi_title, "field 'tvNotifiTitle'", TextView.class);
+        target.tvNotifiContent = Utils.findRequiredViewAsType(source, R.id.tv_notifi_content, "field 'tvNotifiContent'", TextView.class);
         // Foreground and background are bound as plain View, with no class argument, unlike the
         // other fields.
-        target.viewForeground = a_2.a(source, R.id.view_foreground, "field 'viewForeground'");
-        target.viewBackground = a_2.a(source, R.id.view_background, "field 'viewBackground'");
-        target.imgDelete = a_2.b(source, R.id.imgDelete, "field 'imgDelete'", ImageView.class);
-        target.tvTime = a_2.b(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-        target.imvThumb = a_2.b(source, R.id.imv_thumb, "field 'imvThumb'", ImageView.class);
+        target.viewForeground = Utils.findRequiredView(source, R.id.view_foreground, "field 'viewForeground'");
+        target.viewBackground = Utils.findRequiredView(source, R.id.view_background, "field 'viewBackground'");
+        target.imgDelete = Utils.findRequiredViewAsType(source, R.id.imgDelete, "field 'imgDelete'", ImageView.class);
+        target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+        target.imvThumb = Utils.findRequiredViewAsType(source, R.id.imv_thumb, "field 'imvThumb'", ImageView.class);
     }
 
     @Override

@@ -82,28 +82,28 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         // Thumbnail order: the item image if non-empty. Otherwise the launcher icon when primaryId
         // is 0, else trial_user.
         if (notification.getImg() != null && !notification.getImg().isEmpty()) {
-            com.bumptech.glide.i_2.b(context.getApplicationContext())
-                    .a(notification.getImg())
-                    .d()
-                    .a(R.mipmap.ic_launcher)
-                    .a(250, 250)
-                    .a()
-                    .a(holder.imvThumb);
+            com.bumptech.glide.Glide.with(context.getApplicationContext())
+                    .load(notification.getImg())
+                    .centerCrop()
+                    .placeholder(R.mipmap.ic_launcher)
+                    .override(250, 250)
+                    .dontAnimate()
+                    .into(holder.imvThumb);
         } else {
             if (notification.getPrimaryId() == 0) {
-                com.bumptech.glide.i_2.b(context.getApplicationContext())
-                        .a(R.mipmap.ic_launcher)
-                        .d()
-                        .a(250, 250)
-                        .a()
-                        .a(holder.imvThumb);
+                com.bumptech.glide.Glide.with(context.getApplicationContext())
+                        .load(R.mipmap.ic_launcher)
+                        .centerCrop()
+                        .override(250, 250)
+                        .dontAnimate()
+                        .into(holder.imvThumb);
             } else {
-                com.bumptech.glide.i_2.b(context.getApplicationContext())
-                        .a(R.mipmap.trial_user)
-                        .d()
-                        .a(250, 250)
-                        .a()
-                        .a(holder.imvThumb);
+                com.bumptech.glide.Glide.with(context.getApplicationContext())
+                        .load(R.mipmap.trial_user)
+                        .centerCrop()
+                        .override(250, 250)
+                        .dontAnimate()
+                        .into(holder.imvThumb);
             }
         }
 

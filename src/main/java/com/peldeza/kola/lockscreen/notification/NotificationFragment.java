@@ -20,8 +20,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.peldeza.kola.Dispatcher;
-import com.peldeza.kola.domain.notification.usecase.DeleteNotificationsUseCase;
-import com.peldeza.kola.domain.notification.usecase.MarkReadUseCase;
+import com.peldeza.kola.notification.inbox.DeleteNotificationsUseCase;
+import com.peldeza.kola.notification.inbox.MarkReadUseCase;
 import com.peldeza.kola.datalayer.notification.NotificationRepository;
 import com.peldeza.kola.datalayer.notification.model.ItemNotification;
 import com.peldeza.kola.detail.AdvertisementDetailActivity;
@@ -29,6 +29,7 @@ import com.peldeza.kola.diamond.notifi.PendingSwipeCallback;
 import com.peldeza.kola.lockscreen.usecase.PushNotificationUseCase;
 import com.peldeza.kola.news.R;
 import com.peldeza.kola.util.Dialogs;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -103,7 +104,7 @@ public class NotificationFragment extends Fragment implements PendingSwipeCallba
 		this.presenter.loadNotifications(false, 0, ItemNotification.NotifyStatus.ALL.getValues());
 		adapter = new NotificationAdapter(activity, notifications, new NotificationAdapter.OnNotificationClickListener() {
 			@Override
-			public void onItemClick(ItemNotification notification) {
+			public void onNotificationClick(ItemNotification notification) {
 				if (notification.getStatus() == ItemNotification.NotifyStatus.UNREAD.getValues()) {
 					notification.setStatus(ItemNotification.NotifyStatus.READ.getValues());
 					List<Long> ids = new ArrayList<>();
@@ -138,15 +139,15 @@ public class NotificationFragment extends Fragment implements PendingSwipeCallba
 		itemTouchHelper.attachToRecyclerView(recyclerView);
 
 		//items divider
-		recyclerView.addItemDecoration(new com.e.a.b_2.a_2(activity).b());
+		recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(activity).build());
 
 		//load more
 		recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 			@Override
 			public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 				super.onScrolled(recyclerView, dx, dy);
-				lastVisiblePosition = layoutManager.K();
-				firstVisiblePosition = layoutManager.r();
+				lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
+				firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
 				if (!noMoreData && (lastVisiblePosition <= firstVisiblePosition + loadMoreThreshold)) {
 					// The id of the last loaded item is where the next page starts.
 					presenter.loadNotifications(true, notifications.get(notifications.size() - 1).getId(), ItemNotification.NotifyStatus.ALL.getValues());
@@ -248,7 +249,7 @@ public class NotificationFragment extends Fragment implements PendingSwipeCallba
 		// confirm deletes the item at the position captured at swipe time.
 		Dialogs.showConfirmDialog(getFragmentManager(), "Xóa thông báo?", "Xóa vĩnh viễn thông báo này? Bạn sẽ không thể xem lại sau khi đã xóa!", "Hủy", "Xóa", new Dialogs.DialogCallback() {
 			@Override
-			public void onConfirm(Object data) {
+			public void onPositiveClick(Object data) {
 				List<Long> ids = new ArrayList<Long>();
 				ids.add(new Long(adapter.getItem(position).getId()));
 				presenter.deleteNotifications(ids, false);
@@ -258,10 +259,10 @@ public class NotificationFragment extends Fragment implements PendingSwipeCallba
 			}
 
 			@Override
-			public void onCancel(Object data) {
+			public void onNegativeClick(Object data) {
 				adapter.notifyDataSetChanged();
 			}
-		}).b(false);
+		}).setCancelable(false);
 	}
 
 	@Override

@@ -26,5 +26,17 @@ public class NotificationFragment_ViewBinding implements Unbinder {
     target.retryLayout = Utils.findRequiredView(source, R.id.retry_layout, "field 'retryLayout'");
   }
 
+  @Override
+  public void unbind() {
+    NotificationFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+    target.tvNoNotify = null;
+    target.progressBar = null;
+    target.retryLayout = null;
+  }
+
   
 }

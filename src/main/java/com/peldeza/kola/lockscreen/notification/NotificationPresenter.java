@@ -2,8 +2,8 @@ package com.peldeza.kola.lockscreen.notification;
 
 import com.peldeza.kola.BasePresenter;
 import com.peldeza.kola.Dispatcher;
-import com.peldeza.kola.domain.notification.usecase.DeleteNotificationsUseCase;
-import com.peldeza.kola.domain.notification.usecase.MarkReadUseCase;
+import com.peldeza.kola.notification.inbox.DeleteNotificationsUseCase;
+import com.peldeza.kola.notification.inbox.MarkReadUseCase;
 import com.peldeza.kola.lockscreen.usecase.PushNotificationUseCase;
 
 import java.util.List;
@@ -71,10 +71,10 @@ public class NotificationPresenter implements NotificationContract.Presenter {
 
 	@Override
 	public void markAsRead(List<Long> ids, boolean all) {
-		executor.execute(markReadUseCase, new MarkReadUseCase.Request(ids, all),
-				new BasePresenter.PresenterCallback<MarkReadUseCase.Response>() {
+		executor.execute(markReadUseCase, new MarkReadUseCase.ReadNotiRequest(ids, all),
+				new BasePresenter.PresenterCallback<MarkReadUseCase.ReadNotiResult>() {
 					@Override
-					public void onSuccess(MarkReadUseCase.Response data) {
+					public void onSuccess(MarkReadUseCase.ReadNotiResult data) {
 					}
 
 					@Override
@@ -88,10 +88,10 @@ public class NotificationPresenter implements NotificationContract.Presenter {
 	@Override
 	public void deleteNotifications(List<Long> ids, boolean all) {
 		executor.execute(
-				deleteUseCase, new DeleteNotificationsUseCase.Request(ids, all),
-				new BasePresenter.PresenterCallback<DeleteNotificationsUseCase.Response>() {
+				deleteUseCase, new DeleteNotificationsUseCase.DeleteNotiRequest(ids, all),
+				new BasePresenter.PresenterCallback<DeleteNotificationsUseCase.DeleteNotiResult>() {
 					@Override
-					public void onSuccess(DeleteNotificationsUseCase.Response data) {
+					public void onSuccess(DeleteNotificationsUseCase.DeleteNotiResult data) {
 					}
 
 					@Override

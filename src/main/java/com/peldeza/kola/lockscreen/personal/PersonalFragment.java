@@ -154,12 +154,12 @@ public class PersonalFragment extends Fragment implements View.OnClickListener, 
     }
 
     @Override
-    public void onSuccess(PersonalContract.PersonalPresenter presenter) {
+    public void setPresenter(PersonalContract.PersonalPresenter presenter) {
 
     }
 
     @Override
-    public void onError(Throwable throwable) {
+    public void onError2(Throwable throwable) {
 
     }
 
@@ -189,7 +189,7 @@ public class PersonalFragment extends Fragment implements View.OnClickListener, 
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.lnlProfile:
-                FragmentUtils.openActivity(getContext(), MyInfoActivity.class);
+                FragmentUtils.startActivity(getContext(), MyInfoActivity.class);
                 break;
             case R.id.tvCacheSize:
                 // This local dialog hides the field of the same name. Showing it leaves the
@@ -213,7 +213,7 @@ public class PersonalFragment extends Fragment implements View.OnClickListener, 
 
                 break;
             case R.id.tvContactAd:
-                FragmentUtils.openActivity(getContext(), ContactActivity.class);
+                FragmentUtils.startActivity(getContext(), ContactActivity.class);
                 break;
             case R.id.tvDiamond:
                 startActivity(HomeActivity.createIntent(getContext(), 0));
@@ -231,11 +231,11 @@ public class PersonalFragment extends Fragment implements View.OnClickListener, 
                 startActivity(new Intent(getActivity(), BookmarkActivity.class));
                 break;
             case R.id.tvInvite:
-                FragmentUtils.openActivity(getContext(), InviteFriendsActivity.class);
+                FragmentUtils.startActivity(getContext(), InviteFriendsActivity.class);
                 break;
 
             case R.id.tvHobbies:
-                FragmentUtils.openActivity(getContext(), InterestingActivity.class);
+                FragmentUtils.startActivity(getContext(), InterestingActivity.class);
                 break;
             case R.id.tvSettings:
                 startActivity(HomeActivity.createIntent(getActivity(), 3));
@@ -342,7 +342,7 @@ public class PersonalFragment extends Fragment implements View.OnClickListener, 
             builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    FragmentUtils.openStore(getContext());
+                    FragmentUtils.openAppStore(getContext());
                 }
             });
 

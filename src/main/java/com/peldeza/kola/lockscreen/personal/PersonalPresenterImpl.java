@@ -23,9 +23,9 @@ public class PersonalPresenterImpl implements PersonalContract.PersonalPresenter
         this.notificationCountUseCase = notificationCountUseCase;
         this.view = view;
 
-        // The view gets the presenter through onSuccess straight away. PersonalFragment ignores
+        // The view gets the presenter through setPresenter straight away. PersonalFragment ignores
         // this call and keeps its own reference.
-        this.view.onSuccess(this);
+        this.view.setPresenter(this);
     }
 
     @Override

@@ -20,6 +20,8 @@ public interface DetailContract {
 
         void showError(Throwable t);
 
+        void showActionError(Throwable t);
+
         void refreshLikeState(Advertisement advertisement);
     }
 

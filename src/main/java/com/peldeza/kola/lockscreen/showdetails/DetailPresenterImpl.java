@@ -1,7 +1,7 @@
 package com.peldeza.kola.lockscreen.showdetails;
 
 import com.peldeza.kola.Dispatcher;
-import com.peldeza.kola.UseCase;
+import com.peldeza.kola.BasePresenter;
 import com.peldeza.kola.bookmark.usecase.BookmarkSaveTask;
 import com.peldeza.kola.datalayer.advertisement.model.Advertisement;
 import com.peldeza.kola.lockscreen.usecase.LikeUseCase;
@@ -56,7 +56,7 @@ public class DetailPresenterImpl implements DetailContract.DetailPresenter {
 
         useCaseExecutor.execute(detailUseCase,
                 new ViewAdvertisementUseCase.ViewAdvertisementRequest(advertisement),
-                new UseCase.PresenterCallback<ViewAdvertisementUseCase.ViewAdvertisementResponse>() {
+                new BasePresenter.PresenterCallback<ViewAdvertisementUseCase.ViewAdvertisementResponse>() {
                     @Override
                     public void onSuccess(ViewAdvertisementUseCase.ViewAdvertisementResponse response) {
                         Logger.logDebug("devtag", "Detail=" + response.getErrorCode() + "=" + response.isSuccess());
@@ -91,7 +91,7 @@ public class DetailPresenterImpl implements DetailContract.DetailPresenter {
 
                     @Override
                     public void onError(Throwable t) {
-                        view.handleError(t);
+                        view.showActionError(t);
                     }
                 });
     }
@@ -103,7 +103,7 @@ public class DetailPresenterImpl implements DetailContract.DetailPresenter {
         if (!advertisement.isHasLiked()) {
             useCaseExecutor.execute(likeUseCase,
                     new LikeUseCase.Request(advertisement.getId()),
-                    new UseCase.PresenterCallback<LikeUseCase.Response>() {
+                    new BasePresenter.PresenterCallback<LikeUseCase.Response>() {
                         @Override
                         public void onSuccess(LikeUseCase.Response response) {
                             if (!view.isActive()) {
@@ -121,7 +121,7 @@ public class DetailPresenterImpl implements DetailContract.DetailPresenter {
         } else {
             useCaseExecutor.execute(unlikeUseCase,
                     new UnlikeUseCase.Request(advertisement.getId()),
-                    new UseCase.PresenterCallback<UnlikeUseCase.Response>() {
+                    new BasePresenter.PresenterCallback<UnlikeUseCase.Response>() {
                         @Override
                         public void onSuccess(UnlikeUseCase.Response response) {
                             if (!view.isActive()) {
@@ -146,7 +146,7 @@ public class DetailPresenterImpl implements DetailContract.DetailPresenter {
         if (!advertisement.isSaved()) {
             useCaseExecutor.execute(bookmarkUseCase,
                     new BookmarkSaveTask.SaveBookmarkRequest(advertisement.getId()),
-                    new UseCase.PresenterCallback<BookmarkSaveTask.SaveBookmarkResult>() {
+                    new BasePresenter.PresenterCallback<BookmarkSaveTask.SaveBookmarkResult>() {
                         @Override
                         public void onSuccess(BookmarkSaveTask.SaveBookmarkResult response) {
                             if (!view.isActive()) {
@@ -161,7 +161,7 @@ public class DetailPresenterImpl implements DetailContract.DetailPresenter {
         } else {
             useCaseExecutor.execute(notificationUseCase,
                     new DeleteBookmarkTask.DeleteBookmarkRequest(advertisement.getId()),
-                    new UseCase.PresenterCallback<DeleteBookmarkTask.DeleteBookmarkResult>() {
+                    new BasePresenter.PresenterCallback<DeleteBookmarkTask.DeleteBookmarkResult>() {
                         @Override
                         public void onSuccess(DeleteBookmarkTask.DeleteBookmarkResult response) {
                             if (!view.isActive()) {

@@ -99,24 +99,24 @@ public class NewsDetailFragment extends Fragment implements DetailContract.Detai
 
     DetailContract.OnAdvertisementListener advertisementListener;
 
-    @BindView(R.id.btn_close_window)
+    @BindView(R.id.imv_close_window)
     ImageView imvClodeWindow;
-    @BindView(R.id.webview)
+    @BindView(R.id.web_view)
     ObservableWebView webView;
-    @BindView(R.id.pb)
+    @BindView(R.id.progress_bar)
     ProgressBar progressBar;
 
     @BindView(R.id.tv_comment_badge)
     TextView tvCommentBadget;
-    @BindView(R.id.img_bookmark)
+    @BindView(R.id.imgBookmark)
     ImageView imgBookmark;
-    @BindView(R.id.img_like)
+    @BindView(R.id.imgLike)
     ImageView imgLike;
-    @BindView(R.id.img_share)
+    @BindView(R.id.imgShare)
     ImageView imgShare;
     @BindView(R.id.imv_font_size_adjust)
     ImageView imvFontSizeAdjust;
-    @BindView(R.id.imv_comment)
+    @BindView(R.id.imgComment)
     ImageView imvComment;
 
     @BindView(R.id.ln_font_size)
@@ -124,7 +124,7 @@ public class NewsDetailFragment extends Fragment implements DetailContract.Detai
     @BindView(R.id.seek_font_size)
     SeekBar seekFontSize;
 
-    @BindView(R.id.ln_detail_header)
+    @BindView(R.id.lnlHeader)
     LinearLayout lnlHeader;
 
     private Advertisement advertisement;
@@ -173,7 +173,7 @@ public class NewsDetailFragment extends Fragment implements DetailContract.Detai
 
     public void closeDetail() {
         try {
-            getFragmentManager().b();
+            getFragmentManager().popBackStack();
 
             AdvertisementFragment advertisementFragment = (AdvertisementFragment) getFragmentManager().findFragmentByTag(AdvertisementFragment.class.getSimpleName());
 
@@ -326,7 +326,7 @@ public class NewsDetailFragment extends Fragment implements DetailContract.Detai
                 try {
                     Map<String, String> params  = UrlParams.parse(new URL(url));
                     if(params.containsKey("exit") && params.get("exit").contains("1")) {
-                        getFragmentManager().b();
+                        getFragmentManager().popBackStack();
                         HobbyNewsFragment fragment = (HobbyNewsFragment) getFragmentManager().findFragmentByTag(HobbyNewsFragment.class.getSimpleName());
                         if(fragment!=null)
                             fragment.refreshAfterUnlock();
@@ -698,16 +698,16 @@ public class NewsDetailFragment extends Fragment implements DetailContract.Detai
         RemoteOfferWallRepository offerWallRepository = new RemoteOfferWallRepository();
         Offer offer = new Offer();
         offer.setId(advertisement.getId());
-        getFragmentManager().b();
+        getFragmentManager().popBackStack();
         HobbyNewsFragment fragment = (HobbyNewsFragment) getFragmentManager().findFragmentByTag(HobbyNewsFragment.class.getSimpleName());
         if(fragment!=null)
             fragment.refreshAfterUnlock();
 
-        dispatcher.execute(new OfferwallListener(offerWallRepository), new OfferwallListener.OfferwallRequest(offer),
-                new BasePresenter.PresenterCallback<OfferwallListener.OfferwallResponse>() {
+        dispatcher.execute(new OfferwallListener(offerWallRepository), new OfferwallListener.Request(offer),
+                new BasePresenter.PresenterCallback<OfferwallListener.Response>() {
             @Override
-            public void onSuccess(OfferwallListener.OfferwallResponse response) {
-                if (response.getStatus() == 0) {
+            public void onSuccess(OfferwallListener.Response response) {
+                if (response.getErrorCode() == 0) {
                     Toast.makeText(FacebookSdk.getApplicationContext(),
                             String.format(getString(R.string.toast_earn_point), advertisement.getLeftQty()),
                             Toast.LENGTH_LONG).show();
@@ -725,6 +725,10 @@ public class NewsDetailFragment extends Fragment implements DetailContract.Detai
     @Override
     public void showActionError(Throwable e) {
 
+    }
+
+    @Override
+    public void onError2(Throwable error) {
     }
 
     private int toTextZoom(int progress) {

@@ -18,7 +18,7 @@ public class AchievementUseCase extends BasePresenter<AchievementUseCase.Request
     public static int maxActionType = 14;
 
     @Override
-    protected void execute(Request requestValues) {
+    protected void doExecute(Request requestValues) {
         long countProgress = requestValues.getProgressCount();
         int actionType = requestValues.getActionType();
         int countClaimed = 0;
@@ -44,7 +44,7 @@ public class AchievementUseCase extends BasePresenter<AchievementUseCase.Request
             }
             // Every achievement is already claimed: drop the stored list
             if (countClaimed == userAchievements.size()) {
-                PrefsHelper.remove2("PREF_ACHIEVEMENT");
+                PrefsHelper.remove("PREF_ACHIEVEMENT");
             }
         }
     }

@@ -18,7 +18,7 @@ public class CheckUpdateUseCase extends BasePresenter<CheckUpdateUseCase.Request
     }
 
     @Override
-    protected void execute(Request requestValues) {
+    protected void doExecute(Request requestValues) {
         try {
             List<CheckUpdateRes.Version> versions = dataSource.checkUpdate();
             getView().onSuccess(new Response(0, versions));

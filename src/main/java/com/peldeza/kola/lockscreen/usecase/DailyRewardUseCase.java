@@ -15,7 +15,7 @@ public class DailyRewardUseCase extends BasePresenter<DailyRewardUseCase.Request
     }
 
     @Override
-    protected void execute(Request requestValues) {
+    protected void doExecute(Request requestValues) {
         try {
             dataSource.getDailyReward();
             getView().onSuccess(new Response(0));

@@ -16,7 +16,7 @@ public class EventReceiveUseCase extends BasePresenter<EventReceiveUseCase.Reque
     }
 
     @Override
-    protected void execute(Request requestValues) {
+    protected void doExecute(Request requestValues) {
         try {
             EventReceiveResponse eventReceiveResponse = dataSource.getEventReceiveResponse(requestValues.getEventId());
             getView().onSuccess(new Response(0, eventReceiveResponse));

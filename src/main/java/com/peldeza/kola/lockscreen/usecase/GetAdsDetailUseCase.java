@@ -16,7 +16,7 @@ public class GetAdsDetailUseCase extends BasePresenter<GetAdsDetailUseCase.Reque
     }
 
     @Override
-    protected void execute(Request requestValues) {
+    protected void doExecute(Request requestValues) {
         try {
             GetAdsDetailResponse adsDetail = dataSource.getAdsDetail(requestValues.getAdId());
             getView().onSuccess(new Response(0, adsDetail));

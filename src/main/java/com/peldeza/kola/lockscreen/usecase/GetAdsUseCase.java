@@ -23,7 +23,7 @@ public class GetAdsUseCase extends BasePresenter<GetAdsUseCase.Request, GetAdsUs
     }
 
     @Override
-    protected void execute(Request requestValues) {
+    protected void doExecute(Request requestValues) {
         int page = requestValues.getPage();
         try {
             GetAdsResponse result = dataSource.getAds(page, requestValues.getLoadAdsRequests());

@@ -15,7 +15,7 @@ public class LikeUseCase extends BasePresenter<LikeUseCase.Request, LikeUseCase.
     }
 
     @Override
-    protected void execute(Request requestValues) {
+    protected void doExecute(Request requestValues) {
         try {
             dataSource.like(requestValues.getAdvertisementId());
             getView().onSuccess(new Response(0));

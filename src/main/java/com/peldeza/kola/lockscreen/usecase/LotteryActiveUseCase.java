@@ -15,7 +15,7 @@ public class LotteryActiveUseCase extends BasePresenter<LotteryActiveUseCase.Req
     }
 
     @Override
-    protected void execute(Request requestValues) {
+    protected void doExecute(Request requestValues) {
         try {
             dataSource.lotteryActive(requestValues.getLotteryId());
             getView().onSuccess(new Response(0));

@@ -18,7 +18,7 @@ public class PushNotificationUseCase extends BasePresenter<PushNotificationUseCa
     }
 
     @Override
-    protected void execute(Request requestValues) {
+    protected void doExecute(Request requestValues) {
         try {
             // startId, page and pageSize are passed to the data source unchanged, and no range
             // checks are made here.

@@ -15,7 +15,7 @@ public class QuestCompleteUseCase extends BasePresenter<QuestCompleteUseCase.Req
     }
 
     @Override
-    protected void execute(Request requestValues) {
+    protected void doExecute(Request requestValues) {
         try {
             // Type goes first and id second, in the order questComplete takes them.
             dataSource.questComplete(requestValues.getQuestType(), requestValues.getQuestId());

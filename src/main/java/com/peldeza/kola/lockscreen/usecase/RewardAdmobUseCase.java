@@ -15,7 +15,7 @@ public class RewardAdmobUseCase extends BasePresenter<RewardAdmobUseCase.Request
     }
 
     @Override
-    protected void execute(Request requestValues) {
+    protected void doExecute(Request requestValues) {
         try {
             dataSource.rewardAdmob();
             // Code 0 means success. A DataLayerException still reaches onSuccess, carrying the

@@ -10,13 +10,13 @@ import com.peldeza.kola.newspanel.advertisement.NewsListUseCase;
 public class SetupNewsPanelUseCase extends BasePresenter<SetupNewsPanelUseCase.Request, SetupNewsPanelUseCase.Response> {
 
     @Override
-    protected void execute(Request requestValues) {
+    protected void doExecute(Request requestValues) {
         GetAdsUseCase getAdsUseCase = requestValues.getAdsUseCase();
         NewsListUseCase newsListPanel = requestValues.getNewsPanel();
         try {
-            // Calls execute directly with the request from getRequest. Its results go to the no-op
+            // Calls doExecute directly with the request from getRequest. Its results go to the no-op
             // view installed by Request.
-            getAdsUseCase.execute(getAdsUseCase.getRequest());
+            getAdsUseCase.doExecute(getAdsUseCase.getRequest());
             newsListPanel.loadNews(newsListPanel.getRequest());
             // Reached only if both loads return. If either throws, the remaining steps are skipped
             // and onError receives the exception.

@@ -17,7 +17,7 @@ public class ShouldShowRewardUseCase extends BasePresenter<ShouldShowRewardUseCa
     }
 
     @Override
-    protected void execute(Request requestValues) {
+    protected void doExecute(Request requestValues) {
         try {
             boolean res = dataSource.shouldShowReward(requestValues.getAdvertisement());
             // The advertisement from the request is echoed back so the caller can match each

@@ -15,7 +15,7 @@ public class UnlikeUseCase extends BasePresenter<UnlikeUseCase.Request, UnlikeUs
     }
 
     @Override
-    protected void execute(Request requestValues) {
+    protected void doExecute(Request requestValues) {
         try {
             dataSource.unlike(requestValues.getAdvertisementId());
             getView().onSuccess(new Response(0));

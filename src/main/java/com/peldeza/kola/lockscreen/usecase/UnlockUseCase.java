@@ -16,7 +16,7 @@ public class UnlockUseCase extends BasePresenter<UnlockUseCase.Request, UnlockUs
     }
 
     @Override
-    protected void execute(Request requestValues) {
+    protected void doExecute(Request requestValues) {
         try {
             dataSource.unlock(requestValues.getAdvertisement());
             getView().onSuccess(new Response(0));

@@ -16,7 +16,7 @@ public class UnreadMessageUseCase extends BasePresenter<UnreadMessageUseCase.Req
     }
 
     @Override
-    protected void execute(Request requestValues) {
+    protected void doExecute(Request requestValues) {
         try {
             UnreadMessengerResponse unreadMessenger = dataSource.getUnread();
             getView().onSuccess(new Response(0, unreadMessenger));

@@ -17,7 +17,7 @@ public class UpdateTokenFcmUseCase extends BasePresenter<UpdateTokenFcmUseCase.R
     }
 
     @Override
-    protected void execute(Request requestValues) {
+    protected void doExecute(Request requestValues) {
         try {
             UpdateTokenResponse updateTokenResponse = dataSource.updateTokenFCM(new UpdateTokenRequest(requestValues.getToken()));
             getView().onSuccess(new Response(0, updateTokenResponse));

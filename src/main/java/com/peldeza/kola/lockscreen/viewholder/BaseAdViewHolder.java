@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.k;
+import com.bumptech.glide.ListPreloader;
 import com.bumptech.glide.request.target.Target;
 import com.peldeza.kola.datalayer.advertisement.model.Advertisement;
 import com.peldeza.kola.news.R;
@@ -43,8 +43,8 @@ public abstract class BaseAdViewHolder extends RecyclerView.ViewHolder {
         int placeholderId = useNewPlaceholder ? R.mipmap.ads_black_holder : R.mipmap.ads_black_holder_old;
         Glide.with(context.getApplicationContext())
                 .load(Uri.encode(ad.getImg(), "@#&=*+-_.,:!?()/~'%"))
-                .j()
-                .a(placeholderId)
+                .asBitmap()
+                .placeholder(placeholderId)
                 .priority(Priority.IMMEDIATE)
                 .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                 .listener(new com.bumptech.glide.request.RequestListener<String, Bitmap>() {
@@ -75,7 +75,7 @@ public abstract class BaseAdViewHolder extends RecyclerView.ViewHolder {
                 .into(imageView);
     }
 
-    public k.b_2 getImageRequest() {
+    public ListPreloader.PreloadSizeProvider getImageRequest() {
         return null;
     }
 }

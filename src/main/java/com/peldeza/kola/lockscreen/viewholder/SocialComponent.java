@@ -21,25 +21,25 @@ import com.peldeza.kola.util.TimeAgo;
 public class SocialComponent extends BaseAdViewHolder {
 
 
-    @BindView
+    @BindView(R.id.layoutLike)
     public View layoutLike;
-    @BindView
+    @BindView(R.id.layoutBookmark)
     public View layoutBookmark;
-    @BindView
+    @BindView(R.id.tvCommentCount)
     public TextView tvCommentCount;
-    @BindView
+    @BindView(R.id.imgLike)
     public ImageView imgLike;
-    @BindView
+    @BindView(R.id.imgBookmark)
     public ImageView imgBookmark;
-    @BindView
+    @BindView(R.id.layoutShare)
     public View layoutShare;
-    @BindView
+    @BindView(R.id.tvLikeCount)
     public TextView tvLikeCount;
-    @BindView
+    @BindView(R.id.layoutComment)
     LinearLayout layoutComment;
-    @BindView
+    @BindView(R.id.tv_source)
     TextView tvSource;
-    @BindView
+    @BindView(R.id.tv_update_time)
     TextView tvUpdateTime;
     /**
      * Set once in the constructor. It decides whether the share control gets a click listener at

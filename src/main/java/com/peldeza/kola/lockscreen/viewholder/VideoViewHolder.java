@@ -83,14 +83,14 @@ public class VideoViewHolder extends BaseAdViewHolder {
                 if (vimeoCache.containsKey(ad.getId())) {
                     final VimeoResponse data = vimeoCache.get(ad.getId());
                     // Only the first stream is used.
-                    String videoUrl = ((VimeoResponse.Stream) data.getRequest().getFiles().getStreams().get(0)).getUrl();
-                    String previewImageUrl = data.getVideo().getThumbnail().getUrl();
+                    String videoUrl = ((VimeoResponse.VimeoProgressive) data.getRequest().getFiles().getProgressive().get(0)).getUrl();
+                    String previewImageUrl = data.getVideo().getThumbs().getThumb640Url();
                     playVideo(videoUrl, previewImageUrl);
                     shareLayout.setClickable(true);
                     shareLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            adListener.onAdAction(ad.getName(), ad.getImg(), data.getVideo().getLink());
+                            adListener.onAdAction(ad.getName(), ad.getImg(), data.getVideo().getShareUrl());
                         }
                     });
                     // This return also skips videoView.setListener and socialComponent.bind at the
@@ -117,14 +117,14 @@ public class VideoViewHolder extends BaseAdViewHolder {
                         // that case.
                         if (data != null) {
                             vimeoCache.put(vimeoId, data);
-                            String videoUrl = ((VimeoResponse.Stream) data.getRequest().getFiles().getStreams().get(0)).getUrl();
-                            String previewImageUrl = data.getVideo().getThumbnail().getUrl();
+                            String videoUrl = ((VimeoResponse.VimeoProgressive) data.getRequest().getFiles().getProgressive().get(0)).getUrl();
+                            String previewImageUrl = data.getVideo().getThumbs().getThumb640Url();
                             playVideo(videoUrl, previewImageUrl);
                             shareLayout.setClickable(true);
                             shareLayout.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    adListener.onAdAction(ad.getName(), ad.getImg(), data.getVideo().getLink());
+                                    adListener.onAdAction(ad.getName(), ad.getImg(), data.getVideo().getShareUrl());
                                 }
                             });
                         }

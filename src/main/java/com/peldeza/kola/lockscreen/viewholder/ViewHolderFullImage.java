@@ -9,16 +9,17 @@ import butterknife.BindView;
 import com.bumptech.glide.ListPreloader;
 import com.bumptech.glide.util.ViewPreloadSizeProvider;
 import com.peldeza.kola.datalayer.advertisement.model.Advertisement;
+import com.peldeza.kola.news.R;
 
 /**
  * Shows a full-screen ad image with a loading spinner. It also exposes a preload size provider for
  * Glide list preloading.
  */
 public class ViewHolderFullImage extends BaseAdViewHolder {
-    @BindView
+    @BindView(R.id.imv_ads)
     public ImageView imvAd;
 
-    @BindView
+    @BindView(R.id.progress_loading)
     public ProgressBar progressBar;
 
 

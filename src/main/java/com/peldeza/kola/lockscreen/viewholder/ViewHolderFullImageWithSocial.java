@@ -8,6 +8,7 @@ import android.widget.ProgressBar;
 import butterknife.BindView;
 
 import com.peldeza.kola.lockscreen.AdsAdapter;
+import com.peldeza.kola.news.R;
 
 /**
  * A full-screen image with the social bar added. The social component reads its views from the
@@ -16,17 +17,17 @@ import com.peldeza.kola.lockscreen.AdsAdapter;
 public class ViewHolderFullImageWithSocial extends ViewHolderFullImage {
 
 
-    @BindView
+    @BindView(R.id.fmLikeAds)
     FrameLayout fmLikeAds;
 
     /**
      * These fields hide the parent's imvAd and progressBar. The parent's bind uses its own fields,
      * which its binding fills separately.
      */
-    @BindView
+    @BindView(R.id.imv_ads)
     ImageView imvAd;
 
-    @BindView
+    @BindView(R.id.progress_loading)
     ProgressBar progressBar;
 
 

@@ -14,6 +14,7 @@ import com.bumptech.glide.util.ViewPreloadSizeProvider;
 import com.peldeza.kola.datalayer.advertisement.model.Advertisement;
 import com.peldeza.kola.lockscreen.AdsAdapter;
 import com.peldeza.kola.lockscreen.customview.JustifiedTextView;
+import com.peldeza.kola.news.R;
 
 /**
  * Shows a half-screen ad with a title, a justified short description, an image and the social bar.
@@ -22,18 +23,18 @@ public class ViewHolderHalfScreenImage extends BaseAdViewHolder {
 
     private Context context;
 
-    @BindView
+    @BindView(R.id.layout_new_content)
     ViewGroup layoutNewContent;
 
-    @BindView
+    @BindView(R.id.progress_loading)
     ProgressBar progressBar;
 
-    @BindView
+    @BindView(R.id.imv_ads_new)
     ImageView imvAdNew;
-    @BindView
+    @BindView(R.id.tv_ads_title)
     TextView tvAdsTitle;
 
-    @BindView
+    @BindView(R.id.tv_ads_short_desc)
     JustifiedTextView tvAdsShortDesc;
     private AdsAdapter.AdClickListener listener;
     private ListPreloader.PreloadSizeProvider imageRequest;

@@ -24,33 +24,33 @@ import com.peldeza.kola.news.R;
 public class ViewHolderNewsWithRelated extends BaseAdViewHolder {
     private Context context;
 
-    @BindView
+    @BindView(R.id.layout_new_content)
     ViewGroup layoutNewContent;
 
-    @BindView
+    @BindView(R.id.progress_loading)
     ProgressBar progressBar;
 
-    @BindView
+    @BindView(R.id.imv_ads_new)
     ImageView imvAdNew;
-    @BindView
+    @BindView(R.id.tv_ads_title)
     TextView tvAdsTitle;
 
-    @BindView
+    @BindView(R.id.tv_title_related1)
     TextView tvTitle1;
 
-    @BindView
+    @BindView(R.id.tv_title_related2)
     TextView tvTitle2;
 
-    @BindView
+    @BindView(R.id.tv_title_related3)
     TextView tvTitle3;
 
-    @BindView
+    @BindView(R.id.imv_related1)
     ImageView imvRelated1;
 
-    @BindView
+    @BindView(R.id.imv_related2)
     ImageView imvRelated2;
 
-    @BindView
+    @BindView(R.id.imv_related3)
     ImageView imvRelated3;
     private AdsAdapter.AdClickListener listener;
     private ListPreloader.PreloadSizeProvider imageRequest;
@@ -113,23 +113,23 @@ public class ViewHolderNewsWithRelated extends BaseAdViewHolder {
         // pass through. A space is escaped, so "a b.jpg" becomes "a%20b.jpg". '%' is in the list,
         // so an existing "%20" is not encoded a second time.
         Glide.with(context.getApplicationContext()).load(Uri.encode(advertisement.getImg(), "@#&=*+-_.,:!?()/~\'%"))
-                .a()
-                .a(R.mipmap.ads_black_holder)
+                .dontAnimate()
+                .placeholder(R.mipmap.ads_black_holder)
                 .into(imvAdNew);
 
         Glide.with(context.getApplicationContext()).load(Uri.encode(advertisement.getRelatedContent().get(0).getImg(), "@#&=*+-_.,:!?()/~\'%"))
-                .a()
-                .a(R.mipmap.ads_black_holder)
+                .dontAnimate()
+                .placeholder(R.mipmap.ads_black_holder)
                 .into(imvRelated1);
 
         Glide.with(context.getApplicationContext()).load(Uri.encode(advertisement.getRelatedContent().get(1).getImg(), "@#&=*+-_.,:!?()/~\'%"))
-                .a()
-                .a(R.mipmap.ads_black_holder)
+                .dontAnimate()
+                .placeholder(R.mipmap.ads_black_holder)
                 .into(imvRelated2);
 
         Glide.with(context.getApplicationContext()).load(Uri.encode(advertisement.getRelatedContent().get(2).getImg(), "@#&=*+-_.,:!?()/~\'%"))
-                .a()
-                .a(R.mipmap.ads_black_holder)
+                .dontAnimate()
+                .placeholder(R.mipmap.ads_black_holder)
                 .into(imvRelated3);
 
         // A click on the main image reports the advertisement itself. Related images and titles

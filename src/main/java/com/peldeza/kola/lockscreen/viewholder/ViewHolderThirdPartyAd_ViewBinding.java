@@ -22,13 +22,13 @@ public class ViewHolderThirdPartyAd_ViewBinding implements Unbinder {
   public ViewHolderThirdPartyAd_ViewBinding(ViewHolderThirdPartyAd target, View source) {
     this.target = target;
 
-    target.rnlAudience = Utils.b(source, R.id.rnlAudience, "field 'rnlAudience'", RelativeLayout.class);
-    target.imgCover = Utils.b(source, R.id.imgCover, "field 'imgCover'", ImageView.class);
-    target.imgIcon = Utils.b(source, R.id.imgIcon, "field 'imgIcon'", ImageView.class);
-    target.tvTitle = Utils.b(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    target.tvBody = Utils.b(source, R.id.tvBody, "field 'tvBody'", TextView.class);
-    target.lnlProgress = Utils.b(source, R.id.lnlProgress, "field 'lnlProgress'", LinearLayout.class);
-    target.rnlAdsOtherView = Utils.b(source, R.id.adsOther, "field 'rnlAdsOtherView'", RelativeLayout.class);
+    target.rnlAudience = Utils.findRequiredViewAsType(source, R.id.rnlAudience, "field 'rnlAudience'", RelativeLayout.class);
+    target.imgCover = Utils.findRequiredViewAsType(source, R.id.imgCover, "field 'imgCover'", ImageView.class);
+    target.imgIcon = Utils.findRequiredViewAsType(source, R.id.imgIcon, "field 'imgIcon'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.tvBody = Utils.findRequiredViewAsType(source, R.id.tvBody, "field 'tvBody'", TextView.class);
+    target.lnlProgress = Utils.findRequiredViewAsType(source, R.id.lnlProgress, "field 'lnlProgress'", LinearLayout.class);
+    target.rnlAdsOtherView = Utils.findRequiredViewAsType(source, R.id.adsOther, "field 'rnlAdsOtherView'", RelativeLayout.class);
   }
 
   @Override

@@ -9,7 +9,7 @@ import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
-import com.facebook.k;
+import com.facebook.FacebookSdk;
 import com.peldeza.kola.lockscreen.AdsAdapter;
 import com.peldeza.kola.news.R;
 import com.peldeza.kola.util.YoutubeUtils;
@@ -41,10 +41,10 @@ public class ViewholderYoutubeContent extends BaseAdViewHolder {
         String imageUrl = YoutubeUtils.getHqThumbnailUrl(adItem.getAdvertisement().getUrl());
         // Uri.encode keeps URL punctuation and existing %-escapes, escaping only other characters
         // such as spaces, so an already encoded URL is not escaped twice.
-        Glide.with(k.h())
+        Glide.with(FacebookSdk.getApplicationContext())
                 .load(Uri.encode(imageUrl, "@#&=*+-_.,:!?()/~'%"))
-                .j()
-                .a(R.mipmap.ads_black_holder)
+                .asBitmap()
+                .placeholder(R.mipmap.ads_black_holder)
                 .priority(Priority.IMMEDIATE)
                 .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                 .into(imvAd);

@@ -19,8 +19,8 @@ public class ViewholderYoutubeContent_ViewBinding implements Unbinder {
   public ViewholderYoutubeContent_ViewBinding(ViewholderYoutubeContent target, View source) {
     this.target = target;
 
-    target.imvAd = Utils.b(source, R.id.imv_ads, "field 'imvAd'", ImageView.class);
-    target.tvAdsTitle = Utils.b(source, R.id.tv_title, "field 'tvAdsTitle'", TextView.class);
+    target.imvAd = Utils.findRequiredViewAsType(source, R.id.imv_ads, "field 'imvAd'", ImageView.class);
+    target.tvAdsTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvAdsTitle'", TextView.class);
   }
 
   @Override

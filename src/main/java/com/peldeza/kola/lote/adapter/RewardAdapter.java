@@ -47,8 +47,8 @@ public class RewardAdapter extends RecyclerView.Adapter {
     // activity's.
     Glide.with(activity.getApplicationContext())
          .load(reward.getImg())
-         .d()
-         .a(R.mipmap.placeholder_small)
+         .centerCrop()
+         .placeholder(R.mipmap.placeholder_small)
          .into(holder.photo);
   }
 

@@ -137,7 +137,7 @@ public class HotDealFragment extends Fragment implements VoucherContract.Voucher
     }
 
     @Override
-    public void onError(Throwable th) {
+    public void onError2(Throwable th) {
         this.progressBar.setVisibility(View.GONE);
         this.errorCount++;
         // Same rule as hideProgress: retry while errorCount is 1 to 6 and the list is empty. The

@@ -19,4 +19,13 @@ public class NewsSearchActivity$SearchViewHolder_ViewBinding implements Unbinder
         this.target = searchViewHolder;
         searchViewHolder.tvQuery = Utils.findRequiredViewAsType(view, R.id.tv_news_title, "field 'tvQuery'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        NewsSearchActivity.SearchViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tvQuery = null;
+    }
 }

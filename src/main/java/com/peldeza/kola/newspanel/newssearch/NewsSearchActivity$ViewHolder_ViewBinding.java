@@ -21,4 +21,14 @@ public class NewsSearchActivity$ViewHolder_ViewBinding implements Unbinder {
         viewHolder.imvView = Utils.findRequiredViewAsType(view, R.id.imv_news_icon, "field 'imvView'", ImageView.class);
         viewHolder.tvTitle = Utils.findRequiredViewAsType(view, R.id.tv_news_title, "field 'tvTitle'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        NewsSearchActivity.ViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.imvView = null;
+        target.tvTitle = null;
+    }
 }

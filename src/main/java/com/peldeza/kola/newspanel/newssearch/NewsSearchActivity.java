@@ -24,7 +24,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.peldeza.kola.base.BaseActivity;
 import com.peldeza.kola.datalayer.advertisement.AdvertisementRepository;
 import com.peldeza.kola.datalayer.advertisement.model.Advertisement;
@@ -32,6 +32,7 @@ import com.peldeza.kola.detail.AdvertisementDetailActivity;
 import com.peldeza.kola.news.R;
 import com.peldeza.kola.newspanel.advertisement.NewsSearchUseCase;
 import com.peldeza.kola.util.FragmentUtils;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -188,7 +189,7 @@ public class NewsSearchActivity extends BaseActivity implements NewsSearchContra
         });
 
         adAdapter = new ResultAdapter();
-        recyclerView.addItemDecoration(new com.e.a.b_2.a_2(this).b());
+        recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this).build());
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(adAdapter);
@@ -290,12 +291,12 @@ public class NewsSearchActivity extends BaseActivity implements NewsSearchContra
             // with longValue().
             Advertisement ad = items.get(position);
 
-            i_2.b(getApplicationContext()).a(ad.getImg())
-                    .a(200, 200)
-                    .a()
-                    .a(R.mipmap.placeholder_small)
-                    .d()
-                    .a(holder.imvView);
+            Glide.with(getApplicationContext()).load(ad.getImg())
+                    .override(200, 200)
+                    .dontAnimate()
+                    .placeholder(R.mipmap.placeholder_small)
+                    .centerCrop()
+                    .into(holder.imvView);
 
             holder.tvTitle.setText(ad.getName());
 

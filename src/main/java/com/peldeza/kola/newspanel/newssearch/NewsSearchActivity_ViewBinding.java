@@ -32,4 +32,21 @@ public class NewsSearchActivity_ViewBinding implements Unbinder {
         newsSearchActivity.tvHobbyName = Utils.findRequiredViewAsType(view, R.id.tv_hobby_name, "field 'tvHobbyName'", TextView.class);
         newsSearchActivity.imvDeleteQuery = Utils.findRequiredView(view, R.id.imv_delete_query, "field 'imvDeleteQuery'");
     }
+
+    @Override
+    public void unbind() {
+        NewsSearchActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.edtSearch = null;
+        target.btnBack = null;
+        target.recyclerView = null;
+        target.recHistory = null;
+        target.progressBar = null;
+        target.layoutNoResult = null;
+        target.tvNoresultText = null;
+        target.tvHobbyName = null;
+        target.imvDeleteQuery = null;
+    }
 }

@@ -1,6 +1,6 @@
 package com.peldeza.kola.newspanel.newssearch;
 
-import com.d.d;
+import com.orm.SugarRecord;
 
 import java.util.Iterator;
 import java.util.List;
@@ -9,7 +9,7 @@ import java.util.List;
  * A persisted search query with the time it was last searched. push keeps the table at no more
  * than MAX_COUNT rows.
  */
-public class SearchHistory extends d {
+public class SearchHistory extends SugarRecord {
 
     private String query;
     private long timeStamp;

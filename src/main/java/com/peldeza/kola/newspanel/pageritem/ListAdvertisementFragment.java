@@ -46,6 +46,7 @@ import com.peldeza.kola.util.AnalyticsUtils;
 import com.peldeza.kola.util.Logger;
 import com.peldeza.kola.util.Provinces;
 import com.peldeza.kola.voucher.adapter.OptionSpinnerAdapter;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -57,17 +58,17 @@ import java.util.List;
  * refresh button that slides away while scrolling down, and a province picker only for local news.
  */
 public class ListAdvertisementFragment extends Fragment implements AdvertisementPageContract.AdvertisementView {
-    @BindView
+    @BindView(R.id.recycler)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.lnlLocalNews)
     LinearLayout lnlLocalNews;
-    @BindView
+    @BindView(R.id.spinnerProvince)
     MySpinner spinnerProvince;
-    @BindView
+    @BindView(R.id.tvProvinces)
     TextView tvProvinces;
-    @BindView
+    @BindView(R.id.swiperefresh)
     SwipeRefreshLayout swiperefresh;
-    @BindView
+    @BindView(R.id.fab_refresh)
     View fabRefresh;
     List<Provinces.Province> provinces;
     int selectedProvinceId = 0;
@@ -253,7 +254,7 @@ public class ListAdvertisementFragment extends Fragment implements Advertisement
             public void onItemClick(Advertisement advertisement) {
                 AnalyticsUtils.sendEvent(getContext(), "6_fast_news", "View_FlashNews");
                 ((MainActivity) getActivity()).openAdvertisement(advertisement, false, null);
-                EventBus.a().c(new AdvertisementSlot(1));
+                EventBus.getDefault().post(new AdvertisementSlot(1));
             }
 
             @Override
@@ -266,7 +267,7 @@ public class ListAdvertisementFragment extends Fragment implements Advertisement
         });
         LinearLayoutManager llm = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(llm);
-        recyclerView.addItemDecoration(new com.e.a.b_2.a_2(getContext()).b());
+        recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getContext()).build());
         recyclerView.setAdapter(adapter);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override

@@ -22,11 +22,25 @@ public class ListAdvertisementFragment_ViewBinding implements Unbinder {
   public ListAdvertisementFragment_ViewBinding(ListAdvertisementFragment target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.b(source, R.id.recycler, "field 'recyclerView'", RecyclerView.class);
-    target.lnlLocalNews = Utils.b(source,R.id.lnlLocalNews,"field 'lnlLocalNews'",LinearLayout.class);
-    target.spinnerProvince = Utils.b(source,R.id.spinnerProvince, "field 'spinnerProvince'",MySpinner.class);
-    target.tvProvinces = Utils.b(source,R.id.tvProvinces,"field 'tvProvinces'",TextView.class);
-    target.swiperefresh = Utils.b(source,R.id.swiperefresh,"field 'swiperefresh'", SwipeRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recyclerView'", RecyclerView.class);
+    target.lnlLocalNews = Utils.findRequiredViewAsType(source,R.id.lnlLocalNews,"field 'lnlLocalNews'",LinearLayout.class);
+    target.spinnerProvince = Utils.findRequiredViewAsType(source,R.id.spinnerProvince, "field 'spinnerProvince'",MySpinner.class);
+    target.tvProvinces = Utils.findRequiredViewAsType(source,R.id.tvProvinces,"field 'tvProvinces'",TextView.class);
+    target.swiperefresh = Utils.findRequiredViewAsType(source,R.id.swiperefresh,"field 'swiperefresh'", SwipeRefreshLayout.class);
     target.fabRefresh = Utils.findRequiredView(source,R.id.fab_refresh,"field 'fabRefresh'");
+  }
+
+  @Override
+  public void unbind() {
+    ListAdvertisementFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+    target.lnlLocalNews = null;
+    target.spinnerProvince = null;
+    target.tvProvinces = null;
+    target.swiperefresh = null;
+    target.fabRefresh = null;
   }
 }

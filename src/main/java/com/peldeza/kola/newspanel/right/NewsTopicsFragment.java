@@ -235,7 +235,7 @@ public class NewsTopicsFragment extends Fragment implements NewsTopicsContract.N
         imvHobbySelection.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                FragmentUtils.openActivity(getContext(), InterestingActivity.class);
+                FragmentUtils.startActivity(getContext(), InterestingActivity.class);
             }
         });
 
@@ -346,7 +346,7 @@ public class NewsTopicsFragment extends Fragment implements NewsTopicsContract.N
     }
 
     @Override
-    public void onError(Throwable e) {
+    public void onError2(Throwable e) {
 
     }
 

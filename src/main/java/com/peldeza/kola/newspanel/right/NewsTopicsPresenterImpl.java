@@ -1,7 +1,7 @@
 package com.peldeza.kola.newspanel.right;
 
 import com.peldeza.kola.Dispatcher;
-import com.peldeza.kola.UseCase;
+import com.peldeza.kola.BasePresenter;
 import com.peldeza.kola.datalayer.advertisement.model.Advertisement;
 import com.peldeza.kola.datalayer.interest.model.UserHobby;
 import com.peldeza.kola.home.setting.interesting.hobby.InterestLoadTask;
@@ -39,9 +39,9 @@ public class NewsTopicsPresenterImpl implements NewsTopicsContract.NewsTopicsPre
     @Override
     public void loadHobbies() {
         executor.execute(interestUseCase, new InterestLoadTask.Request(1),
-            new UseCase.PresenterCallback<InterestLoadTask.Response>() {
+            new BasePresenter.PresenterCallback<InterestLoadTask.Result2>() {
                 @Override
-                public void onSuccess(InterestLoadTask.Response response) {
+                public void onSuccess(InterestLoadTask.Result2 response) {
                     if (!view.isActive()) {
                         return;
                     }
@@ -74,10 +74,10 @@ public class NewsTopicsPresenterImpl implements NewsTopicsContract.NewsTopicsPre
             page = 1;
         }
         executor.execute(advertisementUseCase,
-            new NewsListUseCase.Request(categoryId, page - 1, limit, true, false, 0L),
-            new UseCase.PresenterCallback<NewsListUseCase.Response>() {
+            new NewsListUseCase.ListRequest(categoryId, page - 1, limit, true, false, 0L),
+            new BasePresenter.PresenterCallback<NewsListUseCase.ListResponse>() {
                 @Override
-                public void onSuccess(NewsListUseCase.Response response) {
+                public void onSuccess(NewsListUseCase.ListResponse response) {
                     // The flag is cleared before the isActive check, so a detached view cannot
                     // leave loading stuck at true.
                     loading = false;

@@ -24,11 +24,11 @@ public class DeleteNotificationsUseCase extends BasePresenter {
     protected void deleteNotis(DeleteNotiRequest request){
         try {
             DeleteInboxResponse response = dataSource.deleteNoti(new DeleteNotiReq(request.getIds(), request.all));
-            getView().showResult(new DeleteNotiResult(0, response));
+            getView().onSuccess(new DeleteNotiResult(0, response));
         } catch (DataLayerException e) {
-            getView().showResult(new DeleteNotiResult(e.getErrorCode(), null));
+            getView().onSuccess(new DeleteNotiResult(e.getErrorCode(), null));
         } catch (Exception e) {
-            getView().showError(e);
+            getView().onError(e);
         }
     }
 

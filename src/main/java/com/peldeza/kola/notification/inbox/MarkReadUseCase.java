@@ -24,11 +24,11 @@ public class MarkReadUseCase extends BasePresenter {
     protected void readNotis(ReadNotiRequest request){
         try {
             ReadInboxResponse response = dataSource.readNoti(new ReadNotiReq(request.getIds(), request.all));
-            getView().showResult(new ReadNotiResult(0, response));
+            getView().onSuccess(new ReadNotiResult(0, response));
         } catch (DataLayerException e) {
-            getView().showResult(new ReadNotiResult(e.getErrorCode(), null));
+            getView().onSuccess(new ReadNotiResult(e.getErrorCode(), null));
         } catch (Exception e) {
-            getView().showError(e);
+            getView().onError(e);
         }
     }
 

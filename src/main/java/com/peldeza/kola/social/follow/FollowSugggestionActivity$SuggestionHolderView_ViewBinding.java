@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.peldeza.kola.news.R;
 
@@ -22,12 +22,12 @@ public class FollowSugggestionActivity$SuggestionHolderView_ViewBinding implemen
       View source) {
     this.target = target;
 
-    target.rootView = a_2.b(source, R.id.root_view, "field 'rootView'", ViewGroup.class);
-    target.imgProfile = a_2.b(source, R.id.imgProfile, "field 'imgProfile'", ImageView.class);
-    target.tvTitle = a_2.b(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    target.imgMore = a_2.b(source, R.id.imgMore, "field 'imgMore'", ImageView.class);
-    target.tvFollowState = a_2.b(source, R.id.tvFollowState, "field 'tvFollowState'", TextView.class);
-    target.rnlFollowStatus = a_2.b(source, R.id.rnlFollowStatus, "field 'rnlFollowStatus'", RelativeLayout.class);
+    target.rootView = Utils.findRequiredViewAsType(source, R.id.root_view, "field 'rootView'", ViewGroup.class);
+    target.imgProfile = Utils.findRequiredViewAsType(source, R.id.imgProfile, "field 'imgProfile'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.imgMore = Utils.findRequiredViewAsType(source, R.id.imgMore, "field 'imgMore'", ImageView.class);
+    target.tvFollowState = Utils.findRequiredViewAsType(source, R.id.tvFollowState, "field 'tvFollowState'", TextView.class);
+    target.rnlFollowStatus = Utils.findRequiredViewAsType(source, R.id.rnlFollowStatus, "field 'rnlFollowStatus'", RelativeLayout.class);
   }
 
   /**

@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ax;
+import android.support.v7.widget.PopupMenu;
 import android.view.LayoutInflater;
 import android.view.MenuInflater;
 import android.view.MenuItem;
@@ -18,7 +18,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.peldeza.kola.base.BaseActivity;
 import com.peldeza.kola.datalayer.socialnetwork.SocialNetworkRepository;
 import com.peldeza.kola.datalayer.socialnetwork.model.SearchRes;
@@ -81,13 +81,13 @@ public class FollowSugggestionActivity extends BaseActivity implements FollowLis
 
             // The listed characters are left unescaped so an avatar URL keeps its structure. The
             // load uses the application context, not this activity.
-            i_2.b(FollowSugggestionActivity.this.getApplicationContext())
-                    .a(Uri.encode(model.getAvatar(), "@#&=*+-_.,:!?()/~'%"))
-                    .d()
-                    .a(200, 200)
-                    .a()
-                    .a(R.mipmap.placeholder_large)
-                    .a(holderView.imgProfile);
+            Glide.with(FollowSugggestionActivity.this.getApplicationContext())
+                    .load(Uri.encode(model.getAvatar(), "@#&=*+-_.,:!?()/~'%"))
+                    .centerCrop()
+                    .override(200, 200)
+                    .dontAnimate()
+                    .placeholder(R.mipmap.placeholder_large)
+                    .into(holderView.imgProfile);
             holderView.tvTitle.setText(model.getUserName());
             // Only status 2 shows "Đang theo dõi". Every other value shows the follow button.
             if (model.getFollowingStatus() == 2) {
@@ -276,11 +276,11 @@ public class FollowSugggestionActivity extends BaseActivity implements FollowLis
     }
 
     private void showMoreMenu(View viewShow, final SearchRes.SocialSearchModel model, final int position) {
-        ax popup = new ax(this, viewShow, 5);
+        PopupMenu popup = new PopupMenu(this, viewShow, 5);
 
-        popup.a(new ax.b_2() {
+        popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
-            public boolean a(MenuItem item) {
+            public boolean onMenuItemClick(MenuItem item) {
                 // The view_profile item opens the block confirmation, not the profile.
                 if (item.getItemId() == R.id.view_profile) {
                     confirmBlock(model, position);
@@ -289,12 +289,12 @@ public class FollowSugggestionActivity extends BaseActivity implements FollowLis
             }
         });
         MenuInflater inflater = getMenuInflater();
-        inflater.inflate(R.menu.listfriend_action, popup.a());
+        inflater.inflate(R.menu.listfriend_action, popup.getMenu());
         String action = getString(R.string.block_follow);
         if (model.getFollowerStatus() == 3) action = getString(R.string.unblock_follow);
         // The first menu item's title becomes block or unblock to match followerStatus, so the
         // menu must have at least one item.
-        popup.a().getItem(0).setTitle(action);
-        popup.b();
+        popup.getMenu().getItem(0).setTitle(action);
+        popup.show();
     }
 }

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.peldeza.kola.news.R;
 
@@ -19,9 +19,9 @@ public class FollowSugggestionActivity_ViewBinding implements Unbinder {
   public FollowSugggestionActivity_ViewBinding(FollowSugggestionActivity target, View source) {
     this.target = target;
 
-    target.recSuggestion = a_2.b(source, R.id.following_rec, "field 'recSuggestion'", RecyclerView.class);
-    target.tvHeaderTitle = a_2.b(source, R.id.tv_title, "field 'tvHeaderTitle'", TextView.class);
-    target.imvBack = a_2.b(source, R.id.imv_back, "field 'imvBack'", ImageView.class);
+    target.recSuggestion = Utils.findRequiredViewAsType(source, R.id.following_rec, "field 'recSuggestion'", RecyclerView.class);
+    target.tvHeaderTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvHeaderTitle'", TextView.class);
+    target.imvBack = Utils.findRequiredViewAsType(source, R.id.imv_back, "field 'imvBack'", ImageView.class);
   }
 
   /**

@@ -27,7 +27,7 @@ import java.util.List;
  * Shows one list of users (followed accounts, followers or, with status 3, blocked users), loaded
  * once when the screen opens.
  */
-public class FollowingListActivity extends Activity implements ProfileContract.View2 {
+public class FollowingListActivity extends Activity implements ProfileContract.View {
 
     @BindView(R.id.recyclerViewHeader)
     RecyclerViewHeader recyclerViewHeader;

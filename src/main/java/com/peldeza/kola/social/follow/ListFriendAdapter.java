@@ -90,8 +90,8 @@ public class ListFriendAdapter extends RecyclerView.Adapter {
         // hosting screen.
         Glide.with(context.getApplicationContext())
                 .load(encodedUrl)
-                .d()
-                .a(R.mipmap.trial_user)
+                .centerCrop()
+                .placeholder(R.mipmap.trial_user)
                 .into(holder.imgProfile);
         holder.tvTitle.setText(user.getUserName());
 

@@ -66,7 +66,7 @@ public class AvatarDialog extends Dialog {
                 dismiss();
             }
         });
-        Glide.b(getContext().getApplicationContext()).a(avatarUrl).d().a(R.mipmap.trial_user).a(imvAvatar);
+        Glide.with(getContext().getApplicationContext()).load(avatarUrl).centerCrop().placeholder(R.mipmap.trial_user).into(imvAvatar);
         tvTitle.setText(title);
     }
 

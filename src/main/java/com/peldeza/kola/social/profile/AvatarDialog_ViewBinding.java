@@ -19,9 +19,9 @@ public class AvatarDialog_ViewBinding implements Unbinder {
     public AvatarDialog_ViewBinding(AvatarDialog target, View source) {
         this.target = target;
 
-        target.imvBack = Utils.a(source, R.id.imv_back, "field 'imvBack'");
-        target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.imvAvatar = Utils.b(source, R.id.imv_avatar, "field 'imvAvatar'", ImageView.class);
+        target.imvBack = Utils.findRequiredView(source, R.id.imv_back, "field 'imvBack'");
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.imvAvatar = Utils.findRequiredViewAsType(source, R.id.imv_avatar, "field 'imvAvatar'", ImageView.class);
     }
 
     @Override

@@ -60,7 +60,7 @@ public class DetailProfileActivity extends AppCompatActivity {
         // The extra must be present under "EXTRA_USER_INFO". Every line below dereferences
         // userInfo directly.
         userInfo = (GetProfileResponse.UserInfo) this.getIntent().getSerializableExtra("EXTRA_USER_INFO");
-        Glide.b(getApplicationContext()).a(userInfo.getAvatar()).d().a(R.mipmap.trial_user).a(imgProfile);
+        Glide.with(getApplicationContext()).load(userInfo.getAvatar()).centerCrop().placeholder(R.mipmap.trial_user).into(imgProfile);
         tvFullName.setText(userInfo.getUserName());
         tvStatus.setText(userInfo.getStatusMsg());
         tvTitle.setText("Thông tin cá nhân "+userInfo.getUserName());

@@ -19,19 +19,19 @@ public class DetailProfileActivity_ViewBinding implements Unbinder {
     public DetailProfileActivity_ViewBinding(DetailProfileActivity target, View source) {
         this.target = target;
 
-        target.imgProfile = Utils.b(source, R.id.imgProfile, "field 'imgProfile'", ImageView.class);
-        target.tvFullName = Utils.b(source, R.id.tvFullName, "field 'tvFullName'", TextView.class);
-        target.tvStatus = Utils.b(source, R.id.tvStatus, "field 'tvStatus'", TextView.class);
+        target.imgProfile = Utils.findRequiredViewAsType(source, R.id.imgProfile, "field 'imgProfile'", ImageView.class);
+        target.tvFullName = Utils.findRequiredViewAsType(source, R.id.tvFullName, "field 'tvFullName'", TextView.class);
+        target.tvStatus = Utils.findRequiredViewAsType(source, R.id.tvStatus, "field 'tvStatus'", TextView.class);
         // The back arrow's id is imv_back but its field is imgBack, so renaming either side must
         // keep this pair together.
-        target.imgBack = Utils.b(source, R.id.imv_back, "field 'imgBack'", ImageView.class);
-        target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.tvAccount = Utils.b(source, R.id.tvAccount, "field 'tvAccount'", TextView.class);
-        target.tvGender = Utils.b(source, R.id.tvGender, "field 'tvGender'", TextView.class);
-        target.tvBirth = Utils.b(source, R.id.tvBirth, "field 'tvBirth'", TextView.class);
-        target.tvCity = Utils.b(source, R.id.tvCity, "field 'tvCity'", TextView.class);
-        target.tvMarry = Utils.b(source, R.id.tvMarry, "field 'tvMarry'", TextView.class);
-        target.tvMakeMsg = Utils.b(source, R.id.tvMakeMsg, "field 'tvMakeMsg'", TextView.class);
+        target.imgBack = Utils.findRequiredViewAsType(source, R.id.imv_back, "field 'imgBack'", ImageView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.tvAccount = Utils.findRequiredViewAsType(source, R.id.tvAccount, "field 'tvAccount'", TextView.class);
+        target.tvGender = Utils.findRequiredViewAsType(source, R.id.tvGender, "field 'tvGender'", TextView.class);
+        target.tvBirth = Utils.findRequiredViewAsType(source, R.id.tvBirth, "field 'tvBirth'", TextView.class);
+        target.tvCity = Utils.findRequiredViewAsType(source, R.id.tvCity, "field 'tvCity'", TextView.class);
+        target.tvMarry = Utils.findRequiredViewAsType(source, R.id.tvMarry, "field 'tvMarry'", TextView.class);
+        target.tvMakeMsg = Utils.findRequiredViewAsType(source, R.id.tvMakeMsg, "field 'tvMakeMsg'", TextView.class);
     }
 
     @Override

@@ -19,6 +19,7 @@ import com.bumptech.glide.Glide;
 import com.peldeza.kola.base.BaseActivity;
 import com.peldeza.kola.datalayer.profile.RemoteProfileManager;
 import com.peldeza.kola.datalayer.profile.model.GetProfileResponse;
+import com.peldeza.kola.datalayer.profile.model.UserProfile;
 import com.peldeza.kola.datalayer.socialnetwork.SocialNetworkRepository;
 import com.peldeza.kola.diamond.notifi.NotificationActivity;
 import com.peldeza.kola.diamond.otherprofile.UserProfileInviteMeActivity;
@@ -136,7 +137,7 @@ public class SocialOtherProfileActivity extends BaseActivity implements View.OnC
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tvSearch:
-                FragmentUtils.openActivity(this, SearchActivity.class);
+                FragmentUtils.startActivity(this, SearchActivity.class);
                 break;
             case R.id.imgMenu:
                 // Follower status 3 selects the unblock label; any other value selects the block
@@ -176,14 +177,14 @@ public class SocialOtherProfileActivity extends BaseActivity implements View.OnC
                 });
                 // The menu is inflated before its title is changed, because the item must exist to
                 // be renamed.
-                getMenuInflater().inflate(R.menu.other_profile_menu, popupMenu.a());
+                getMenuInflater().inflate(R.menu.other_profile_menu, popupMenu.getMenu());
 
                 if (userInfo.getFollowerStatus() == 3) {
                     // Position 2 is renamed, so the item order in other_profile_menu decides which
                     // entry gets the unblock label.
-                    popupMenu.a().getItem(2).setTitle(actionLabel);
+                    popupMenu.getMenu().getItem(2).setTitle(actionLabel);
                 }
-                popupMenu.b();
+                popupMenu.show();
                 break;
             case R.id.imgBlock:
                 if (userInfo.getFollowerStatus() == 3) {
@@ -205,14 +206,14 @@ public class SocialOtherProfileActivity extends BaseActivity implements View.OnC
                         return false;
                     }
                 });
-                getMenuInflater().inflate(R.menu.block_action, popupMenu.a());
+                getMenuInflater().inflate(R.menu.block_action, popupMenu.getMenu());
 
 
                 if (userInfo.getFollowerStatus() == 3) {
                     // Only item 0 of block_action is relabelled.
-                    popupMenu.a().getItem(0).setTitle(actionLabel);
+                    popupMenu.getMenu().getItem(0).setTitle(actionLabel);
                 }
-                popupMenu.b();
+                popupMenu.show();
                 break;
             case R.id.vNotify:
                 startActivity(new Intent(this, NotificationActivity.class));
@@ -251,7 +252,7 @@ public class SocialOtherProfileActivity extends BaseActivity implements View.OnC
                 break;
             case R.id.lnlTotalMoney:
                 boolean isChild = false;
-                GetProfileResponse myProfile = RemoteProfileManager.getInstance().getCachedProfile();
+                UserProfile myProfile = RemoteProfileManager.getInstance().getCachedProfile();
                 // isChild is true when the viewed user's id equals the signed-in user's parentId;
                 // this needs a cached own profile.
                 if (myProfile.getUserInfo().getParentId() == userInfo.getId()) {
@@ -342,7 +343,7 @@ public class SocialOtherProfileActivity extends BaseActivity implements View.OnC
      * profile is cached.
      */
     void refreshBadge() {
-        GetProfileResponse profile = RemoteProfileManager.getInstance().getCachedProfile();
+        UserProfile profile = RemoteProfileManager.getInstance().getCachedProfile();
         if (profile != null) {
             if (profile.getJoinRequestCount() <= 0) {
                 tvBadge.setVisibility(View.GONE);
@@ -357,7 +358,7 @@ public class SocialOtherProfileActivity extends BaseActivity implements View.OnC
     public void showProfile(final GetProfileResponse.UserInfo info) {
         // userInfo stays null until this first runs; the click handlers above read it.
         this.userInfo = info;
-        Glide.b(getApplicationContext()).a(info.getAvatar()).d().a(R.mipmap.trial_user).a(imgProfile);
+        Glide.with(getApplicationContext()).load(info.getAvatar()).centerCrop().placeholder(R.mipmap.trial_user).into(imgProfile);
         imgProfile.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -19,26 +19,26 @@ public class SocialOtherProfileActivity_ViewBinding implements Unbinder {
   public SocialOtherProfileActivity_ViewBinding(SocialOtherProfileActivity target, View source) {
     this.target = target;
 
-    target.tvSearch = Utils.b(source, R.id.tvSearch, "field 'tvSearch'", TextView.class);
+    target.tvSearch = Utils.findRequiredViewAsType(source, R.id.tvSearch, "field 'tvSearch'", TextView.class);
     // Field tvBadge is bound from id tv_noti_count; the names differ.
-    target.tvBadge = Utils.b(source, R.id.tv_noti_count, "field 'tvBadge'", TextView.class);
-    target.imgMenu = Utils.b(source, R.id.imgMenu, "field 'imgMenu'", ImageView.class);
-    target.imgProfile = Utils.b(source, R.id.imgProfile, "field 'imgProfile'", ImageView.class);
-    target.tvFullName = Utils.b(source, R.id.tvFullName, "field 'tvFullName'", TextView.class);
-    target.tvStatus = Utils.b(source, R.id.tvStatus, "field 'tvStatus'", TextView.class);
-    target.tvFollowState = Utils.b(source, R.id.tvFollowState, "field 'tvFollowState'", TextView.class);
-    target.tvMakeMsg = Utils.b(source, R.id.tvMakeMsg, "field 'tvMakeMsg'", TextView.class);
-    target.tvTotalMoney = Utils.b(source, R.id.tvTotalMoney, "field 'tvTotalMoney'", TextView.class);
-    target.tvFollower = Utils.b(source, R.id.tvFollower, "field 'tvFollower'", TextView.class);
-    target.tvFollowing = Utils.b(source, R.id.tvFollowing, "field 'tvFollowing'", TextView.class);
+    target.tvBadge = Utils.findRequiredViewAsType(source, R.id.tv_noti_count, "field 'tvBadge'", TextView.class);
+    target.imgMenu = Utils.findRequiredViewAsType(source, R.id.imgMenu, "field 'imgMenu'", ImageView.class);
+    target.imgProfile = Utils.findRequiredViewAsType(source, R.id.imgProfile, "field 'imgProfile'", ImageView.class);
+    target.tvFullName = Utils.findRequiredViewAsType(source, R.id.tvFullName, "field 'tvFullName'", TextView.class);
+    target.tvStatus = Utils.findRequiredViewAsType(source, R.id.tvStatus, "field 'tvStatus'", TextView.class);
+    target.tvFollowState = Utils.findRequiredViewAsType(source, R.id.tvFollowState, "field 'tvFollowState'", TextView.class);
+    target.tvMakeMsg = Utils.findRequiredViewAsType(source, R.id.tvMakeMsg, "field 'tvMakeMsg'", TextView.class);
+    target.tvTotalMoney = Utils.findRequiredViewAsType(source, R.id.tvTotalMoney, "field 'tvTotalMoney'", TextView.class);
+    target.tvFollower = Utils.findRequiredViewAsType(source, R.id.tvFollower, "field 'tvFollower'", TextView.class);
+    target.tvFollowing = Utils.findRequiredViewAsType(source, R.id.tvFollowing, "field 'tvFollowing'", TextView.class);
     // Fields declared as plain View are bound without a class argument. Typed fields pass their
     // class.
-    target.vNotify = Utils.a(source, R.id.vNotify, "field 'vNotify'");
-    target.lnlFollowing = Utils.a(source, R.id.lnlFollowing, "field 'lnlFollowing'");
-    target.lnlFollower = Utils.a(source, R.id.lnlFollower, "field 'lnlFollower'");
-    target.imgBack = Utils.b(source, R.id.imgBack, "field 'imgBack'", ImageView.class);
-    target.imgBlock = Utils.b(source, R.id.imgBlock, "field 'imgBlock'", ImageView.class);
-    target.lnlTotalMoney = Utils.a(source, R.id.lnlTotalMoney, "field 'lnlTotalMoney'");
+    target.vNotify = Utils.findRequiredView(source, R.id.vNotify, "field 'vNotify'");
+    target.lnlFollowing = Utils.findRequiredView(source, R.id.lnlFollowing, "field 'lnlFollowing'");
+    target.lnlFollower = Utils.findRequiredView(source, R.id.lnlFollower, "field 'lnlFollower'");
+    target.imgBack = Utils.findRequiredViewAsType(source, R.id.imgBack, "field 'imgBack'", ImageView.class);
+    target.imgBlock = Utils.findRequiredViewAsType(source, R.id.imgBlock, "field 'imgBlock'", ImageView.class);
+    target.lnlTotalMoney = Utils.findRequiredView(source, R.id.lnlTotalMoney, "field 'lnlTotalMoney'");
   }
 
   @Override

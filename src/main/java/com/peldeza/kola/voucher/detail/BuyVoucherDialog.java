@@ -111,11 +111,11 @@ public class BuyVoucherDialog extends Dialog {
     ImageView imgFillDataPhoneBank;
     @BindView(R.id.imgFillDataAddressBank)
     ImageView imgFillDataAddressBank;
-    @BindView(R.id.imgFillDataPhoneDeliverAtKola)
+    @BindView(R.id.imgFillDataPhone_deliver_at_kola)
     ImageView imgFillDataPhoneDeliverAtKola;
-    @BindView(R.id.imgFillNameDeliverAtKola)
+    @BindView(R.id.imgFillName_deliver_at_kola)
     ImageView imgFillNameDeliverAtKola;
-    @BindView(R.id.rdbtDeliverAtKola)
+    @BindView(R.id.rd_bt_deliver_at_kola)
     RadioButton rdbtDeliverAtKola;
     @BindView(R.id.rd_bt_deliver_to_domicile)
     RadioButton rdbtDeliverToDomicile;
@@ -123,37 +123,37 @@ public class BuyVoucherDialog extends Dialog {
     Button btnSenDevilerAtKola;
     @BindView(R.id.btnNext2_1)
     Button btnNext2_1;
-    @BindView(R.id.edtFullNameDeliverAtKola)
+    @BindView(R.id.edtFullName_deliver_at_kola)
     EditText edtFullNameDeliverAtKola;
-    @BindView(R.id.edtNumberPhoneDeliverAtKola)
+    @BindView(R.id.edtNumberPhone_deliver_at_kola)
     EditText edtNumberPhoneDeliverAtKola;
     /**
      * Zero while "deliver at Kola" is checked, otherwise the voucher data's fee; updateShipping
      * keeps it in step with the radio group.
      */
     private int shippingFee = 0;
-    @BindView(R.id.groupDeliverType)
+    @BindView(R.id.gr_deliver_type)
     RadioGroup groupDeliverType;
-    @BindView(R.id.lnlStepDeLiverAtKola)
+    @BindView(R.id.lnlStep_deliver_at_kola)
     LinearLayout lnlStepDeLiverAtKola;
     NumberFormat numberFormat;
     private VoucherBuyListener listener;
     private Voucher voucher;
     private Context context;
-    @BindView(R.id.tvShipping)
+    @BindView(R.id.tvShip)
     TextView tvShipping;
     /**
      * Price times count, without shipping; shipping is added only when a total is shown.
      */
     private Integer subtotal=0;
-    @BindView(R.id.tvPoint)
+    @BindView(R.id.tv_point)
     AutofitTextView tvPoint;
     @BindView(R.id.tvPointStep2)
     TextView tvPointStep2;
 
     @BindView(R.id.tvTitlePoint)
     TextView tvTitlePoint;
-    @BindView(R.id.tvPointInvite)
+    @BindView(R.id.tv_point_invite)
     AutofitTextView tvPointInvite;
     @BindView(R.id.tvTotalMoney)
     TextView tvTotalMoney;

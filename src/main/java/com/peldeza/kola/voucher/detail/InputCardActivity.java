@@ -104,7 +104,7 @@ public class InputCardActivity extends BaseActivity {
 
 					// keep the query parameters of the return URL
 					try {
-						returnParams = UrlParams.splitQuery(new URL(url));
+						returnParams = UrlParams.parse(new URL(url));
 
 					} catch (Exception ex) {
 						ex.printStackTrace();

@@ -228,7 +228,7 @@ public class VoucherDetailFragment extends Fragment implements View.OnClickListe
             case R.id.imgBuyNow:
                 // A stored guest id sends the user to the login prompt instead of the buy dialog.
                 if (PrefsHelper.getString("PREF_GUEST_ID", null) != null) {
-                    Dialogs.showLoginRequiredDialog(getContext(), getFragmentManager(), R.string.login_require_voucher);
+                    Dialogs.showUpgradeAccountDialog(getContext(), getFragmentManager(), R.string.login_require_voucher);
                     return;
                 }
                 // With no stock left, tapping buy does nothing.
@@ -292,7 +292,7 @@ public class VoucherDetailFragment extends Fragment implements View.OnClickListe
                 public void onPositiveClick(Object o) {
                     // Stores the bought voucher's id under PREF_VOUCHER_ID_TEMP before opening the
                     // request history.
-                    PrefsHelper.putString("PREF_VOUCHER_ID_TEMP", item.getId());
+                    PrefsHelper.putInt("PREF_VOUCHER_ID_TEMP", item.getId());
                     FragmentUtils.startActivity(activity, RequestHistoryActivity.class);
 
                 }

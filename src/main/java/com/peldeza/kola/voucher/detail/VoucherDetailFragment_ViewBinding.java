@@ -18,21 +18,21 @@ public class VoucherDetailFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each field is tied to its view id and the class the view is expected to have.
-    target.imgImage1 = butterknife.a.a_2.b(source, R.id.imgImage1, "field 'imgImage1'", ImageView.class);
-    target.imgImage2 = butterknife.a.a_2.b(source, R.id.imgImage2, "field 'imgImage2'", ImageView.class);
-    target.imgImage3 = butterknife.a.a_2.b(source, R.id.imgImage3, "field 'imgImage3'", ImageView.class);
-    target.tvRawPrice = butterknife.a.a_2.b(source, R.id.tvRawPrice, "field 'tvRawPrice'", TextView.class);
-    target.tvSalePercent = butterknife.a.a_2.b(source, R.id.tvSalePercent, "field 'tvSalePercent'", TextView.class);
-    target.tvAfterSale = butterknife.a.a_2.b(source, R.id.tvAfterSale, "field 'tvAfterSale'", TextView.class);
-    target.tvInventory = butterknife.a.a_2.b(source, R.id.tvInventory, "field 'tvInventory'", TextView.class);
-    target.imgBuyNow = butterknife.a.a_2.b(source, R.id.imgBuyNow, "field 'imgBuyNow'", ImageView.class);
-    target.webviewDes = butterknife.a.a_2.b(source, R.id.webviewDes, "field 'webviewDes'", WebView.class);
-    target.tvImageMore = butterknife.a.a_2.b(source, R.id.tvImageMore, "field 'tvImageMore'", TextView.class);
-    target.tvInventoryTitle = butterknife.a.a_2.b(source, R.id.tvInventoryTitle, "field 'tvInventoryTitle'", TextView.class);
-    target.tvSupport = butterknife.a.a_2.b(source, R.id.tvSupport, "field 'tvSupport'", TextView.class);
-    target.recyclerCode = butterknife.a.a_2.b(source, R.id.recyclerCode, "field 'recyclerCode'", RecyclerView.class);
-    target.lnlCode = butterknife.a.a_2.b(source, R.id.lnlCode, "field 'lnlCode'", LinearLayout.class);
-    target.tvTypeOfVoucher = butterknife.a.a_2.b(source, R.id.tvTypeOfVoucher, "field 'tvTypeOfVoucher'", TextView.class);
+    target.imgImage1 = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.imgImage1, "field 'imgImage1'", ImageView.class);
+    target.imgImage2 = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.imgImage2, "field 'imgImage2'", ImageView.class);
+    target.imgImage3 = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.imgImage3, "field 'imgImage3'", ImageView.class);
+    target.tvRawPrice = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvRawPrice, "field 'tvRawPrice'", TextView.class);
+    target.tvSalePercent = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvSalePercent, "field 'tvSalePercent'", TextView.class);
+    target.tvAfterSale = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvAfterSale, "field 'tvAfterSale'", TextView.class);
+    target.tvInventory = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvInventory, "field 'tvInventory'", TextView.class);
+    target.imgBuyNow = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.imgBuyNow, "field 'imgBuyNow'", ImageView.class);
+    target.webviewDes = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.webviewDes, "field 'webviewDes'", WebView.class);
+    target.tvImageMore = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvImageMore, "field 'tvImageMore'", TextView.class);
+    target.tvInventoryTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvInventoryTitle, "field 'tvInventoryTitle'", TextView.class);
+    target.tvSupport = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvSupport, "field 'tvSupport'", TextView.class);
+    target.recyclerCode = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.recyclerCode, "field 'recyclerCode'", RecyclerView.class);
+    target.lnlCode = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.lnlCode, "field 'lnlCode'", LinearLayout.class);
+    target.tvTypeOfVoucher = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvTypeOfVoucher, "field 'tvTypeOfVoucher'", TextView.class);
   }
 
   @Override

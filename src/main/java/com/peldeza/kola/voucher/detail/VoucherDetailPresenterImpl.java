@@ -60,7 +60,7 @@ public class VoucherDetailPresenterImpl implements VoucherDetailContract.Voucher
             public void onError(Throwable th) {
                 // A thrown failure uses the same display as a failed profile load.
                 if (!VoucherDetailPresenterImpl.this.view.isActive()) return;
-                VoucherDetailPresenterImpl.this.view.showProfileError(th);
+                VoucherDetailPresenterImpl.this.view.onError2(th);
             }
         });
     }
@@ -131,8 +131,8 @@ public class VoucherDetailPresenterImpl implements VoucherDetailContract.Voucher
                 if (!VoucherDetailPresenterImpl.this.view.isActive()) {
                     return;
                 }
-                // Error code 0 means the profile is usable. A non-zero code uses the no-argument
-                // error display. Thrown failures use the Throwable overload below.
+                // Error code 0 means the profile is usable. A non-zero code uses showProfileError.
+                // Thrown failures go to onError2 below.
                 if (profile.getErrorCode() == 0) {
                     VoucherDetailPresenterImpl.this.view.showProfileSuccess(profile.getProfile());
                 } else {
@@ -145,7 +145,7 @@ public class VoucherDetailPresenterImpl implements VoucherDetailContract.Voucher
                 if (!VoucherDetailPresenterImpl.this.view.isActive()) {
                     return;
                 }
-                VoucherDetailPresenterImpl.this.view.showProfileError(th);
+                VoucherDetailPresenterImpl.this.view.onError2(th);
             }
         });
     }

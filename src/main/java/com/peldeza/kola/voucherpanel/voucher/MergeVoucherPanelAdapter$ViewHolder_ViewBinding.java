@@ -21,13 +21,13 @@ public class MergeVoucherPanelAdapter$ViewHolder_ViewBinding implements Unbinder
       View source) {
     this.target = target;
 
-    target.rootView = Utils.b(source, R.id.root_view, "field 'rootView'", ViewGroup.class);
-    target.imgIcon = Utils.b(source, R.id.imgIcon, "field 'imgIcon'", ImageView.class);
-    target.imgType = Utils.b(source, R.id.imgType, "field 'imgType'", ImageView.class);
-    target.tvTitle = Utils.b(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    target.tvDes = Utils.b(source, R.id.tvDes, "field 'tvDes'", TextView.class);
-    target.tvSale = Utils.b(source, R.id.tvSale, "field 'tvSale'", TextView.class);
-    target.imgNoQuantity = Utils.b(source, R.id.imgNoQuantity, "field 'imgNoQuantity'", ImageView.class);
+    target.rootView = Utils.findRequiredViewAsType(source, R.id.root_view, "field 'rootView'", ViewGroup.class);
+    target.imgIcon = Utils.findRequiredViewAsType(source, R.id.imgIcon, "field 'imgIcon'", ImageView.class);
+    target.imgType = Utils.findRequiredViewAsType(source, R.id.imgType, "field 'imgType'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.tvDes = Utils.findRequiredViewAsType(source, R.id.tvDes, "field 'tvDes'", TextView.class);
+    target.tvSale = Utils.findRequiredViewAsType(source, R.id.tvSale, "field 'tvSale'", TextView.class);
+    target.imgNoQuantity = Utils.findRequiredViewAsType(source, R.id.imgNoQuantity, "field 'imgNoQuantity'", ImageView.class);
   }
 
   @Override

@@ -175,8 +175,8 @@ public class MergeVoucherPanelFragment extends Fragment implements VoucherContra
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                firstVisibleItem = layoutManager.K();
-                lastVisibleItem = layoutManager.r();
+                firstVisibleItem = layoutManager.getItemCount();
+                lastVisibleItem = layoutManager.findLastVisibleItemPosition();
 
                 // loadingMore blocks repeated requests while scrolling. It is cleared only in
                 // showVouchers when a non-empty batch arrives, so an empty batch stops further

@@ -21,20 +21,20 @@ public class MergeVoucherPanelFragment_ViewBinding implements Unbinder {
   public MergeVoucherPanelFragment_ViewBinding(MergeVoucherPanelFragment target, View source) {
     this.target = target;
 
-    target.recyclerVoucher = Utils.b(source, R.id.recyclerVoucher, "field 'recyclerVoucher'", RecyclerView.class);
-    target.recyclerViewHeader = Utils.b(source, R.id.rnlHeader, "field 'recyclerViewHeader'", RecyclerViewHeader.class);
-    target.tvPoint = Utils.b(source, R.id.tv_point, "field 'tvPoint'", AutofitTextView.class);
-    target.tvPointInvite = Utils.b(source, R.id.tv_point_invite, "field 'tvPointInvite'", AutofitTextView.class);
-    target.spinnerFilter = Utils.b(source, R.id.spinnerFilter, "field 'spinnerFilter'", MySpinner.class);
-    target.tvFilter = Utils.b(source, R.id.tvFilter, "field 'tvFilter'", TextView.class);
-    target.tvProvinces = Utils.b(source, R.id.tvProvinces, "field 'tvProvinces'", TextView.class);
-    target.spinnerProvince = Utils.b(source, R.id.spinnerProvince, "field 'spinnerProvince'", MySpinner.class);
-    target.spinnerCategory = Utils.b(source, R.id.spinnerCategory, "field 'spinnerCategory'", MySpinner.class);
-    target.tvCategory = Utils.b(source, R.id.tvCategory, "field 'tvCategory'", TextView.class);
-    target.lnlPoint = Utils.b(source, R.id.lnlPoint, "field 'lnlPoint'", LinearLayout.class);
-    target.lnlPointMGM = Utils.b(source, R.id.lnlPointMGM, "field 'lnlPointMGM'", LinearLayout.class);
-    target.tvEmpty = Utils.b(source, R.id.tvEmpty, "field 'tvEmpty'", TextView.class);
-    target.progressBar = Utils.b(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+    target.recyclerVoucher = Utils.findRequiredViewAsType(source, R.id.recyclerVoucher, "field 'recyclerVoucher'", RecyclerView.class);
+    target.recyclerViewHeader = Utils.findRequiredViewAsType(source, R.id.rnlHeader, "field 'recyclerViewHeader'", RecyclerViewHeader.class);
+    target.tvPoint = Utils.findRequiredViewAsType(source, R.id.tv_point, "field 'tvPoint'", AutofitTextView.class);
+    target.tvPointInvite = Utils.findRequiredViewAsType(source, R.id.tv_point_invite, "field 'tvPointInvite'", AutofitTextView.class);
+    target.spinnerFilter = Utils.findRequiredViewAsType(source, R.id.spinnerFilter, "field 'spinnerFilter'", MySpinner.class);
+    target.tvFilter = Utils.findRequiredViewAsType(source, R.id.tvFilter, "field 'tvFilter'", TextView.class);
+    target.tvProvinces = Utils.findRequiredViewAsType(source, R.id.tvProvinces, "field 'tvProvinces'", TextView.class);
+    target.spinnerProvince = Utils.findRequiredViewAsType(source, R.id.spinnerProvince, "field 'spinnerProvince'", MySpinner.class);
+    target.spinnerCategory = Utils.findRequiredViewAsType(source, R.id.spinnerCategory, "field 'spinnerCategory'", MySpinner.class);
+    target.tvCategory = Utils.findRequiredViewAsType(source, R.id.tvCategory, "field 'tvCategory'", TextView.class);
+    target.lnlPoint = Utils.findRequiredViewAsType(source, R.id.lnlPoint, "field 'lnlPoint'", LinearLayout.class);
+    target.lnlPointMGM = Utils.findRequiredViewAsType(source, R.id.lnlPointMGM, "field 'lnlPointMGM'", LinearLayout.class);
+    target.tvEmpty = Utils.findRequiredViewAsType(source, R.id.tvEmpty, "field 'tvEmpty'", TextView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
   }
 
   @Override

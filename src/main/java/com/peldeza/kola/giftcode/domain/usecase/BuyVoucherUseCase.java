@@ -25,7 +25,7 @@ public class BuyVoucherUseCase extends BasePresenter {
     }
 
     @Override
-    protected void executeUseCase(PresenterRequest presenterRequest) {
+    protected void doExecute(PresenterRequest presenterRequest) {
         // Assumes only BuyVoucherRequestValues reach this use case. Any other type throws
         // ClassCastException here, outside the try below.
         BuyVoucherRequestValues requestValues = (BuyVoucherRequestValues) presenterRequest;

@@ -23,7 +23,7 @@ public class GetVoucherUseCase extends BasePresenter {
     }
 
     @Override
-    protected void executeUseCase(PresenterRequest presenterRequest) {
+    protected void doExecute(PresenterRequest presenterRequest) {
         // Assumes only GetVoucherRequestValues reach this use case. Other types fail here, outside
         // the try below.
         GetVoucherRequestValues requestValues = (GetVoucherRequestValues) presenterRequest;

@@ -83,7 +83,7 @@ public class CardListActivity extends BaseActivity {
         RemoteCashOutRepository repository = new RemoteCashOutRepository();
         RemoteProfileManager manager = new RemoteProfileManager();
 
-        FragmentUtils.addFragment(getSupportFragmentManager(), fragment, R.id.frame_fragment);
+        FragmentUtils.addFragmentToActivity(getSupportFragmentManager(), fragment, R.id.frame_fragment);
         // Built on every onCreate and handed the fragment, so a restored fragment is also wired to
         // a fresh presenter.
         new CardListPresenter(Dispatcher.getSingleThreadInstance(),

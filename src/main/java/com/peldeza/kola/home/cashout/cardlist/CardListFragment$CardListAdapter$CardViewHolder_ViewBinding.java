@@ -19,9 +19,9 @@ public class CardListFragment$CardListAdapter$CardViewHolder_ViewBinding impleme
       View source) {
     this.target = target;
 
-    target.imvCardIcon = butterknife.a.a_2.b(source, R.id.imv_card_icon, "field 'imvCardIcon'", ImageView.class);
-    target.tvCardInfo = butterknife.a.a_2.b(source, R.id.tv_card_info, "field 'tvCardInfo'", TextView.class);
-    target.tvCardPrice = butterknife.a.a_2.b(source, R.id.tv_price, "field 'tvCardPrice'", TextView.class);
+    target.imvCardIcon = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.imv_card_icon, "field 'imvCardIcon'", ImageView.class);
+    target.tvCardInfo = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_card_info, "field 'tvCardInfo'", TextView.class);
+    target.tvCardPrice = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvCardPrice'", TextView.class);
   }
 
   @CallSuper

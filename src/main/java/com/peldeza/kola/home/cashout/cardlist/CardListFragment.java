@@ -26,12 +26,13 @@ import com.peldeza.kola.datalayer.profile.model.UserProfile;
 import com.peldeza.kola.home.cashout.history.RequestHistoryActivity;
 import com.peldeza.kola.home.pointhistory.PointHistoryActivity;
 import com.peldeza.kola.news.R;
-import com.peldeza.kola.util.ActivityUtils;
 import com.peldeza.kola.util.Dialogs;
 import com.peldeza.kola.util.FormatUtils;
+import com.peldeza.kola.util.FragmentUtils;
 import com.peldeza.kola.util.Logger;
 import com.peldeza.kola.util.PrefsHelper;
 import com.squareup.picasso.Picasso;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,10 +81,10 @@ public class CardListFragment extends Fragment implements View.OnClickListener, 
         lnlBottom.setVisibility(View.GONE);
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         listCard.setLayoutManager(manager);
-        listCard.addItemDecoration(new com.e.a.b_2.a_2(getActivity())
-                .c(16)
-                .b(android.R.color.transparent)
-                .b());
+        listCard.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getActivity())
+                .size(16)
+                .colorResId(android.R.color.transparent)
+                .build());
 
         // The presenter must already be set through setPresenter, because it is not null-checked
         // here. With CardListPresenter, cancel() loads the profile points and the cards for its
@@ -154,7 +155,7 @@ public class CardListFragment extends Fragment implements View.OnClickListener, 
                     new Dialogs.DialogCallback() {
                         @Override
                         public void onPositiveClick(Object data) {
-                            ActivityUtils.openActivity(getActivity(), RequestHistoryActivity.class);
+                            FragmentUtils.startActivity(getActivity(), RequestHistoryActivity.class);
                         }
 
                         @Override
@@ -229,7 +230,7 @@ public class CardListFragment extends Fragment implements View.OnClickListener, 
 
 
     @Override
-    public void showError(Throwable t) {
+    public void onError2(Throwable t) {
         // errorDialog is never reset in this class. So only the first error in the fragment's life
         // opens a connection dialog.
         if (errorDialog == null && getActivity() != null) {

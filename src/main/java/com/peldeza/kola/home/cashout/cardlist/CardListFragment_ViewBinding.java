@@ -19,12 +19,12 @@ public class CardListFragment_ViewBinding implements Unbinder {
   public CardListFragment_ViewBinding(CardListFragment target, View source) {
     this.target = target;
 
-    target.listCard = butterknife.a.a_2.b(source, R.id.list_card, "field 'listCard'", RecyclerView.class);
-    target.tvPoint = butterknife.a.a_2.b(source, R.id.tv_point, "field 'tvPoint'", TextView.class);
-    target.tvMgmPoint = butterknife.a.a_2.b(source, R.id.tv_point_invite, "field 'tvMgmPoint'", TextView.class);
-    target.lnlBottom = butterknife.a.a_2.b(source, R.id.lnlBottom, "field 'lnlBottom'", LinearLayout.class);
-    target.lnlPoint = butterknife.a.a_2.b(source, R.id.lnlPoint, "field 'lnlPoint'", LinearLayout.class);
-    target.lnlPointMGM = butterknife.a.a_2.b(source, R.id.lnlPointMGM, "field 'lnlPointMGM'", LinearLayout.class);
+    target.listCard = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.list_card, "field 'listCard'", RecyclerView.class);
+    target.tvPoint = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_point, "field 'tvPoint'", TextView.class);
+    target.tvMgmPoint = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_point_invite, "field 'tvMgmPoint'", TextView.class);
+    target.lnlBottom = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.lnlBottom, "field 'lnlBottom'", LinearLayout.class);
+    target.lnlPoint = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.lnlPoint, "field 'lnlPoint'", LinearLayout.class);
+    target.lnlPointMGM = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.lnlPointMGM, "field 'lnlPointMGM'", LinearLayout.class);
   }
 
   @CallSuper

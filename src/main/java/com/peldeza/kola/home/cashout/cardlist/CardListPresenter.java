@@ -1,10 +1,10 @@
 package com.peldeza.kola.home.cashout.cardlist;
 
+import com.peldeza.kola.BasePresenter;
 import com.peldeza.kola.Dispatcher;
-import com.peldeza.kola.UseCase;
 import com.peldeza.kola.datalayer.cashout.model.Card;
 import com.peldeza.kola.home.cashout.datasource.CardRequestPresenter;
-import com.peldeza.kola.home.cashout.domain.usecase.LoadCardsUseCase;
+import com.peldeza.kola.home.cashout.datasource.LoadCardListPresenter;
 import com.peldeza.kola.home.startup.FetchProfileUseCase;
 
 /**
@@ -14,7 +14,7 @@ import com.peldeza.kola.home.startup.FetchProfileUseCase;
 public class CardListPresenter implements CardListContract.Presenter {
     private final Dispatcher executor;
 
-    private final LoadCardsUseCase loadCardsUseCase;
+    private final LoadCardListPresenter loadCardsUseCase;
 
     private final CardRequestPresenter requestCashOutUseCase;
 
@@ -24,7 +24,7 @@ public class CardListPresenter implements CardListContract.Presenter {
 
     public CardListPresenter(Dispatcher executor,
                              int pointType,
-                             LoadCardsUseCase loadCardsUseCase,
+                             LoadCardListPresenter loadCardsUseCase,
                              CardRequestPresenter requestCashOutUseCase,
 
                              FetchProfileUseCase pointUseCase,
@@ -49,10 +49,10 @@ public class CardListPresenter implements CardListContract.Presenter {
         // onError hides the loading dialog without checking isActive, unlike onSuccess.
         view.showLoading(true);
         executor.execute(loadCardsUseCase,
-                new LoadCardsUseCase.CardListRequest(category),
-                new UseCase.PresenterCallback<LoadCardsUseCase.CardListResponse>() {
+                new LoadCardListPresenter.CardListRequest(category),
+                new BasePresenter.PresenterCallback<LoadCardListPresenter.CardListResponse>() {
                     @Override
-                    public void onSuccess(LoadCardsUseCase.CardListResponse response) {
+                    public void onSuccess(LoadCardListPresenter.CardListResponse response) {
                         if (!view.isActive()) return;
                         view.showLoading(false);
                         // An error code of 0 means success; any other code is shown to the user as
@@ -68,7 +68,7 @@ public class CardListPresenter implements CardListContract.Presenter {
                     @Override
                     public void onError(Throwable e) {
                         view.showLoading(false);
-                        view.showError(e);
+                        view.onError2(e);
                     }
                 });
     }
@@ -77,7 +77,7 @@ public class CardListPresenter implements CardListContract.Presenter {
     public void loadPoints() {
         executor.execute(pointUseCase,
                 new FetchProfileUseCase.FetchProfileParams(false),
-                new UseCase.PresenterCallback<FetchProfileUseCase.FetchProfileResult>() {
+                new BasePresenter.PresenterCallback<FetchProfileUseCase.FetchProfileResult>() {
 
                     @Override
                     public void onSuccess(FetchProfileUseCase.FetchProfileResult response) {
@@ -98,7 +98,7 @@ public class CardListPresenter implements CardListContract.Presenter {
     public void requestCashOut(final Card cardRequest) {
         executor.execute(requestCashOutUseCase,
                 new CardRequestPresenter.CardRequest(cardRequest),
-                new UseCase.PresenterCallback<CardRequestPresenter.CardRequestResponse>() {
+                new BasePresenter.PresenterCallback<CardRequestPresenter.CardRequestResponse>() {
                     @Override
                     public void onSuccess(CardRequestPresenter.CardRequestResponse response) {
                         if (!view.isActive()) return;

@@ -17,8 +17,8 @@ public class CardRequestConfirmDialog_ViewBinding implements Unbinder {
   public CardRequestConfirmDialog_ViewBinding(CardRequestConfirmDialog target, View source) {
     this.target = target;
 
-    target.tvCardTitle = butterknife.a.a_2.b(source, R.id.tv_card_title, "field 'tvCardTitle'", TextView.class);
-    target.btnPositive = butterknife.a.a_2.a(source, R.id.btn_positive, "field 'btnPositive'");
+    target.tvCardTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_card_title, "field 'tvCardTitle'", TextView.class);
+    target.btnPositive = butterknife.internal.Utils.findRequiredView(source, R.id.btn_positive, "field 'btnPositive'");
   }
 
   @CallSuper

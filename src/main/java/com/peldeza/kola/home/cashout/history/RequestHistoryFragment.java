@@ -113,7 +113,7 @@ public class RequestHistoryFragment extends Fragment implements RequestHistoryCo
     }
 
     @Override
-    public void onError(Throwable throwable) {
+    public void onError2(Throwable throwable) {
         if (isAdded()) {
             progressDialog.dismiss();
         }

@@ -42,9 +42,9 @@ public class RequestHistoryPresenterImpl implements RequestHistoryContract.Reque
 
                     @Override
                     public void onError(Throwable throwable) {
-                        // No isActive check here; the fragment's onError guards with isAdded
+                        // No isActive check here; the fragment's onError2 guards with isAdded
                         // itself.
-                        view.onError(throwable);
+                        view.onError2(throwable);
 
                     }
                 });

@@ -61,7 +61,7 @@ public class AccessibilityTutDialog extends Dialog {
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         // Binding needs the inflated content view, so it comes after setContentView.
-        ButterKnife.a(this, contentView);
+        ButterKnife.bind(this, contentView);
 
         // An android.resource URI addresses a packaged resource of this package by its numeric id.
         Uri uri = Uri.parse("android.resource://" + activity.getPackageName() + "/2131689472");

@@ -5,7 +5,7 @@ import android.widget.Button;
 import android.widget.VideoView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.peldeza.kola.news.R;
 
@@ -15,7 +15,17 @@ public class AccessibilityTutDialog_ViewBinding implements Unbinder {
     public AccessibilityTutDialog_ViewBinding(AccessibilityTutDialog target, View source) {
         this.target = target;
 
-        target.video = a_2.b(source, R.id.video, "field 'video'", VideoView.class);
-        target.btnNext = a_2.b(source, R.id.btnNext, "field 'btnNext'", Button.class);
+        target.video = Utils.findRequiredViewAsType(source, R.id.video, "field 'video'", VideoView.class);
+        target.btnNext = Utils.findRequiredViewAsType(source, R.id.btnNext, "field 'btnNext'", Button.class);
+    }
+
+    @Override
+    public void unbind() {
+        AccessibilityTutDialog target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.video = null;
+        target.btnNext = null;
     }
 }

@@ -20,15 +20,15 @@ public class GetOffersUseCase extends BasePresenter {
         try {
 
             List<Offer> list = dataSource.getOffer();
-            getView().onSuccess2(new Response(list, 0));
+            getView().onSuccess(new Response(list, 0));
         }
         catch(DataLayerException dle) {
 
-            getView().onSuccess2(new Response(null, dle.getErrorCode()));
+            getView().onSuccess(new Response(null, dle.getErrorCode()));
         }
         catch(Exception e) {
 
-            getView().onError2(e);
+            getView().onError(e);
         }
     }
 

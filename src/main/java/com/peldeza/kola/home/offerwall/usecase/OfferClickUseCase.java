@@ -17,14 +17,14 @@ public class OfferClickUseCase extends BasePresenter {
 
         try {
             dataSource.confirmOffer(request.getOffer());
-            getView().onSuccess2(new Result(0));
+            getView().onSuccess(new Result(0));
         } catch (DataLayerException dle) {
 
-            getView().onSuccess2(new Result(dle.getErrorCode()));
+            getView().onSuccess(new Result(dle.getErrorCode()));
         }
         catch (Exception e) {
 
-            getView().onError2(e);
+            getView().onError(e);
         }
     }
 

@@ -17,14 +17,14 @@ public class OfferwallListener extends BasePresenter {
 
         try {
             dataSource.completeOffer(request.getOffer());
-            getView().onSuccess2(new Response(0));
+            getView().onSuccess(new Response(0));
         } catch (DataLayerException dle) {
 
-            getView().onSuccess2(new Response(dle.getErrorCode()));
+            getView().onSuccess(new Response(dle.getErrorCode()));
         }
         catch (Exception e) {
 
-            getView().onError2(e);
+            getView().onError(e);
         }
     }
 

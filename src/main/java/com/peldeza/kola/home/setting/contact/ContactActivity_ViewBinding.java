@@ -20,8 +20,19 @@ public class ContactActivity_ViewBinding implements Unbinder {
     public ContactActivity_ViewBinding(ContactActivity target, View source) {
         this.target = target;
 
-        target.imvBack = Utils.b(source, R.id.imv_back, "field 'imvBack'", ImageView.class);
-        target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.webView = Utils.b(source, R.id.web_view, "field 'webView'", WebView.class);
+        target.imvBack = Utils.findRequiredViewAsType(source, R.id.imv_back, "field 'imvBack'", ImageView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.webView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'webView'", WebView.class);
+    }
+
+    @Override
+    public void unbind() {
+        ContactActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.imvBack = null;
+        target.tvTitle = null;
+        target.webView = null;
     }
 }

@@ -28,13 +28,15 @@ import com.peldeza.kola.util.FragmentUtils;
  */
 public class DeleteAccountDialogFragment extends DialogFragment {
 
-    @BindView
-    Button btnBack, btnDeleteAcc;
+    @BindView(R.id.btn_back)
+    Button btnBack;
+    @BindView(R.id.btn_delete)
+    Button btnDeleteAcc;
 
-    @BindView
+    @BindView(R.id.rad_reason_delete)
     RadioGroup radioReason;
 
-    @BindView
+    @BindView(R.id.cb_agree)
     CheckBox cbAgree;
 
 
@@ -49,11 +51,11 @@ public class DeleteAccountDialogFragment extends DialogFragment {
         // The buttons are null until this binding runs, so the listeners below must be set after
         // it.
         ButterKnife.bind(this, dialogView);
-        builder.b(dialogView);
+        builder.setView(dialogView);
         btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                c().dismiss();
+                getDialog().dismiss();
             }
         });
         btnDeleteAcc.setOnClickListener(new View.OnClickListener() {
@@ -62,7 +64,7 @@ public class DeleteAccountDialogFragment extends DialogFragment {
                     deleteAccount();
                 }
         });
-        return builder.b();
+        return builder.create();
     }
     @SuppressLint("ApplySharedPref")
     private void deleteAccount(){
@@ -80,7 +82,7 @@ public class DeleteAccountDialogFragment extends DialogFragment {
         getContext().getSharedPreferences(getContext().getPackageName(), Activity.MODE_PRIVATE).edit().clear().commit();
         // The preference file named after the package is cleared with commit(), which writes
         // synchronously. It is already empty when the authentication screen opens.
-        FragmentUtils.openActivity(getContext(), AuthenticateActivity.class);
-        c().dismiss();
+        FragmentUtils.startActivity(getContext(), AuthenticateActivity.class);
+        getDialog().dismiss();
     }
 }

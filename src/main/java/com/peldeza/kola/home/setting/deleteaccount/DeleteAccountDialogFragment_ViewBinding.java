@@ -20,9 +20,21 @@ public class DeleteAccountDialogFragment_ViewBinding implements Unbinder {
     public DeleteAccountDialogFragment_ViewBinding(DeleteAccountDialogFragment target, View source) {
         this.target = target;
 
-        target.btnBack = Utils.b(source, R.id.btn_back, "field 'btnBack'", Button.class);
-        target.btnDeleteAcc = Utils.b(source, R.id.btn_delete, "field 'btnDeleteAcc'", Button.class);
-        target.radioReason = Utils.b(source, R.id.rad_reason_delete, "field 'radioReason'", RadioGroup.class);
-        target.cbAgree = Utils.b(source, R.id.cb_agree, "field 'cbAgree'", CheckBox.class);
+        target.btnBack = Utils.findRequiredViewAsType(source, R.id.btn_back, "field 'btnBack'", Button.class);
+        target.btnDeleteAcc = Utils.findRequiredViewAsType(source, R.id.btn_delete, "field 'btnDeleteAcc'", Button.class);
+        target.radioReason = Utils.findRequiredViewAsType(source, R.id.rad_reason_delete, "field 'radioReason'", RadioGroup.class);
+        target.cbAgree = Utils.findRequiredViewAsType(source, R.id.cb_agree, "field 'cbAgree'", CheckBox.class);
+    }
+
+    @Override
+    public void unbind() {
+        DeleteAccountDialogFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.btnBack = null;
+        target.btnDeleteAcc = null;
+        target.radioReason = null;
+        target.cbAgree = null;
     }
 }

@@ -14,13 +14,13 @@ import com.peldeza.kola.base.BaseActivity;
 import com.peldeza.kola.news.R;
 
 public class SettingDetailsActivity extends BaseActivity implements View.OnClickListener {
-    @BindView
+    @BindView(R.id.tv_title)
     TextView headerTitle;
 
-    @BindView
+    @BindView(R.id.imv_back)
     View imvBack;
 
-    @BindView
+    @BindView(R.id.wv_content)
     WebView wvContent;
 
     /**

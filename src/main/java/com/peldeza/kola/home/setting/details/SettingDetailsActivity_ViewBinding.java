@@ -19,8 +19,19 @@ public class SettingDetailsActivity_ViewBinding implements Unbinder {
     public SettingDetailsActivity_ViewBinding(SettingDetailsActivity target, View source) {
         this.target = target;
 
-        target.headerTitle = Utils.b(source, R.id.tv_title, "field 'headerTitle'", TextView.class);
+        target.headerTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'headerTitle'", TextView.class);
         target.imvBack = Utils.findRequiredView(source, R.id.imv_back, "field 'imvBack'");
-        target.wvContent = Utils.b(source, R.id.wv_content, "field 'wvContent'", WebView.class);
+        target.wvContent = Utils.findRequiredViewAsType(source, R.id.wv_content, "field 'wvContent'", WebView.class);
+    }
+
+    @Override
+    public void unbind() {
+        SettingDetailsActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.headerTitle = null;
+        target.imvBack = null;
+        target.wvContent = null;
     }
 }

@@ -17,14 +17,16 @@ import com.peldeza.kola.util.FragmentUtils;
  */
 public class InterestingActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tvHeaderTitle;
 
-    @BindView
+    @BindView(R.id.imv_back)
     ImageView imvBack;
 
-    @BindView
-    View btnNext, minimumSelection;
+    @BindView(R.id.btn_next)
+    View btnNext;
+    @BindView(R.id.minimun_selection)
+    View minimumSelection;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -46,7 +48,7 @@ public class InterestingActivity extends BaseActivity {
             });
         }
         final InterestingFragment fragment = new InterestingFragment();
-        FragmentUtils.addFragment(getSupportFragmentManager(), fragment, R.id.interest_fragment);
+        FragmentUtils.addFragmentToActivity(getSupportFragmentManager(), fragment, R.id.interest_fragment);
         // The Next button only tells the fragment to show loading; it does nothing else here.
         btnNext.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -19,9 +19,21 @@ public class InterestingActivity_ViewBinding implements Unbinder {
     public InterestingActivity_ViewBinding(InterestingActivity target, View source) {
         this.target = target;
 
-        target.tvHeaderTitle = Utils.b(source, R.id.tv_title, "field 'tvHeaderTitle'", TextView.class);
-        target.imvBack = Utils.b(source, R.id.imv_back, "field 'imvBack'", ImageView.class);
+        target.tvHeaderTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvHeaderTitle'", TextView.class);
+        target.imvBack = Utils.findRequiredViewAsType(source, R.id.imv_back, "field 'imvBack'", ImageView.class);
         target.btnNext = Utils.findRequiredView(source, R.id.btn_next, "field 'btnNext'");
         target.minimumSelection = Utils.findRequiredView(source, R.id.minimun_selection, "field 'minimumSelection'");
+    }
+
+    @Override
+    public void unbind() {
+        InterestingActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tvHeaderTitle = null;
+        target.imvBack = null;
+        target.btnNext = null;
+        target.minimumSelection = null;
     }
 }

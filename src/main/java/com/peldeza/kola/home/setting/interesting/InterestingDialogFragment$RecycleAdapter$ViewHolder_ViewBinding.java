@@ -20,8 +20,19 @@ public class InterestingDialogFragment$RecycleAdapter$ViewHolder_ViewBinding imp
     public InterestingDialogFragment$RecycleAdapter$ViewHolder_ViewBinding(InterestingDialogFragment.RecycleAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.imvHobbyIcon = Utils.b(source, R.id.imv_hobby_icon, "field 'imvHobbyIcon'", ImageView.class);
-        target.tvHobbyTitle = Utils.b(source, R.id.tv_hobby_title, "field 'tvHobbyTitle'", TextView.class);
-        target.cbHobbyCheck = Utils.b(source, R.id.cb_hobby_check, "field 'cbHobbyCheck'", CheckBox.class);
+        target.imvHobbyIcon = Utils.findRequiredViewAsType(source, R.id.imv_hobby_icon, "field 'imvHobbyIcon'", ImageView.class);
+        target.tvHobbyTitle = Utils.findRequiredViewAsType(source, R.id.tv_hobby_title, "field 'tvHobbyTitle'", TextView.class);
+        target.cbHobbyCheck = Utils.findRequiredViewAsType(source, R.id.cb_hobby_check, "field 'cbHobbyCheck'", CheckBox.class);
+    }
+
+    @Override
+    public void unbind() {
+        InterestingDialogFragment.RecycleAdapter.ViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.imvHobbyIcon = null;
+        target.tvHobbyTitle = null;
+        target.cbHobbyCheck = null;
     }
 }

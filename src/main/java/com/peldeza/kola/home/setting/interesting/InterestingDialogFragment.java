@@ -43,10 +43,10 @@ import java.util.Map;
  */
 public class InterestingDialogFragment extends DialogFragment implements InterestingContract.View2 {
 
-    @BindView
+    @BindView(R.id.rec_interest)
     RecyclerView recyclerView;
 
-    @BindView
+    @BindView(R.id.btn_submit_hobby)
     Button btnSubmitHobby;
 
     Context context;
@@ -114,9 +114,9 @@ public class InterestingDialogFragment extends DialogFragment implements Interes
         ButterKnife.bind(this, dialogView);
         final LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(mLayoutManager);
-        builder.b(dialogView);
-        AlertDialog dialog = builder.b();
-        b(false);
+        builder.setView(dialogView);
+        AlertDialog dialog = builder.create();
+        setCancelable(false);
         // Touching outside the dialog does not cancel it.
         dialog.setCanceledOnTouchOutside(false);
         // Only when opened with extraShowFrom equal to fromOnboarding is the submit button shown
@@ -157,7 +157,7 @@ public class InterestingDialogFragment extends DialogFragment implements Interes
     @Override
     public void showError() {
         try {
-            Dialogs.showErrorDialog(getFragmentManager());
+            Dialogs.showConnectionErrorDialog(getFragmentManager());
         } catch (Exception e) {
             // failures while showing the dialog are ignored
         }
@@ -168,10 +168,10 @@ public class InterestingDialogFragment extends DialogFragment implements Interes
         // The fragment may already be detached when this callback arrives; in that case nothing
         // happens.
         if (getActivity() != null) {
-            // When opened from onboarding, only a() runs and no activity is started. Otherwise
+            // When opened from onboarding, only dismiss() runs and no activity is started. Otherwise
             // MainActivity opens and the host activity finishes.
             if (getArguments() != null && getArguments().getInt(extraShowFrom) == fromOnboarding) {
-                a();
+                dismiss();
             } else {
                 startActivity(new Intent(getActivity(), MainActivity.class));
                 getActivity().finish();
@@ -309,11 +309,11 @@ public class InterestingDialogFragment extends DialogFragment implements Interes
          * Holds one hobby row. Its views are bound in the constructor.
          */
         public class ViewHolder extends RecyclerView.ViewHolder {
-            @BindView
+            @BindView(R.id.cb_hobby_check)
             CheckBox cbHobbyCheck;
-            @BindView
+            @BindView(R.id.imv_hobby_icon)
             ImageView imvHobbyIcon;
-            @BindView
+            @BindView(R.id.tv_hobby_title)
             TextView tvHobbyTitle;
 
             public ViewHolder(android.view.View itemView) {

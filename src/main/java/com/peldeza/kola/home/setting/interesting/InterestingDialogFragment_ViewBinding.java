@@ -19,7 +19,17 @@ public class InterestingDialogFragment_ViewBinding implements Unbinder {
     public InterestingDialogFragment_ViewBinding(InterestingDialogFragment target, View source) {
         this.target = target;
 
-        target.recyclerView = Utils.b(source, R.id.rec_interest, "field 'recyclerView'", RecyclerView.class);
-        target.btnSubmitHobby = Utils.b(source, R.id.btn_submit_hobby, "field 'btnSubmitHobby'", Button.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rec_interest, "field 'recyclerView'", RecyclerView.class);
+        target.btnSubmitHobby = Utils.findRequiredViewAsType(source, R.id.btn_submit_hobby, "field 'btnSubmitHobby'", Button.class);
+    }
+
+    @Override
+    public void unbind() {
+        InterestingDialogFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.recyclerView = null;
+        target.btnSubmitHobby = null;
     }
 }

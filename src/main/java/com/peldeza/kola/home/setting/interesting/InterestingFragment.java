@@ -21,8 +21,8 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.i_2;
-import com.facebook.k;
+import com.bumptech.glide.Glide;
+import com.facebook.FacebookSdk;
 import com.peldeza.kola.Dispatcher;
 import com.peldeza.kola.datalayer.interest.InterestRepository;
 import com.peldeza.kola.datalayer.interest.model.SubmitInterestRequest;
@@ -182,7 +182,7 @@ public class InterestingFragment extends Fragment implements InterestingContract
     }
 
     @Override
-    public void onError(Throwable e) {
+    public void onError2(Throwable e) {
         progressBar.setVisibility(View.GONE);
     }
 
@@ -320,11 +320,11 @@ public class InterestingFragment extends Fragment implements InterestingContract
             // and the isPressed check below ignores it.
             holder.checkBox.setChecked(hobby.isSelected());
             setViewVisible(holder.checkMark, hobby.isSelected());
-            i_2.b(k.h())
-                    .a(hobby.getImgUrl())
-                    .a(itemWidth, (int) (itemWidth * 0.75f))
-                    .b()
-                    .a(holder.iconView);
+            Glide.with(FacebookSdk.getApplicationContext())
+                    .load(hobby.getImgUrl())
+                    .override(itemWidth, (int) (itemWidth * 0.75f))
+                    .centerCrop()
+                    .into(holder.iconView);
             holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

@@ -1,7 +1,7 @@
 package com.peldeza.kola.home.setting.interesting;
 
 import com.peldeza.kola.Dispatcher;
-import com.peldeza.kola.UseCase;
+import com.peldeza.kola.BasePresenter;
 import com.peldeza.kola.datalayer.interest.model.SubmitInterestRequest;
 import com.peldeza.kola.home.setting.interesting.hobby.InterestLoadTask;
 import com.peldeza.kola.home.setting.interesting.hobby.SubmitInterestTask;
@@ -32,9 +32,9 @@ public class InterestingPresenter implements InterestingContract.Presenter {
     @Override
     public void loadHobbies() {
         executor.execute(loadUseCase, new InterestLoadTask.Request(),
-                new UseCase.PresenterCallback<InterestLoadTask.Result>() {
+                new BasePresenter.PresenterCallback<InterestLoadTask.Result2>() {
                     @Override
-                    public void onSuccess(InterestLoadTask.Result result) {
+                    public void onSuccess(InterestLoadTask.Result2 result) {
                         // The hobby list is passed on unchanged and may be null.
                         view.showHobbies(result.getHobbies());
                     }
@@ -43,7 +43,7 @@ public class InterestingPresenter implements InterestingContract.Presenter {
                     public void onError(Throwable t) {
                         // A load failure only reaches onError. The error toast from showError is
                         // used for submit failures.
-                        view.onError(t);
+                        view.onError2(t);
                     }
                 });
     }
@@ -61,9 +61,9 @@ public class InterestingPresenter implements InterestingContract.Presenter {
     private void submitHobbies(SubmitInterestRequest request) {
         // Each call queues its own task with the given request, and the view reports success or
         // shows an error.
-        executor.execute(submitUseCase, new SubmitInterestTask.Request(request), new UseCase.PresenterCallback<SubmitInterestTask.Result>() {
+        executor.execute(submitUseCase, new SubmitInterestTask.Request(request), new BasePresenter.PresenterCallback<SubmitInterestTask.Result2>() {
             @Override
-            public void onSuccess(SubmitInterestTask.Result result) {
+            public void onSuccess(SubmitInterestTask.Result2 result) {
                 if (view != null) {
                     view.onSubmitSuccess();
                 }

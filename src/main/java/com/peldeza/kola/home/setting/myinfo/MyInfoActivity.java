@@ -26,7 +26,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.peldeza.kola.Dispatcher;
 import com.peldeza.kola.base.BaseActivity;
 import com.peldeza.kola.customview.picker.PickerBuilder;
@@ -204,7 +204,7 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
             final Uri resultUri = UCrop.getOutput(data);
             //update image view
             Logger.logVerbose("__crop", resultUri.toString());
-            i_2.b(getApplicationContext()).a(resultUri).d().a(R.mipmap.trial_user).a(imgProfile);
+            Glide.with(getApplicationContext()).load(resultUri).asBitmap().placeholder(R.mipmap.trial_user).into(imgProfile);
             //upload files
             prUploading.setVisibility(View.VISIBLE);
             // The output Uri came from Uri.fromFile, so its path is the temp file created below.
@@ -392,7 +392,7 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
         // Attached only after the loaded values are selected, so the first callbacks match the
         // stored fields.
         setSpinnerListeners();
-        i_2.b(getApplicationContext()).a(profile.getUserInfo().getAvatar()).d().a(R.mipmap.trial_user).a(imgProfile);
+        Glide.with(getApplicationContext()).load(profile.getUserInfo().getAvatar()).asBitmap().placeholder(R.mipmap.trial_user).into(imgProfile);
 
         // Added after setText, so loading the name does not mark a change. Each showProfile call
         // adds another watcher.

@@ -57,6 +57,6 @@ public class GetSettingUseCase extends BasePresenter
                 settingManager.isLockscreenEnable(),
                 settingManager.isNotificationEnable()
         );
-        getView().onSuccess2(response);
+        getView().onSuccess(response);
     }
 }

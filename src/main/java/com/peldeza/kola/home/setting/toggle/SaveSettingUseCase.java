@@ -56,12 +56,12 @@ public class SaveSettingUseCase extends BasePresenter
 
     /**
      * Lockscreen is written before notification. The success callback runs only after both setters
-     * return; if either throws, onSuccess2 is never reached.
+     * return; if either throws, onSuccess is never reached.
      */
     protected void saveSettings(SaveSettingRequest request)
     {
         settingManager.setLockscreen(request.getLockscreenEnabled());
         settingManager.setNotification(request.getNotificationEnabled());
-        getView().onSuccess2(new SaveSettingResponse());
+        getView().onSuccess(new SaveSettingResponse());
     }
 }

@@ -40,6 +40,7 @@ import com.peldeza.kola.datalayer.profile.RemoteProfileManager;
 import com.peldeza.kola.news.R;
 import com.peldeza.kola.util.FragmentUtils;
 import com.peldeza.kola.util.YoutubeUtils;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -135,9 +136,9 @@ public class ReplyDialogFragment extends DialogFragment implements View.OnClickL
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         replyList.setLayoutManager(layoutManager);
         adapter = new ReplyAdapter(getActivity(), new ArrayList<>());
-        replyList.addItemDecoration(new com.e.a.b_2.a_2(getActivity())
-                .a(Color.parseColor("#FFE2E6E9"))
-                .b());
+        replyList.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getActivity())
+                .color(Color.parseColor("#FFE2E6E9"))
+                .build());
         replyList.setAdapter(adapter);
         adapter.setLikeListener(this);
         if (presenter == null) {
@@ -211,9 +212,9 @@ public class ReplyDialogFragment extends DialogFragment implements View.OnClickL
                 // loadingMore blocks new requests until showReplies decides whether more pages
                 // exist.
                 if (loadingMore) return;
-                int visibleItemCount = recyclerView.getLayoutManager().A();
-                int totalItemCount = recyclerView.getLayoutManager().K();
-                int firstVisibleItemPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).p();
+                int visibleItemCount = recyclerView.getLayoutManager().getChildCount();
+                int totalItemCount = recyclerView.getLayoutManager().getItemCount();
+                int firstVisibleItemPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
 
                 // Fires once the visible window reaches the end; for example, 5 visible from
                 // position 20 with 25 in total gives 25 >= 25.

@@ -42,6 +42,7 @@ import com.peldeza.kola.datalayer.profile.RemoteProfileManager;
 import com.peldeza.kola.news.R;
 import com.peldeza.kola.util.FragmentUtils;
 import com.peldeza.kola.util.YoutubeUtils;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -140,9 +141,9 @@ public class VideoCommentFragment extends Fragment implements View.OnClickListen
             initPresenter();
         }
         adapter.setListener(presenter);
-        commentList.addItemDecoration(new com.e.a.b_2.a_2(getActivity())
-                .a(Color.parseColor("#FFE2E6E9"))
-                .b());
+        commentList.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getActivity())
+                .color(Color.parseColor("#FFE2E6E9"))
+                .build());
         commentList.setAdapter(adapter);
         adapter.setCommentListener(this);
         if (presenter == null) {
@@ -254,7 +255,7 @@ public class VideoCommentFragment extends Fragment implements View.OnClickListen
         m.setAdvertisement(advertisement);
         advertisement.setComment(response.getContent());
         advertisement.setUserNameOfCmTop(response.getUserName());
-        org.greenrobot.eventbus.c_2.a().c(m);
+        org.greenrobot.eventbus.EventBus.getDefault().post(m);
 
         // The callback is optional; when it is null the advertisement is only broadcast.
         if (callback != null) {

@@ -3,7 +3,7 @@ package com.peldeza.kola.lockscreen.showdetails.showdetailcuongcoc;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentTransaction;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -97,9 +97,9 @@ public class ActivityDetails extends BaseActivity {
         }
 
         detailFragment = NewsDetailFragment.newInstance(pAdvertisement, isNewsUser);
-        r fragmentTransaction = getSupportFragmentManager().a();
-        fragmentTransaction.b(R.id.frame_fragment, detailFragment);
-        fragmentTransaction.c();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.frame_fragment, detailFragment);
+        fragmentTransaction.commit();
     }
 
     /**

@@ -35,17 +35,17 @@ public class InterestLoadTask extends BasePresenter {
 
         try {
             List<UserHobby> hoobies = dataSource.getInterest(request.getUserId());
-            getView().onSuccess2(new Result2(hoobies));
+            getView().onSuccess(new Result2(hoobies));
         }
         catch (DataLayerException ex) {
             // The check runs before the increment, so values 0 to 2 retry. With a fresh task,
             // failures one to three retry and the fourth is reported.
             if (failureCount++ < 3) loadInterests(request);
-            else getView().onError2(ex);
+            else getView().onError(ex);
 
         } catch (RuntimeException e) {
             if (failureCount++ < 3) loadInterests(request);
-            else getView().onError2(e);
+            else getView().onError(e);
 
             // Printed once per failed attempt, after the retry or error report has already run.
             e.printStackTrace();

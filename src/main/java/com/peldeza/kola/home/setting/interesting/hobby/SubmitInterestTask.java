@@ -42,13 +42,13 @@ public class SubmitInterestTask extends BasePresenter {
             // Reached only if every id unboxed. A null id skips the submit and goes to the
             // RuntimeException handler.
             dataSource.submit(request.getRequest());
-            getView().onSuccess2(new Result2());
+            getView().onSuccess(new Result2());
         }
         catch (DataLayerException ex) {
-            getView().onError2(ex);
+            getView().onError(ex);
         }
         catch (RuntimeException e) {
-            getView().onError2(e);
+            getView().onError(e);
             e.printStackTrace();
         }
     }

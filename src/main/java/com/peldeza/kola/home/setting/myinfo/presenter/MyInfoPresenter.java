@@ -5,7 +5,7 @@ import com.peldeza.kola.Dispatcher;
 import com.peldeza.kola.home.setting.myinfo.MyInfoContract;
 import com.peldeza.kola.home.setting.myinfo.presenter.usecase.UploadProfileTask;
 import com.peldeza.kola.home.startup.FetchProfileUseCase;
-import com.peldeza.kola.profileupdate.presenter.usecase.ProfileUpdateUseCase;
+import com.peldeza.kola.profileupdate.domain.usecase.ProfileUpdateUseCase;
 
 import java.io.File;
 

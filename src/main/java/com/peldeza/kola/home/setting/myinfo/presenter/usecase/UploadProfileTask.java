@@ -19,7 +19,7 @@ public class UploadProfileTask extends BasePresenter {
   }
 
   @Override
-  protected void run(PresenterRequest request) {
+  protected void doExecute(PresenterRequest request) {
     // The dispatcher must pass an UploadRequest. Any other request type throws ClassCastException.
     upload((UploadRequest) request);
   }

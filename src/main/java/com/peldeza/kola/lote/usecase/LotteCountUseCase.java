@@ -8,11 +8,11 @@ import com.peldeza.kola.datalayer.cashout.model.lote.LotteCountResponse;
 /**
  * Fetches the lotte count and reports it through the view callback.
  */
-public class LoteCountUseCase extends BasePresenter {
+public class LotteCountUseCase extends BasePresenter {
 
   private final CashOutDataSource dataSource;
 
-  public LoteCountUseCase(CashOutDataSource dataSource) {
+  public LotteCountUseCase(CashOutDataSource dataSource) {
     this.dataSource = dataSource;
   }
 
@@ -26,10 +26,10 @@ public class LoteCountUseCase extends BasePresenter {
     try {
       LotteCountResponse response = dataSource.getLotteCount();
       // Code 0 marks success.
-      getView().onSuccess(new Result2(0, response));
+      getView().onSuccess(new Result(0, response));
     } catch (DataLayerException ex) {
       // Data layer failures are delivered as a result carrying the error code.
-      getView().onSuccess(new Result2(ex.getErrorCode(), null));
+      getView().onSuccess(new Result(ex.getErrorCode(), null));
     } catch (Exception ex) {
       // Any other exception goes to onError instead of becoming a result.
       getView().onError(ex);
@@ -42,11 +42,11 @@ public class LoteCountUseCase extends BasePresenter {
   /**
    * Code 0 holds the response. A non-zero code holds null.
    */
-  public static final class Result2 implements PresenterResponse {
+  public static final class Result implements PresenterResponse {
     private final int code;
     private final LotteCountResponse lotteCount;
 
-    public Result2(int code, LotteCountResponse lotteCount) {
+    public Result(int code, LotteCountResponse lotteCount) {
       this.code = code;
       this.lotteCount = lotteCount;
     }
