@@ -19,14 +19,46 @@ public class Store {
     static final int MAX_USERS_PER_DEVICE = 3;
 
     final JsonObject seed;
-    final List<User> users = new ArrayList<>();
+    public final List<User> users = new ArrayList<>();
     final Map<String, User> sessions = new HashMap<>();
     final List<JsonObject> history = new ArrayList<>();
+    /** The ads (feed items, news, videos) every area serves, seeded from seed.json "ads". */
+    public final List<JsonObject> ads = new ArrayList<>();
+    /** The topics, seeded from seed.json "hobbies". */
+    public final List<JsonObject> hobbies = new ArrayList<>();
+    /** What users did to each other's things, newest last; see notify. */
+    public final List<JsonObject> notifications = new ArrayList<>();
     /** "METHOD /path" of every request served, oldest first. */
     public final List<String> log = Collections.synchronizedList(new ArrayList<String>());
 
     Store(JsonObject seed) {
         this.seed = seed;
+        for (String name : new String[]{"ads", "hobbies"}) {
+            if (seed.has(name)) {
+                for (com.google.gson.JsonElement e : seedArray(name)) {
+                    (name.equals("ads") ? ads : hobbies).add(e.getAsJsonObject());
+                }
+            }
+        }
+    }
+
+    public JsonObject ad(long id) throws KolaServer.ApiError {
+        for (JsonObject ad : ads) {
+            if (ad.get("id").getAsLong() == id) {
+                return ad;
+            }
+        }
+        throw new KolaServer.ApiError(1933, "This content is no longer available");
+    }
+
+    /** Records that one user did something to another's thing, for the other's notifications. */
+    public JsonObject notify(User from, int toUserId, int notifyType, long targetId, String message) {
+        JsonObject n = KolaServer.obj("id", notifications.size() + 1, "srcUserId", from.id, "userId", toUserId,
+                "notifyType", notifyType, "targetId", targetId, "message", message, "status", 0, "createdAt", now());
+        if (from.id != toUserId) {
+            notifications.add(n);
+        }
+        return n;
     }
 
     public static Store seeded() {

@@ -1,12 +1,17 @@
 package com.peldeza.kola;
 
+import android.app.Activity;
+
 import com.peldeza.kola.datalayer.ApiServiceFactory;
+import com.peldeza.kola.datalayer.authenticate.RemoteAuthenticator;
 import com.peldeza.kola.server.Store;
+import com.peldeza.kola.server.User;
 import com.squareup.picasso.Picasso;
 
 import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Base of the tests. Robolectric makes a new application for each test in the same process, so
@@ -16,6 +21,27 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected final Store store = StandIn.store();
+
+    /**
+     * A logged-in start: the guest logs in through the app's authenticator, as an earlier run of
+     * the app did, so a session cookie is stored; then the app starts from its launcher activity.
+     * Returns the screen the splash opens (MainActivity).
+     */
+    protected Activity startLoggedIn(String guestId) throws Exception {
+        new RemoteAuthenticator(RuntimeEnvironment.getApplication()).loginAsGuest(guestId, null);
+        Screens.launchApp();
+        return Screens.next();
+    }
+
+    /** The stand-in's user of the guest id. */
+    protected User user(String guestId) {
+        for (User user : store.users) {
+            if (guestId.equals(user.guestId)) {
+                return user;
+            }
+        }
+        throw new AssertionError("no user " + guestId);
+    }
 
     @After
     public void endProcess() throws Exception {
