@@ -108,13 +108,18 @@ public class FoldableListLayout extends FrameLayout {
         foldRotationListener = listener;
     }
 
+    /** The gestures see each event once, whether a page's view or this layout handles it. */
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        if (gesturesEnabled) {
+            gestureDetector.onTouchEvent(event);
+        }
+        return super.dispatchTouchEvent(event);
+    }
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
-        if (!gesturesEnabled) {
-            return false;
-        }
-        gestureDetector.onTouchEvent(event);
-        return folding;
+        return gesturesEnabled && folding;
     }
 
     @Override
@@ -122,7 +127,6 @@ public class FoldableListLayout extends FrameLayout {
         if (!gesturesEnabled) {
             return super.onTouchEvent(event);
         }
-        gestureDetector.onTouchEvent(event);
         int action = event.getActionMasked();
         if ((action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) && folding) {
             folding = false;

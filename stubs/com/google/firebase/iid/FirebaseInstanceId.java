@@ -1,7 +1,10 @@
 // Stand-in for Firebase's FirebaseInstanceId (not available here): this device's messaging token is
-// one of its own making, kept in the app's preferences.
+// one of its own making, kept in the app's preferences; a new one is announced to the app's
+// instance-id service (action com.google.firebase.INSTANCE_ID_EVENT), as the system does.
 package com.google.firebase.iid;
 
+import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 
 import com.google.firebase.FirebaseApp;
@@ -16,12 +19,13 @@ public class FirebaseInstanceId {
     }
 
     public synchronized String getToken() {
-        SharedPreferences prefs = FirebaseApp.getInstance().getApplicationContext()
-                .getSharedPreferences("firebase_instance_id", 0);
+        Context context = FirebaseApp.getInstance().getApplicationContext();
+        SharedPreferences prefs = context.getSharedPreferences("firebase_instance_id", 0);
         String token = prefs.getString("token", null);
         if (token == null) {
             token = "fcm-" + UUID.randomUUID();
             prefs.edit().putString("token", token).apply();
+            context.startService(new Intent("com.google.firebase.INSTANCE_ID_EVENT").setPackage(context.getPackageName()));
         }
         return token;
     }

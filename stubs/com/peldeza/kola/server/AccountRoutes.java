@@ -80,7 +80,7 @@ class AccountRoutes {
     }
 
     static JsonObject profile(User user) {
-        return obj("updated", obj("user", user, "userInfo", user, "joinRequestCount", 0, "newVoucherToday", 0));
+        return obj("updated", obj("user", user, "userInfo", user, "joinRequestCount", user.joinRequests.size(), "newVoucherToday", 0));
     }
 
     /** The IMWS header is "uuid:method:json:millis"; SIGNATURE is its URL-safe HMAC-SHA1. */

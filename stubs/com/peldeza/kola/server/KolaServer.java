@@ -129,6 +129,21 @@ public class KolaServer {
     public KolaServer(Store store) {
         this.store = store;
         AccountRoutes.register(this);
+        ProfileRoutes.register(this);
+        NotificationRoutes.register(this);
+        FeedbackRoutes.register(this);
+        InviteRoutes.register(this);
+        FeedRoutes.register(this);
+        NewsRoutes.register(this);
+        CommentRoutes.register(this);
+        InterestRoutes.register(this);
+        VideoRoutes.register(this);
+        DiamondRoutes.register(this);
+        SocialRoutes.register(this);
+        MembershipRoutes.register(this);
+        CashOutRoutes.register(this);
+        VoucherRoutes.register(this);
+        OfferRoutes.register(this);
     }
 
     /** Adds a route; the path is given with or without its leading slash, as the app's services write it. */

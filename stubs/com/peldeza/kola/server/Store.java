@@ -20,7 +20,7 @@ public class Store {
 
     final JsonObject seed;
     public final List<User> users = new ArrayList<>();
-    final Map<String, User> sessions = new HashMap<>();
+    public final Map<String, User> sessions = new HashMap<>();
     final List<JsonObject> history = new ArrayList<>();
     /** The ads (feed items, news, videos) every area serves, seeded from seed.json "ads". */
     public final List<JsonObject> ads = new ArrayList<>();
@@ -28,6 +28,17 @@ public class Store {
     public final List<JsonObject> hobbies = new ArrayList<>();
     /** What users did to each other's things, newest last; see notify. */
     public final List<JsonObject> notifications = new ArrayList<>();
+    /** Feedback users sent, oldest first, and uploaded files by name; see FeedbackRoutes, ProfileRoutes. */
+    public final List<JsonObject> feedback = new ArrayList<>();
+    public final Map<String, byte[]> files = new HashMap<>();
+    /** Loyalty cards still to hand out; see MembershipRoutes. */
+    public int membershipCards;
+    /** Cards and vouchers (gift codes too) that points buy, with their stock; see CashOutRoutes, VoucherRoutes. */
+    public JsonArray cards, vouchers;
+    /** Comments on ads and replies to comments, oldest first; see CommentRoutes. */
+    public final List<JsonObject> comments = new ArrayList<>();
+    /** The app's published versions ({versionCode, versionName, description}); see FeedRoutes. */
+    public final List<JsonObject> versions = new ArrayList<>();
     /** "METHOD /path" of every request served, oldest first. */
     public final List<String> log = Collections.synchronizedList(new ArrayList<String>());
 

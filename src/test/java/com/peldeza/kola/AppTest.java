@@ -8,19 +8,34 @@ import com.peldeza.kola.server.Store;
 import com.peldeza.kola.server.User;
 import com.squareup.picasso.Picasso;
 
+import android.provider.Settings;
+
+import com.facebook.AccessToken;
+
 import org.junit.After;
+import org.junit.Before;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
 
 /**
  * Base of the tests. Robolectric makes a new application for each test in the same process, so
  * what the app keeps in statics for the life of its process is cleared after each test, as a new
  * process would start without it.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(KolaTestRunner.class)
 public abstract class AppTest {
+    private static int devices;
+
     protected final Store store = StandIn.store();
+
+    /** Each test runs on a device of its own, as the stand-in limits the accounts of one device. */
+    @Before
+    public void newDevice() {
+        String device = "device-" + ++devices;
+        ShadowBuild.setDevice(device);
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, device);
+    }
 
     /**
      * A logged-in start: the guest logs in through the app's authenticator, as an earlier run of
@@ -49,5 +64,6 @@ public abstract class AppTest {
         singleton.setAccessible(true);
         singleton.set(null, null);
         ApiServiceFactory.resetCookie();
+        AccessToken.setCurrentAccessToken(null);
     }
 }

@@ -454,6 +454,8 @@ public class CommentDialogFragment extends DialogFragment implements View.OnClic
     public void removePendingComment(int errorCode) {
         UserComment tempComment = comments.get(comments.size() - 1);
         comments.remove(tempComment);
+        commentAdapter.getComments().remove(tempComment);
+        commentAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -481,6 +483,8 @@ public class CommentDialogFragment extends DialogFragment implements View.OnClic
     public void removePendingReply(int errorCode) {
         ReplyComment tempComment = replies.get(replies.size() - 1);
         replies.remove(tempComment);
+        replyAdapter.getReplies().remove(tempComment);
+        replyAdapter.notifyDataSetChanged();
     }
 
     @Override

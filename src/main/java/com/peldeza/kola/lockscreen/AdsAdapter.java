@@ -228,7 +228,7 @@ public class AdsAdapter extends RecyclerView.Adapter
         // The first test that matches decides the type, so reordering these checks changes
         // layouts. An item of action type 7 with a ".gif" image, for example, gets PLAY_GIF.
         Advertisement advertisement = ads.get(position);
-        if (advertisement.getId() == -1 || advertisement.getId() == dummyAd.getId()) {
+        if (advertisement.getId() == -1 || dummyAd.getId().equals(advertisement.getId())) {
             return ViewType.LOAD_MORE.getIndex();
         } else if (advertisement.getImg().toLowerCase().endsWith(".gif")) {
             return ViewType.PLAY_GIF.getIndex();

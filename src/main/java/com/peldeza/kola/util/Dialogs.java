@@ -287,10 +287,11 @@ public class Dialogs {
 	}
 
 	/**
-	 * A null button text hides that button, and a null description hides tvDes. The callback is
-	 * called without a null check, so it must be non-null. imgID must be a valid image resource.
+	 * A null button text hides that button, and a null description hides tvDes. The positive label
+	 * comes first, as every caller passes its action before "back". The callback is called without
+	 * a null check, so it must be non-null. imgID must be a valid image resource.
 	 */
-	public static void showCommonVoucherDialog(Context context, int imgID, String title, String description, String btnNegativeText, String btnPositiveText, final DialogCallback callback){
+	public static void showCommonVoucherDialog(Context context, int imgID, String title, String description, String btnPositiveText, String btnNegativeText, final DialogCallback callback){
 
 		final AlertDialog dialog  = new AlertDialog.Builder(context).create();
 		// Cancelling by back or an outside touch calls no callback.
@@ -342,10 +343,11 @@ public class Dialogs {
 		});
 	}
 	/**
-	 * Same rules as showCommonVoucherDialog. In addition, a null title hides tvTitle, and the icon
+	 * Same rules as showCommonVoucherDialog (the positive label first, as every caller passes its
+	 * action before "Hủy"). In addition, a null title hides tvTitle, and the icon
 	 * comes from imgURL with R.mipmap.placeholder_small also supplied.
 	 */
-	public static void showCommonDiamondDialog(Context context, String imgURL, String title, String description, String btnNegativeText, String btnPositiveText, final DialogCallback callback){
+	public static void showCommonDiamondDialog(Context context, String imgURL, String title, String description, String btnPositiveText, String btnNegativeText, final DialogCallback callback){
 
 		final AlertDialog dialog  = new AlertDialog.Builder(context).create();
 		dialog.setCancelable(true);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 import android.widget.Toast;
 
 import com.peldeza.kola.BasePresenter;
@@ -46,7 +47,7 @@ public class BookmarkSaveTask extends BasePresenter {
                     Intent intent = new Intent("modify_bookmarks");
                     intent.putExtra("EXTRA_BOOKMARK", true);
                     intent.putExtra("EXTRA_AD_ID", request.getAdId());
-                    context.sendBroadcast(intent);
+                    LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
                 }
             });
         } catch (DataLayerException ex) {

@@ -221,8 +221,11 @@ public class AdvertisementRepository implements AdvertisementDataSource {
 
             }
             // The total mark is written both to preferences and to the cached profile, from the
-            // same body value.
+            // same body value. Before the first profile fetch nothing is cached, so it is fetched.
             PrefsHelper.putLong("PREF_LAST_USER_POINT", response.body().getTotalMark());
+            if (RemoteProfileManager.getInstance().getCachedProfile() == null) {
+                profileManager.getProfile();
+            }
             RemoteProfileManager.getInstance().getCachedProfile().setTotalMark(response.body().getTotalMark());
             // These gaps drive shouldShowReward for every instance until the next list response
             // replaces them.

@@ -101,5 +101,13 @@ public class AppSettingsCache {
         public int getAdmobVideoLimitReward() {
             return admobVideoLimitReward;
         }
+
+        public int getAdmobPercentageVideo() {
+            return admobPercentageVideo;
+        }
+
+        public int getAdmobVideoStartPosition() {
+            return admobVideoStartPosition;
+        }
     }
 }

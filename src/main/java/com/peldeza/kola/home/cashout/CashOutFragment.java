@@ -97,11 +97,12 @@ public class CashOutFragment extends Fragment {
     }
 
     /**
-     * Position 0 shows rewardIndicator and hides carIndicator, and any other position does the
-     * reverse. INVISIBLE keeps the hidden view's layout space, so the tabs do not shift.
+     * Position 0 shows carIndicator (under the card exchange tab) and hides rewardIndicator, and
+     * any other position does the reverse. INVISIBLE keeps the hidden view's layout space, so the
+     * tabs do not shift.
      */
     private void updateIndicator(int position) {
-        if (position == 0) {
+        if (position != 0) {
             carIndicator.setVisibility(View.INVISIBLE);
             rewardIndicator.setVisibility(View.VISIBLE);
         } else {

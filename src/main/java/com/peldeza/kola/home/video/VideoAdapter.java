@@ -136,9 +136,12 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     }
                 } else if (i.getAction().equals("ACTION_VIDEO_REWARD_LIMIT")) {
                     // The reward row was placed at the configured start position, so it is removed
-                    // by that same index.
-                    items.remove(AppSettingsCache.getCachedSettings().getAdmobQuicknewsStartPosition());
-                    notifyItemRemoved(AppSettingsCache.getCachedSettings().getAdmobQuicknewsStartPosition());
+                    // by that same index, in the lists that hold it.
+                    int pos = AppSettingsCache.getCachedSettings().getAdmobVideoStartPosition();
+                    if (pos < items.size() && items.get(pos) != null && items.get(pos).getActionType() == 7) {
+                        items.remove(pos);
+                        notifyItemRemoved(pos);
+                    }
                 }
             }
         };
@@ -167,7 +170,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         AppSettingsCache.AppSettings s = AppSettingsCache.getCachedSettings();
         if (s == null) return;
         // A zero or negative percentage turns the reward row off.
-        if(s.getAdmobPercentageQuicknews() <= 0) {
+        if(s.getAdmobPercentageVideo() <= 0) {
             return;
         }
 
@@ -177,7 +180,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // This is set before the bounds check, so an out-of-range start position still blocks
         // later attempts.
         rewardShown = true;
-        int startPos = s.getAdmobQuicknewsStartPosition();
+        int startPos = s.getAdmobVideoStartPosition();
         // startPos must be between 1 and size - 1. With 10 items and startPos 3, the row goes in
         // at index 3 and takes the id of index 2.
         if (startPos > 0 && startPos < adds.size()) {

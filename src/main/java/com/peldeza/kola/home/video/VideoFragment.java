@@ -1,10 +1,12 @@
 package com.peldeza.kola.home.video;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -16,6 +18,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -23,6 +26,7 @@ import butterknife.ButterKnife;
 import com.peldeza.kola.datalayer.advertisement.AdvertisementRepository;
 import com.peldeza.kola.datalayer.advertisement.model.Advertisement;
 import com.peldeza.kola.datalayer.interest.model.UserHobby;
+import com.peldeza.kola.home.appsettings.AppSettingsCache;
 import com.peldeza.kola.home.video.detail.VideoDetailActivity;
 import com.peldeza.kola.lockscreen.usecase.RewardAdmobUseCase;
 import com.peldeza.kola.lockscreen.usecase.ViewAdvertisementUseCase;
@@ -30,15 +34,21 @@ import com.peldeza.kola.lockscreen.viewholder.BaseAdViewHolder;
 import com.peldeza.kola.news.R;
 import com.peldeza.kola.util.FacebookUtils;
 import com.peldeza.kola.util.FragmentUtils;
+import com.peldeza.kola.util.PrefsHelper;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 /**
  * Video tab of the main screen: one VideoTopicFragment page per video hobby, and a search bar
- * whose results list under it. VideoPresenter loads the hobbies and the search pages.
+ * whose results list under it. VideoPresenter loads the hobbies and the search pages, and reports
+ * the points of each rewarded video watched from a list's reward row.
  */
-public class VideoFragment extends Fragment implements VideoContract.View2, VideoAdapter.ActionListener {
+public class VideoFragment extends Fragment implements VideoContract.View2, VideoAdapter.ActionListener, RewardedVideoAdListener {
 
     @BindView(R.id.tab_layout)
     TabLayout tabLayout;
@@ -90,6 +100,7 @@ public class VideoFragment extends Fragment implements VideoContract.View2, Vide
             presenter = new VideoPresenter(this, new VideoListUseCase(repository),
                     new ViewAdvertisementUseCase(repository), new RewardAdmobUseCase(repository));
         }
+        MobileAds.getRewardedVideoAdInstance(getContext()).setRewardedVideoAdListener(this);
         viewPager.setAdapter(new TopicPagerAdapter(getChildFragmentManager()));
         tabLayout.setupWithViewPager(viewPager);
         recSearchResult.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -197,8 +208,39 @@ public class VideoFragment extends Fragment implements VideoContract.View2, Vide
         searchpPogressBar.setVisibility(View.GONE);
     }
 
+    /**
+     * A rewarded video counts toward today's limit, under the key VideoAdapter reads; at the limit
+     * the lists drop their reward rows.
+     */
     @Override
     public void onActionResult(int errorCode) {
+        if (errorCode != 0 || !isAdded()) {
+            return;
+        }
+        String key = "admob_video_" + Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
+        PrefsHelper.putInt(key, PrefsHelper.getInt(key, 0) + 1);
+        AppSettingsCache.AppSettings settings = AppSettingsCache.getCachedSettings();
+        Toast.makeText(getContext(), getString(R.string.toast_earn_point, settings.getAdmobVideoRewardAmount()), Toast.LENGTH_LONG).show();
+        if (PrefsHelper.getInt(key, 0) >= settings.getAdmobVideoLimitReward()) {
+            LocalBroadcastManager.getInstance(getContext()).sendBroadcast(new Intent("ACTION_VIDEO_REWARD_LIMIT"));
+        }
+    }
+
+    @Override
+    public void onRewarded(RewardItem reward) {
+        presenter.refreshCache();
+    }
+
+    @Override
+    public void onRewardedVideoAdLoaded() {
+    }
+
+    @Override
+    public void onRewardedVideoStarted() {
+    }
+
+    @Override
+    public void onRewardedVideoAdClosed() {
     }
 
     @Override

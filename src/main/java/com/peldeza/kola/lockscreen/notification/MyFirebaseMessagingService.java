@@ -63,7 +63,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             String message;
             // With no target type, shows the message or a default text and opens the splash screen
             // in a fresh task.
-            if (notification.getTargetType() == null) {
+            if (notification.getTargetType() == ItemNotification.NotifyTargetType.DEFAULT.getValues()) {
                 if (notification.getMessage() == null) {
                     message = "Bạn có một thông báo tới.";
                 } else {

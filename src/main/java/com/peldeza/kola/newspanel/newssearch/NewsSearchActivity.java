@@ -104,6 +104,8 @@ public class NewsSearchActivity extends BaseActivity implements NewsSearchContra
         new NewsSearchPresenterImpl(new NewsSearchUseCase(new AdvertisementRepository()), this);
 
         String query = getIntent().getStringExtra(EXTRA_QUERY);
+        hobbyId = getIntent().getIntExtra(EXTRA_HOBBY_ID, 0);
+        tvHobbyName.setText(getIntent().getStringExtra(EXTRA_HOBBY_NAME));
 
         // A non-empty query from the intent is searched right away. A null or empty query just
         // leaves the field blank.

@@ -45,10 +45,10 @@ public class SearchHistory extends SugarRecord {
 
         new SearchHistory(query, System.currentTimeMillis()).save();
 
-        // Duplicates were removed above, so each push adds at most one row. Deleting one row
-        // brings the count back to MAX_COUNT.
+        // Duplicates were removed above, so each push adds at most one row. Deleting the oldest
+        // row (the lowest id) brings the count back to MAX_COUNT.
         if (count(SearchHistory.class) > MAX_COUNT) {
-            last(SearchHistory.class).delete();
+            first(SearchHistory.class).delete();
         }
     }
 }

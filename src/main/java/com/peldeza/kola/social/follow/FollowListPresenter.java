@@ -2,9 +2,11 @@ package com.peldeza.kola.social.follow;
 
 import com.peldeza.kola.BasePresenter;
 import com.peldeza.kola.Dispatcher;
+import com.peldeza.kola.datalayer.socialnetwork.SocialNetworkRepository;
 import com.peldeza.kola.datalayer.socialnetwork.model.SearchRes;
 import com.peldeza.kola.social.follow.action.BlockPeopleUseCase;
 import com.peldeza.kola.social.follow.action.FollowSuggestionUseCase;
+import com.peldeza.kola.social.follow.action.HideFollowSuggestionUseCase;
 import com.peldeza.kola.social.search.friend.CancelFollowTask;
 import com.peldeza.kola.social.search.friend.FollowUserTask;
 
@@ -69,7 +71,8 @@ public class FollowListPresenter implements FollowListContract.Presenter {
     }
 
     /**
-     * The screen calls this when an unfollow is confirmed, so it cancels the follow.
+     * The screen calls this when an unfollow is confirmed, so it cancels the follow and hides the
+     * user from the suggestions.
      */
     @Override
     public void hideSuggestion(long userId) {
@@ -77,6 +80,17 @@ public class FollowListPresenter implements FollowListContract.Presenter {
                 new BasePresenter.PresenterCallback<CancelFollowTask.CancelFollowResult>() {
                     @Override
                     public void onSuccess(CancelFollowTask.CancelFollowResult result) {
+                    }
+
+                    @Override
+                    public void onError(Throwable error) {
+                    }
+                });
+        executor.execute(new HideFollowSuggestionUseCase(new SocialNetworkRepository()),
+                new HideFollowSuggestionUseCase.HideFollowSuggestionParams(userId),
+                new BasePresenter.PresenterCallback<HideFollowSuggestionUseCase.HideFollowSuggestionResponse>() {
+                    @Override
+                    public void onSuccess(HideFollowSuggestionUseCase.HideFollowSuggestionResponse result) {
                     }
 
                     @Override

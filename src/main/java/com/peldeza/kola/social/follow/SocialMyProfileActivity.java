@@ -18,7 +18,8 @@ import com.peldeza.kola.news.R;
 
 /**
  * The signed-in user's social profile: avatar, name, status and follow counts, fetched again on
- * each resume. The rows open the user's followed, follower and blocked lists.
+ * each resume. The rows open the user's followed, follower and blocked lists and the follow
+ * suggestions.
  */
 public class SocialMyProfileActivity extends BaseActivity implements View.OnClickListener {
     public static final String EXTRA_ID = "extra_id";
@@ -49,6 +50,7 @@ public class SocialMyProfileActivity extends BaseActivity implements View.OnClic
         findViewById(R.id.lnlFollower).setOnClickListener(this);
         findViewById(R.id.lnlFollowing).setOnClickListener(this);
         findViewById(R.id.lnlBlocked).setOnClickListener(this);
+        findViewById(R.id.lnlSuggestion).setOnClickListener(this);
     }
 
     @Override
@@ -92,6 +94,9 @@ public class SocialMyProfileActivity extends BaseActivity implements View.OnClic
                 break;
             case R.id.lnlBlocked:
                 openList(2, 3);
+                break;
+            case R.id.lnlSuggestion:
+                startActivity(new Intent(this, FollowSugggestionActivity.class));
                 break;
         }
     }

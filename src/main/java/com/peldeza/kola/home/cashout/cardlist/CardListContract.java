@@ -43,7 +43,7 @@ public interface CardListContract {
 
     interface Presenter extends Cancellable {
         /**
-         * The fragment passes 1; CardListPresenter.loadCards() passes its own pointType.
+         * CardListPresenter.loadCards() passes its own pointType.
          */
         void loadCards(int category);
 

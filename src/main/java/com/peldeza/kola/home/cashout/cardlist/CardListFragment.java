@@ -4,7 +4,6 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -90,14 +89,6 @@ public class CardListFragment extends Fragment implements View.OnClickListener, 
         // here. With CardListPresenter, cancel() loads the profile points and the cards for its
         // own pointType.
         presenter.cancel();
-        // A second load, for category 1, runs one second later. showCards appends each response,
-        // so both results end up in the list.
-        new Handler().postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                presenter.loadCards(1);
-            }
-        }, 1000);
         lnlPoint.setOnClickListener(this);
         lnlPointMGM.setOnClickListener(this);
     }

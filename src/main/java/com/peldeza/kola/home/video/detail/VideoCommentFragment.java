@@ -232,9 +232,16 @@ public class VideoCommentFragment extends Fragment implements View.OnClickListen
 
     }
 
+    /**
+     * Called before the adapter flips the like, so a liked comment is unliked.
+     */
     @Override
     public void onCommentLiked(UserComment response) {
-
+        if (!response.isLiked()) {
+            presenter.likeComment(response.getId());
+        } else {
+            presenter.unlikeComment(response.getId());
+        }
     }
 
     @Override

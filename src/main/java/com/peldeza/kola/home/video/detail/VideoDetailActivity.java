@@ -32,7 +32,7 @@ import java.util.List;
 
 /**
  * One video: the player, its comments (VideoCommentFragment) and the related videos that
- * VideoDetailPresenterImpl loads.
+ * VideoDetailPresenterImpl loads; opening it reports the view (POST left).
  */
 public class VideoDetailActivity extends BaseActivity implements VideoDetailContract.VideoDetailView, VideoAdapter.ActionListener {
 
@@ -84,6 +84,8 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailCont
                 new DeleteBookmarkTask(bookmarkRepository, this),
                 new ViewAdvertisementUseCase(repository));
         presenter.loadAdvertisements(advertisement.getId());
+        // Watching the video counts as viewing it, which earns its points.
+        presenter.hideAdvertisement(advertisement);
     }
 
     @Override

@@ -1,0 +1,52 @@
+package com.peldeza.kola.home.setting.interesting;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.Settings;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.peldeza.kola.AppTest;
+import com.peldeza.kola.Screens;
+import com.peldeza.kola.lockscreen.MainActivity;
+import com.peldeza.kola.news.R;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
+
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+public class InterestingTest extends AppTest {
+    /** A finger's tap: down and up on the view's middle. */
+    private static void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, view.getWidth() / 2f, view.getHeight() / 2f, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, view.getWidth() / 2f, view.getHeight() / 2f, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void newUserChoosesInterests() {
+        ShadowBuild.setDevice("auth-i1");
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "auth-i1");
+        Screens.launchApp();
+        Screens.next().findViewById(R.id.button_trial).performClick();
+        Activity interesting = Screens.next();
+        final RecyclerView topics = (RecyclerView) interesting.findViewById(R.id.recycler_view);
+        Screens.runUntil(() -> topics.getChildCount() >= 3);
+
+        for (int i = 0; i < 3; i++) {
+            tap(topics.getChildAt(i).findViewById(R.id.cb_interest));
+        }
+        interesting.findViewById(R.id.btn_next).performClick();
+
+        assertEquals(MainActivity.class, Screens.next().getClass());
+        assertEquals(Arrays.asList(1, 2, 3), user("auth-i1").hobbyIds);
+    }
+}
