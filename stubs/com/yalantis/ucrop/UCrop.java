@@ -1,3 +1,4 @@
+// Stand-in for uCrop (not served here): UCrop starts the crop screen stand-in, UCropActivity.
 package com.yalantis.ucrop;
 
 import android.app.Activity;

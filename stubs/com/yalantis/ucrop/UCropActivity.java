@@ -1,3 +1,4 @@
+// Stand-in for uCrop's crop screen (not served here): hands back the picked image uncropped.
 package com.yalantis.ucrop;
 
 import android.app.Activity;

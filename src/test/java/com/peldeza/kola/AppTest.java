@@ -25,14 +25,12 @@ import org.robolectric.shadows.ShadowBuild;
  */
 @RunWith(KolaTestRunner.class)
 public abstract class AppTest {
-    private static int devices;
-
     protected final Store store = StandIn.store();
 
     /** Each test runs on a device of its own, as the stand-in limits the accounts of one device. */
     @Before
     public void newDevice() {
-        String device = "device-" + ++devices;
+        String device = StandIn.newDevice();
         ShadowBuild.setDevice(device);
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, device);
     }

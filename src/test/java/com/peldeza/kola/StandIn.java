@@ -9,6 +9,7 @@ import com.peldeza.kola.server.Store;
  */
 public final class StandIn {
     private static KolaServer server;
+    private static int devices;
 
     private StandIn() {
     }
@@ -22,5 +23,10 @@ public final class StandIn {
             }
         }
         return server.store;
+    }
+
+    /** A device name not used before in the run, for each test's own device. */
+    public static synchronized String newDevice() {
+        return "device-" + ++devices;
     }
 }

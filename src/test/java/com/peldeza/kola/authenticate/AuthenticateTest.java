@@ -22,11 +22,9 @@ import com.peldeza.kola.news.R;
 import com.peldeza.kola.server.User;
 import com.peldeza.kola.util.LocalPref;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -36,18 +34,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class AuthenticateTest extends AppTest {
-    @Before
-    public void noFacebookLoginYet() {
-        // The Facebook stand-in keeps the current token for the process; a new install has none.
-        AccessToken.setCurrentAccessToken(null);
-    }
-
-    /** The login screen that the app opens on a phone of its own (device name and ANDROID_ID). */
-    private Activity loginScreen(String device) {
-        ShadowBuild.setDevice(device);
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, device);
+    /** The login screen that the app opens without a session. */
+    private static Activity loginScreen() {
         Screens.launchApp();
         return Screens.next();
+    }
+
+    /** The phone's ANDROID_ID, which the guest login takes as the guest id. */
+    private static String androidId() {
+        return Settings.Secure.getString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
     private User userWhere(String field, String prefix) throws Exception {
@@ -66,20 +61,20 @@ public class AuthenticateTest extends AppTest {
 
     @Test
     public void guestLogin() {
-        Activity login = loginScreen("auth-g1");
+        Activity login = loginScreen();
         login.findViewById(R.id.button_trial).performClick();
 
         Activity next = Screens.next();
         assertEquals(InterestingActivity.class, next.getClass());
         assertTrue(next.getIntent().getBooleanExtra("new_user", false));
         assertTrue(login.isFinishing());
-        assertTrue(user("auth-g1").newUser);
+        assertTrue(user(androidId()).newUser);
         assertTrue(loggedIn());
     }
 
     @Test
     public void facebookLogin() throws Exception {
-        Activity login = loginScreen("auth-f1");
+        Activity login = loginScreen();
         login.findViewById(R.id.button_facebook_login).performClick();
 
         assertEquals(InterestingActivity.class, Screens.next().getClass());
@@ -91,7 +86,7 @@ public class AuthenticateTest extends AppTest {
 
     @Test
     public void googleLogin() throws Exception {
-        Activity login = loginScreen("auth-o1");
+        Activity login = loginScreen();
         login.findViewById(R.id.button_google_login).performClick();
 
         // The sign-in screen answers the login screen, as the system hands results back.
@@ -106,9 +101,9 @@ public class AuthenticateTest extends AppTest {
 
     @Test
     public void guestUpgradesWithFacebook() throws Exception {
-        Activity login = loginScreen("auth-u1");
+        Activity login = loginScreen();
         // The guest's account was made on an earlier install, so this login finds it.
-        new RemoteAuthenticator(RuntimeEnvironment.getApplication()).loginAsGuest("auth-u1", null);
+        new RemoteAuthenticator(RuntimeEnvironment.getApplication()).loginAsGuest(androidId(), null);
         int users = store.users.size();
         login.findViewById(R.id.button_trial).performClick();
         MainActivity main = (MainActivity) Screens.next();
@@ -123,7 +118,7 @@ public class AuthenticateTest extends AppTest {
         upgrade.findViewById(R.id.button_facebook_login).performClick();
 
         Screens.runUntil(upgrade::isFinishing);
-        User guest = user("auth-u1");
+        User guest = user(androidId());
         assertEquals(AccessToken.getCurrentAccessToken().getToken(), guest.facebookId);
         assertFalse(guest.newUser);
         assertEquals(users, store.users.size());
@@ -131,7 +126,7 @@ public class AuthenticateTest extends AppTest {
 
     @Test
     public void aFourthAccountOnOnePhoneIsRefused() throws Exception {
-        Activity login = loginScreen("auth-e1");
+        Activity login = loginScreen();
         for (String earlier : new String[]{"auth-e1a", "auth-e1b", "auth-e1c"}) {
             new RemoteAuthenticator(RuntimeEnvironment.getApplication()).loginAsGuest(earlier, null);
         }
@@ -147,7 +142,7 @@ public class AuthenticateTest extends AppTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void termsAndPrivacyLinksOpenTheirPages() {
-        Activity login = loginScreen("auth-t1");
+        Activity login = loginScreen();
         TextView links = (TextView) login.findViewById(R.id.button_sms_login);
         String[][] pages = {{"http:1", "Terms of use", "term_use.html"}, {"http:2", "Privacy policy", "security_policy.html"}};
         for (String[] page : pages) {

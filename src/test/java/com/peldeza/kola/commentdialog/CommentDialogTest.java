@@ -17,17 +17,18 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.peldeza.kola.AppTest;
 import com.peldeza.kola.Screens;
+import com.peldeza.kola.StandIn;
 import com.peldeza.kola.datalayer.authenticate.RemoteAuthenticator;
 import com.peldeza.kola.datalayer.comments.CommentRepository;
 import com.peldeza.kola.detail.AdvertisementDetailActivity;
+import com.peldeza.kola.home.cashout.CashOutTest;
 import com.peldeza.kola.news.R;
+import com.peldeza.kola.server.Store;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowBuild;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -35,10 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/**
- * J18: the comments of an item, from its comment button on the ad detail screen. Each guest logs
- * in from a device of its own, as the stand-in allows few accounts per device.
- */
+/** J18: the comments of an item, from its comment button on the ad detail screen. */
 public class CommentDialogTest extends AppTest {
 
     @Test
@@ -141,14 +139,12 @@ public class CommentDialogTest extends AppTest {
 
     /** Another user's comment on the item, posted through the app's data layer in that user's session. */
     private int commentAs(String guestId, long adId, String content) throws Exception {
-        ShadowBuild.setDevice(guestId);
         new RemoteAuthenticator(RuntimeEnvironment.getApplication()).loginAsGuest(guestId, null);
         return new CommentRepository().postComment(adId, content).getId();
     }
 
     /** From a logged-in start, the item's detail screen as a push or a search result opens it, then its comment button. */
     private Dialog openComments(String guestId, long adId) throws Exception {
-        ShadowBuild.setDevice(guestId);
         Activity main = startLoggedIn(guestId);
         Activity detail = Screens.launch(AdvertisementDetailActivity.createIntentForAdId(main, adId));
         Screens.runUntil(() -> detail.findViewById(R.id.layoutComment) != null);
@@ -203,8 +199,9 @@ public class CommentDialogTest extends AppTest {
         return text == null ? null : text.getText().toString();
     }
 
-    /** The stand-in's comment or reply with the content. */
-    private JsonObject comment(String content) {
+    /** The stand-in's comment or reply with the content (VideoTest's too). */
+    public static JsonObject comment(String content) {
+        Store store = StandIn.store();
         synchronized (store) {
             for (JsonObject c : store.comments) {
                 if (content.equals(c.get("content").getAsString())) {
@@ -215,27 +212,11 @@ public class CommentDialogTest extends AppTest {
         }
     }
 
-    private JsonArray likedBy(String content) {
+    private static JsonArray likedBy(String content) {
         return comment(content).getAsJsonArray("likedBy");
     }
 
     private static List<String> texts(Dialog dialog) {
-        List<String> texts = new ArrayList<>();
-        collect(dialog.getWindow().getDecorView(), texts);
-        return texts;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
+        return CashOutTest.texts(dialog.getWindow().getDecorView());
     }
 }

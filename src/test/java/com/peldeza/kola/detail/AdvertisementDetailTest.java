@@ -13,7 +13,6 @@ import com.peldeza.kola.lockscreen.showdetails.NewsDetailFragment;
 import com.peldeza.kola.news.R;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowBuild;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -23,7 +22,6 @@ public class AdvertisementDetailTest extends AppTest {
 
     @Test
     public void theItemShowsAndIsLikedBookmarkedAndOpened() throws Exception {
-        ShadowBuild.setDevice("news-d1");
         Activity main = startLoggedIn("news-d1");
         Activity detail = Screens.launch(AdvertisementDetailActivity.createIntentForAdId(main, 213));
         Screens.runUntil(() -> Screens.texts(detail).contains("Marathon route announced"));

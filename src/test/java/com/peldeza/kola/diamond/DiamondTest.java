@@ -11,19 +11,19 @@ import android.widget.TextView;
 
 import com.peldeza.kola.AppTest;
 import com.peldeza.kola.Screens;
+import com.peldeza.kola.StandIn;
 import com.peldeza.kola.diamond.children.DiamondChildrenActivity;
 import com.peldeza.kola.diamond.findgroup.FindDiamondGroupActivity;
 import com.peldeza.kola.diamond.notifi.DiamondNotifiActivity;
-import com.peldeza.kola.diamond.notifi.NotificationActivity;
 import com.peldeza.kola.diamond.otherprofile.UserProfileActivity;
 import com.peldeza.kola.diamond.otherprofile.UserProfileInviteMeActivity;
 import com.peldeza.kola.diamond.rewarddetail.DiamodRewardDetailActivity;
-import com.peldeza.kola.diamond.tut.DiamondTutActivity;
 import com.peldeza.kola.home.invitefriends.InviteFriendsActivity;
 import com.peldeza.kola.home.pointhistory.PointHistoryActivity;
 import com.peldeza.kola.lockscreen.MainActivity;
 import com.peldeza.kola.news.R;
 import com.peldeza.kola.server.DiamondRoutes;
+import com.peldeza.kola.server.Store;
 import com.peldeza.kola.server.User;
 
 import org.junit.Test;
@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.peldeza.kola.home.cashout.CashOutTest.personalRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -44,29 +45,21 @@ public class DiamondTest extends AppTest {
     private User me;
 
     private Activity start(String guestId) throws Exception {
-        synchronized (store) {
-            // Each test's guest stands for a phone of its own: the stand-in's limit of accounts
-            // per device counts only this test's login.
-            for (User u : store.users) {
-                u.deviceId = null;
-            }
-        }
         Activity main = startLoggedIn(guestId);
         me = user(guestId);
         return main;
     }
 
     /** The Personal tab's Diamond row opens HomeActivity on tab 0, the dashboard. */
-    private Activity openDashboard(final Activity main) {
-        ((MainActivity) main).tabLayout.getTabAt(4).select();
-        Screens.runUntil(() -> main.findViewById(R.id.tvDiamond) != null);
-        main.findViewById(R.id.tvDiamond).performClick();
-        final Activity home = Screens.next();
+    private Activity openDashboard(Activity main) {
+        Activity home = personalRow((MainActivity) main, R.id.tvDiamond);
         Screens.runUntil(() -> me.userName.equals(((TextView) home.findViewById(R.id.tvFullName)).getText().toString()));
         return home;
     }
 
-    private User newUser(String name, User leader) {
+    /** A user the stand-in holds, in the leader's group if one is given (SocialTest's people too). */
+    public static User newUser(String name, User leader) {
+        Store store = StandIn.store();
         synchronized (store) {
             User u = new User();
             u.id = store.users.size() + 1;
@@ -145,20 +138,13 @@ public class DiamondTest extends AppTest {
         assertEquals("2", text(home, R.id.tvLevel));
         assertEquals("1", text(home, R.id.tv_noti_count));
 
-        Object[][] rows = {
-                {R.id.tvMoiThanhVien, InviteFriendsActivity.class}, {R.id.tvTimSuPhu, FindDiamondGroupActivity.class},
-                {R.id.tvReadNews, MainActivity.class}, {R.id.ln_children_list, DiamondChildrenActivity.class},
-                {R.id.ln_member, DiamondChildrenActivity.class}, {R.id.imv_notifi, NotificationActivity.class},
-                {R.id.ln_reward_detail, DiamodRewardDetailActivity.class}, {R.id.ln_history_reward, PointHistoryActivity.class},
-                {R.id.lnlLevel, DiamondTutActivity.class}, {R.id.tv_title, DiamondTutActivity.class},
-                {R.id.lv_invite_me, UserProfileInviteMeActivity.class}};
+        // The rows whose screens the other tests here do not check.
+        Object[][] rows = {{R.id.tvMoiThanhVien, InviteFriendsActivity.class}, {R.id.tvReadNews, MainActivity.class},
+                {R.id.ln_children_list, DiamondChildrenActivity.class}, {R.id.ln_reward_detail, DiamodRewardDetailActivity.class},
+                {R.id.ln_history_reward, PointHistoryActivity.class}};
         for (Object[] row : rows) {
             home.findViewById((Integer) row[0]).performClick();
-            Intent intent = started();
-            assertEquals(((Class<?>) row[1]).getName(), intent.getComponent().getClassName());
-            if (row[1] == UserProfileInviteMeActivity.class) {
-                assertEquals(leader.id, intent.getLongExtra(UserProfileActivity.userIdExtra, 0));
-            }
+            assertEquals(((Class<?>) row[1]).getName(), started().getComponent().getClassName());
         }
     }
 
@@ -288,6 +274,7 @@ public class DiamondTest extends AppTest {
         leader.childCount++;
         openDashboard(main).findViewById(R.id.lv_invite_me).performClick();
         final Activity profile = Screens.next();
+        assertEquals(UserProfileInviteMeActivity.class, profile.getClass());
         Screens.runUntil(() -> find(profile, "Leaving Leader") != null);
         final TextView action = (TextView) profile.findViewById(R.id.tvAction);
         assertEquals("Rời khỏi nhóm", action.getText().toString());

@@ -20,8 +20,6 @@ import com.peldeza.kola.util.PrefsHelper;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowBuild;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -32,7 +30,6 @@ import static com.peldeza.kola.home.cashout.CashOutTest.dialog;
 import static com.peldeza.kola.home.cashout.CashOutTest.list;
 import static com.peldeza.kola.home.cashout.CashOutTest.open;
 import static com.peldeza.kola.home.cashout.CashOutTest.row;
-import static com.peldeza.kola.home.cashout.CashOutTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -42,7 +39,6 @@ public class GiftCodeTest extends AppTest {
 
     /** The detail of the listed gift code, opened from the cash-out menu's "Gift codes" row. */
     private Activity giftCode(String guestId, String title) throws Exception {
-        ShadowBuild.setDevice(guestId);
         new RemoteAuthenticator(RuntimeEnvironment.getApplication()).loginAsGuest(guestId, null);
         user(guestId).addMark(store, 20000, 1, "Welcome bonus");
         Activity gifts = open(cashOut((MainActivity) startLoggedIn(guestId)), R.id.btnGiftCode);
@@ -98,8 +94,7 @@ public class GiftCodeTest extends AppTest {
         Activity detail = giftCode("g38b", "Game gift pack");
         PrefsHelper.putString("PREF_GUEST_ID", "g38b");
         detail.findViewById(R.id.btn_get_code).performClick();
-        Screens.runUntil(() -> ShadowDialog.getLatestDialog() != null
-                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(detail.getString(R.string.login_require_gif)));
+        dialog(detail.getString(R.string.login_require_gif));
         assertTrue(user("g38b").purchases.isEmpty());
     }
 }

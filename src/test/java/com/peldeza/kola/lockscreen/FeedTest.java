@@ -16,13 +16,11 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.peldeza.kola.AppTest;
 import com.peldeza.kola.Screens;
-import com.peldeza.kola.base.AlertDialogFragment;
 import com.peldeza.kola.datalayer.advertisement.model.Advertisement;
 import com.peldeza.kola.datalayer.authenticate.RemoteAuthenticator;
 import com.peldeza.kola.giftcode.GiftCodeActivity;
 import com.peldeza.kola.giftcode.detail.GiftCodeDetailActivity;
 import com.peldeza.kola.home.invitefriends.InviteFriendsActivity;
-import com.peldeza.kola.home.offerwall.ShowVideoActivity;
 import com.peldeza.kola.lockscreen.showdetails.NewsDetailFragment;
 import com.peldeza.kola.lockscreen.viewholder.PlaceholderAdViewHolder;
 import com.peldeza.kola.lockscreen.viewholder.PlayGifViewHolder;
@@ -123,19 +121,11 @@ public class FeedTest extends AppTest {
         return fragment == null ? null : ((DialogFragment) fragment).getDialog();
     }
 
-    private Intent nextStarted() {
+    /** Waits for a screen to start another activity (MainScreenTest's and LockScreenStartTest's too). */
+    static Intent nextStarted() {
         Intent[] started = new Intent[1];
         Screens.runUntil(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         return started[0];
-    }
-
-    private JsonObject ad(long id) {
-        for (JsonObject ad : store.ads) {
-            if (ad.get("id").getAsLong() == id) {
-                return ad;
-            }
-        }
-        throw new AssertionError("no ad " + id);
     }
 
     @Test
@@ -180,7 +170,7 @@ public class FeedTest extends AppTest {
         // The next six take the placeholder's place; their request reported the pages seen.
         Screens.runUntil(() -> holder().getClass() == ViewHolderFullImage.class);
         assertEquals(12, feed.adapter.getAds().size());
-        assertTrue(ad(100).get("viewCount").getAsInt() >= 1);
+        assertTrue(store.ad(100).get("viewCount").getAsInt() >= 1);
         fold();
         assertTrue(holder() instanceof ViewHolderThirdPartyAd);
     }
@@ -189,7 +179,7 @@ public class FeedTest extends AppTest {
     public void aLikeAndAnUnlikeChangeTheCountOnTheScreenAndOnTheServer() throws Exception {
         openFeed("feed8", false);
         View like = page().findViewById(R.id.layoutLike);
-        int likes = ad(100).get("numberOfLikes").getAsInt();
+        int likes = store.ad(100).get("numberOfLikes").getAsInt();
         // The screen shows the count above a base of 300.
         assertEquals(String.valueOf(300 + likes), text(page(), R.id.tvLikeCount));
 
@@ -197,12 +187,12 @@ public class FeedTest extends AppTest {
         assertEquals(String.valueOf(300 + likes + 1), text(page(), R.id.tvLikeCount));
         assertEquals(R.mipmap.like_lock_screen, shownResource(page(), R.id.imgLike));
         Screens.runUntil(() -> user("feed8").likedAds.contains(100L));
-        assertEquals(likes + 1, ad(100).get("numberOfLikes").getAsInt());
+        assertEquals(likes + 1, store.ad(100).get("numberOfLikes").getAsInt());
 
         like.performClick();
         assertEquals(String.valueOf(300 + likes), text(page(), R.id.tvLikeCount));
         Screens.runUntil(() -> !user("feed8").likedAds.contains(100L));
-        assertEquals(likes, ad(100).get("numberOfLikes").getAsInt());
+        assertEquals(likes, store.ad(100).get("numberOfLikes").getAsInt());
     }
 
     @Test
@@ -340,19 +330,7 @@ public class FeedTest extends AppTest {
         fold();
         page().performClick();
         assertEquals(InviteFriendsActivity.class.getName(), nextStarted().getComponent().getClassName());
-
-        // An offer: the click is reported, its dialog confirms it and opens its video.
-        fold();
-        int confirmed = store.served("POST /confirm/offer");
-        int viewed = store.served("POST /left");
-        page().performClick();
-        Screens.runUntil(() -> store.served("POST /left") == viewed + 1);
-        String tag = AlertDialogFragment.class.getName();
-        Screens.runUntil(() -> dialog(feed.getChildFragmentManager(), tag) != null && dialog(feed.getChildFragmentManager(), tag).isShowing());
-        Dialog offer = dialog(feed.getChildFragmentManager(), tag);
-        ((android.support.v7.app.AlertDialog) offer).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertEquals(ShowVideoActivity.class.getName(), nextStarted().getComponent().getClassName());
-        Screens.runUntil(() -> store.served("POST /confirm/offer") == confirmed + 1);
+        // The offers that follow: OfferWallTest.
     }
 
     @Test
@@ -393,7 +371,7 @@ public class FeedTest extends AppTest {
     @Test
     public void anItemThatIsGoneIsTakenOffTheFeedWhenItsReadingIsRefused() throws Exception {
         openFeed("feed1933", false);
-        int index = store.ads.indexOf(ad(100));
+        int index = store.ads.indexOf(store.ad(100));
         JsonObject gone = store.ads.remove(index);
         try {
             page().performClick();

@@ -14,7 +14,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J53: the lock-screen start (the unlock screen: PushMessageTest). */
 public class LockScreenStartTest extends AppTest {
@@ -32,9 +31,7 @@ public class LockScreenStartTest extends AppTest {
 
         Activity check = Screens.launch(new Intent(app, ConnectionCheckActivity.class)
                 .putExtra("extra_received_action", Intent.ACTION_SCREEN_OFF));
-        Intent[] started = new Intent[1];
-        Screens.runUntil(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
-        assertEquals(MainActivity.class.getName(), started[0].getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), FeedTest.nextStarted().getComponent().getClassName());
         assertTrue(check.isFinishing());
         assertEquals(feed + 1, store.served("POST /list/ad"));
         assertEquals(news + 1, store.served("POST /list/news"));

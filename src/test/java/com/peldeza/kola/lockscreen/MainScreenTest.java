@@ -25,6 +25,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import static com.peldeza.kola.lockscreen.FeedTest.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -48,12 +49,6 @@ public class MainScreenTest extends AppTest {
             }
         }
         return shown;
-    }
-
-    private static Intent nextStarted() {
-        Intent[] started = new Intent[1];
-        Screens.runUntil(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        return started[0];
     }
 
     @Test

@@ -20,6 +20,8 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import static com.peldeza.kola.home.cashout.CashOutTest.cashOut;
+import static com.peldeza.kola.home.cashout.CashOutTest.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -27,30 +29,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The loyalty card (J49, J50), from a logged-in start, against the stand-in's cards. */
 public class LoteTest extends AppTest {
-    private User me;
-
-    private Activity start(String guestId) throws Exception {
-        synchronized (store) {
-            // Each test's guest stands for a phone of its own: the stand-in's limit of accounts
-            // per device counts only this test's login.
-            for (User u : store.users) {
-                u.deviceId = null;
-            }
-        }
-        Activity main = startLoggedIn(guestId);
-        me = user(guestId);
-        return main;
-    }
-
     /** The Personal tab's cash-out row, then the loyalty card button of the cash-out menu. */
-    private Activity openLoyaltyCard(final Activity main) {
-        ((MainActivity) main).tabLayout.getTabAt(4).select();
-        Screens.runUntil(() -> main.findViewById(R.id.tvCashOut) != null);
-        main.findViewById(R.id.tvCashOut).performClick();
-        final Activity home = Screens.next();
+    private Activity openLoyaltyCard(Activity main) {
+        Activity home = cashOut((MainActivity) main);
         Screens.runUntil(() -> home.findViewById(R.id.btnLote).hasOnClickListeners());
-        home.findViewById(R.id.btnLote).performClick();
-        return Screens.next();
+        return open(home, R.id.btnLote);
     }
 
     private static void type(Activity activity, int id, String text) {
@@ -63,7 +46,8 @@ public class LoteTest extends AppTest {
 
     @Test
     public void aCardIsRegisteredAfterThePrivacyTermsAndItsStatusShows() throws Exception {
-        Activity main = start("lote-register");
+        Activity main = startLoggedIn("lote-register");
+        User me = user("lote-register");
         int cards = store.membershipCards;
         final Activity register = openLoyaltyCard(main);
         assertEquals(RegisterLoteActivity.class, register.getClass());
@@ -103,7 +87,7 @@ public class LoteTest extends AppTest {
 
     @Test
     public void theRegisterFormRefusesMissingFieldsWithoutSending() throws Exception {
-        start("lote-missing");
+        startLoggedIn("lote-missing");
         Activity register = Screens.launch(new Intent(RuntimeEnvironment.getApplication(), RegisterLoteActivity.class));
         register.findViewById(R.id.cb_privacy_policy).performClick();
         int served = store.served("POST /membership/register");
@@ -120,7 +104,7 @@ public class LoteTest extends AppTest {
         }
         Screens.runUntil(() -> true);
         assertEquals(served, store.served("POST /membership/register"));
-        assertEquals(0, me.membershipId);
+        assertEquals(0, user("lote-missing").membershipId);
     }
 
     @Test
@@ -137,7 +121,7 @@ public class LoteTest extends AppTest {
             guest.membershipStatus = 2;
             store.users.add(guest);
         }
-        Activity main = start("lote-status");
+        Activity main = startLoggedIn("lote-status");
         final Activity status = openLoyaltyCard(main);
         assertEquals(StatusLotteActivity.class, status.getClass());
         Screens.runUntil(() -> "8812345678".equals(text(status, R.id.tvCode)));

@@ -15,7 +15,6 @@ import com.peldeza.kola.newspanel.newssearch.NewsSearchActivity;
 import com.peldeza.kola.newspanel.newssearch.SearchHistory;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowBuild;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -29,7 +28,6 @@ public class NewsSearchTest extends AppTest {
 
     @Test
     public void aSearchListsTheTopicsMatchesIsKeptInTheHistoryAndOpensTheItem() throws Exception {
-        ShadowBuild.setDevice("news-s1");
         Activity main = startLoggedIn("news-s1");
         Screens.runUntil(() -> main.findViewById(R.id.action_bar_layout).getVisibility() == View.VISIBLE);
         int searches = store.served("POST /ad/search");

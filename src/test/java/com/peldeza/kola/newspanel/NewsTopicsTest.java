@@ -18,7 +18,6 @@ import com.peldeza.kola.news.R;
 import com.peldeza.kola.newspanel.right.NewsTopicsFragment;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowBuild;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -86,9 +85,8 @@ public class NewsTopicsTest extends AppTest {
         assertEquals(name, user("news-t2").userName);
     }
 
-    /** The logged-in start, with the guest on a device of its own; the fast news tabs showing. */
+    /** The logged-in start, the fast news tabs showing. */
     private Activity start(String guestId) throws Exception {
-        ShadowBuild.setDevice(guestId);
         Activity main = startLoggedIn(guestId);
         Screens.runUntil(() -> tabs(main).size() > 0 && titles(list(main)).size() > 0);
         return main;

@@ -29,37 +29,13 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.peldeza.kola.diamond.DiamondTest.newUser;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Follows, follow lists and people (J46 to J48), from a logged-in start, against the stand-in. */
 public class SocialTest extends AppTest {
-    private User me;
-
-    private Activity start(String guestId) throws Exception {
-        synchronized (store) {
-            // Each test's guest stands for a phone of its own: the stand-in's limit of accounts
-            // per device counts only this test's login.
-            for (User u : store.users) {
-                u.deviceId = null;
-            }
-        }
-        Activity main = startLoggedIn(guestId);
-        me = user(guestId);
-        return main;
-    }
-
-    private User newUser(String name) {
-        synchronized (store) {
-            User u = new User();
-            u.id = store.users.size() + 1;
-            u.userName = name;
-            store.users.add(u);
-            return u;
-        }
-    }
-
     /** The profile of the user, opened as the diamond screens and lists open it. */
     private Activity openProfile(Activity from, final User user) {
         ProfileNavigator.openProfile(from, user.id, user.userName);
@@ -125,8 +101,9 @@ public class SocialTest extends AppTest {
 
     @Test
     public void anotherUsersProfileFollowsUnfollowsBlocksReportsAndShowsDetailsAndAvatar() throws Exception {
-        Activity main = start("soc-other");
-        final User bob = newUser("Profile Bob");
+        Activity main = startLoggedIn("soc-other");
+        User me = user("soc-other");
+        final User bob = newUser("Profile Bob", null);
         bob.statusMsg = "Out fishing";
         bob.sex = 1;
         bob.totalMark = 12000;
@@ -180,10 +157,11 @@ public class SocialTest extends AppTest {
 
     @Test
     public void theFollowListsFollowUnfollowAndBlock() throws Exception {
-        Activity main = start("soc-lists");
-        final User bob = newUser("Lists Bob");
-        final User carol = newUser("Lists Carol");
-        final User dave = newUser("Lists Dave");
+        Activity main = startLoggedIn("soc-lists");
+        User me = user("soc-lists");
+        final User bob = newUser("Lists Bob", null);
+        final User carol = newUser("Lists Carol", null);
+        final User dave = newUser("Lists Dave", null);
         bob.following.add(carol.id);
         dave.following.add(bob.id);
         final Activity profile = openProfile(main, bob);
@@ -210,11 +188,12 @@ public class SocialTest extends AppTest {
 
     @Test
     public void peopleAreSearchedSuggestedFollowedAndHiddenFromMyOwnProfile() throws Exception {
-        Activity main = start("soc-people");
+        Activity main = startLoggedIn("soc-people");
+        User me = user("soc-people");
         me.userName = "Searcher Sam";
-        User friend = newUser("Searcher Friend");
+        User friend = newUser("Searcher Friend", null);
         me.following.add(friend.id);
-        final User pat = newUser("Suggested Pat");
+        final User pat = newUser("Suggested Pat", null);
         pat.following.add(me.id);
         Activity profile = openProfile(main, friend);
 

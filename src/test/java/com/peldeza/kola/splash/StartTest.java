@@ -8,6 +8,8 @@ import com.peldeza.kola.authenticate.AuthenticateActivity;
 
 import org.junit.Test;
 
+import java.util.Arrays;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -21,7 +23,7 @@ public class StartTest extends AppTest {
         Activity next = Screens.next();
 
         assertEquals(AuthenticateActivity.class, next.getClass());
-        assertTrue(Screens.texts(next).contains("Try as a guest"));
+        assertTrue(Screens.texts(next).containsAll(Arrays.asList("Log in with Facebook", "Log in with Google", "Try as a guest")));
         Screens.runUntil(() -> store.served("GET /server/settings") == served + 1);
     }
 }

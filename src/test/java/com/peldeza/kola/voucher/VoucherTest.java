@@ -24,7 +24,6 @@ import com.peldeza.kola.voucher.detail.VoucherDetailActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -50,7 +49,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class VoucherTest extends AppTest {
 
     private MainActivity start(String guestId, int points) throws Exception {
-        ShadowBuild.setDevice(guestId);
         new RemoteAuthenticator(RuntimeEnvironment.getApplication()).loginAsGuest(guestId, null);
         user(guestId).addMark(store, points, 1, "Welcome bonus");
         return (MainActivity) startLoggedIn(guestId);

@@ -36,7 +36,6 @@ import com.peldeza.kola.voucher.detail.VoucherDetailActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
@@ -57,7 +56,6 @@ public class CashOutTest extends AppTest {
 
     /** A logged-in start of a user who earned points (and invite points) before it. */
     private MainActivity start(String guestId, int points, int invitePoints) throws Exception {
-        ShadowBuild.setDevice(guestId);
         new RemoteAuthenticator(RuntimeEnvironment.getApplication()).loginAsGuest(guestId, null);
         user(guestId).addMark(store, points, 1, "Welcome bonus");
         user(guestId).mgmPoint = invitePoints;
@@ -66,9 +64,14 @@ public class CashOutTest extends AppTest {
 
     /** The cash-out menu, opened from the Personal tab's "Cash out" row. */
     public static Activity cashOut(MainActivity main) {
+        return personalRow(main, R.id.tvCashOut);
+    }
+
+    /** The screen that the Personal tab's row opens. */
+    public static Activity personalRow(MainActivity main, int row) {
         main.tabLayout.getTabAt(4).select();
         Screens.runUntil(() -> personal(main) != null && personal(main).getView() != null);
-        personal(main).getView().findViewById(R.id.tvCashOut).performClick();
+        personal(main).getView().findViewById(row).performClick();
         return Screens.next();
     }
 
@@ -142,7 +145,6 @@ public class CashOutTest extends AppTest {
 
     @Test
     public void theMenuRowsOpenTheirScreensAndAMembersCardShowsItsBarcode() throws Exception {
-        ShadowBuild.setDevice("co31");
         new RemoteAuthenticator(RuntimeEnvironment.getApplication()).loginAsGuest("co31", null);
         user("co31").membershipId = 8800000031L;
         user("co31").membershipStatus = 2;

@@ -42,8 +42,8 @@ public class OfferWallTest extends AppTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     /**
-     * A user who has had today's reward opens the feed tab, swipes up to the item, taps it and takes
-     * the offer in the dialog that opens.
+     * A user who has had today's reward opens the feed tab, swipes up to the item, taps it (which
+     * reports the click) and takes the offer in the dialog that opens.
      */
     private void takeOfferFromTheFeed(String guest, long adId) throws Exception {
         new RemoteAuthenticator(app).loginAsGuest(guest, null);
@@ -64,7 +64,9 @@ public class OfferWallTest extends AppTest {
             list.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, x, h * 0.1f, 0));
             Screens.runUntil(() -> list.getPosition() == next && list.getChildAt(0).getRotationX() == 0);
         }
+        int viewed = store.served("POST /left");
         list.getChildAt(0).performClick();
+        Screens.runUntil(() -> store.served("POST /left") == viewed + 1);
         DialogFragment[] offer = new DialogFragment[1];
         Screens.runUntil(() -> (offer[0] = (DialogFragment) feed.getChildFragmentManager()
                 .findFragmentByTag(AlertDialogFragment.class.getName())) != null && offer[0].getDialog().isShowing());

@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
-import android.support.v4.app.Fragment;
-import android.support.v7.app.AlertDialog;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.RadioButton;
@@ -20,7 +18,6 @@ import com.peldeza.kola.datalayer.setting.LocalSettingManager;
 import com.peldeza.kola.home.HomeActivity;
 import com.peldeza.kola.home.setting.details.SettingDetailsActivity;
 import com.peldeza.kola.lockscreen.MainActivity;
-import com.peldeza.kola.lockscreen.personal.PersonalFragment;
 import com.peldeza.kola.news.R;
 import com.peldeza.kola.server.User;
 import com.peldeza.kola.tutorial.TutorialActivity;
@@ -28,13 +25,13 @@ import com.peldeza.kola.util.PrefsHelper;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowBuild;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
 
+import static com.peldeza.kola.home.cashout.CashOutTest.personalRow;
+import static com.peldeza.kola.lockscreen.personal.PersonalTabTest.alertFrom;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -44,28 +41,10 @@ import static org.robolectric.Shadows.shadowOf;
 /** Settings (HomeActivity tab 3), opened from the Personal tab of a logged-in start. */
 public class SettingsTest extends AppTest {
 
-    /** The guest logs in from a device of its own, as the stand-in allows only a few accounts a device. */
     private Activity openSettings(String guestId) throws Exception {
-        ShadowBuild.setDevice(guestId);
-        MainActivity main = (MainActivity) startLoggedIn(guestId);
-        main.tabLayout.getTabAt(4).select();
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof PersonalFragment) {
-                f.getView().findViewById(R.id.tvSettings).performClick();
-            }
-        }
-        Activity settings = Screens.next();
+        Activity settings = personalRow((MainActivity) startLoggedIn(guestId), R.id.tvSettings);
         assertEquals(HomeActivity.class, settings.getClass());
         return settings;
-    }
-
-    /** Runs the action and returns the alert dialog that it shows. */
-    private static AlertDialog alertFrom(Runnable action) {
-        Dialog before = ShadowDialog.getLatestDialog();
-        action.run();
-        Screens.runUntil(() -> ShadowDialog.getLatestDialog() != before
-                && ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
-        return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
     @Test

@@ -9,13 +9,11 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
 import com.peldeza.kola.AppTest;
 import com.peldeza.kola.Screens;
 import com.peldeza.kola.home.video.detail.VideoDetailActivity;
 import com.peldeza.kola.lockscreen.MainActivity;
 import com.peldeza.kola.news.R;
-import com.peldeza.kola.server.User;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -24,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.peldeza.kola.commentdialog.CommentDialogTest.comment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -113,12 +112,12 @@ public class VideoTest extends AppTest {
         ((EditText) detail.findViewById(R.id.edt_comment)).setText("Great concert");
         detail.findViewById(R.id.imv_send_comment).performClick();
         RecyclerView comments = detail.findViewById(R.id.rec_comments);
-        Screens.runUntil(() -> stored("Great concert") != null && comments.getChildCount() > 0
+        Screens.runUntil(() -> comment("Great concert") != null && comments.getChildCount() > 0
                 && comments.getChildAt(0).findViewById(R.id.tv_reply).getVisibility() == View.VISIBLE);
-        assertEquals(304, stored("Great concert").get("adId").getAsLong());
+        assertEquals(304, comment("Great concert").get("adId").getAsLong());
         assertEquals("Great concert", ((TextView) comments.getChildAt(0).findViewById(R.id.tv_comment)).getText().toString());
         comments.getChildAt(0).findViewById(R.id.tv_like).performClick();
-        Screens.runUntil(() -> stored("Great concert").getAsJsonArray("likedBy").size() == 1);
+        Screens.runUntil(() -> comment("Great concert").getAsJsonArray("likedBy").size() == 1);
 
         comments.getChildAt(0).findViewById(R.id.tv_reply).performClick();
         Screens.runUntil(() -> detail.getFragmentManager().findFragmentByTag("VideoReplyDialogFragment") != null);
@@ -127,31 +126,12 @@ public class VideoTest extends AppTest {
         ((EditText) replies.getDialog().findViewById(R.id.edt_reply)).setText("Me too");
         replies.getDialog().findViewById(R.id.imv_send_reply).performClick();
         RecyclerView replyList = replies.getDialog().findViewById(R.id.rec_replies);
-        Screens.runUntil(() -> stored("Me too") != null && replyList.getChildCount() == 1);
-        assertEquals(stored("Great concert").get("id"), stored("Me too").get("userCommentId"));
+        Screens.runUntil(() -> comment("Me too") != null && replyList.getChildCount() == 1);
+        assertEquals(comment("Great concert").get("id"), comment("Me too").get("userCommentId"));
         assertEquals("Me too", ((TextView) replyList.getChildAt(0).findViewById(R.id.tv_comment)).getText().toString());
     }
 
-    /** The comment or reply of that text that the stand-in holds. */
-    private JsonObject stored(String content) {
-        synchronized (store) {
-            for (JsonObject c : store.comments) {
-                if (content.equals(c.get("content").getAsString())) {
-                    return c;
-                }
-            }
-        }
-        return null;
-    }
-
     private VideoFragment openVideoTab(String guestId) throws Exception {
-        synchronized (store) {
-            // Each test's guest stands for a phone of its own, within the stand-in's limit of
-            // accounts per device.
-            for (User u : store.users) {
-                u.deviceId = null;
-            }
-        }
         MainActivity main = (MainActivity) startLoggedIn(guestId);
         main.tabLayout.getTabAt(2).select();
         Screens.runUntil(() -> videoFragment(main) != null && videoFragment(main).tabLayout.getTabCount() > 0);

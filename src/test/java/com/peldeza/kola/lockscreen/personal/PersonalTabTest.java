@@ -23,29 +23,22 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.peldeza.kola.AppTest;
 import com.peldeza.kola.Screens;
-import com.peldeza.kola.bookmark.BookmarkActivity;
 import com.peldeza.kola.datalayer.authenticate.RemoteAuthenticator;
 import com.peldeza.kola.datalayer.comments.CommentRepository;
 import com.peldeza.kola.datalayer.notification.model.ItemNotification;
 import com.peldeza.kola.detail.AdvertisementDetailActivity;
-import com.peldeza.kola.diamond.notifi.NotificationActivity;
 import com.peldeza.kola.home.HomeActivity;
-import com.peldeza.kola.home.feedback.UserFeedbackActivity;
-import com.peldeza.kola.home.invitefriends.InviteFriendsActivity;
 import com.peldeza.kola.home.setting.contact.ContactActivity;
 import com.peldeza.kola.home.setting.interesting.InterestingActivity;
-import com.peldeza.kola.home.setting.myinfo.MyInfoActivity;
 import com.peldeza.kola.lockscreen.MainActivity;
 import com.peldeza.kola.lockscreen.notification.NotificationFragment;
 import com.peldeza.kola.news.R;
-import com.peldeza.kola.reward.RewardLoginActivity;
 import com.peldeza.kola.server.User;
 import com.peldeza.kola.util.PrefsHelper;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -70,9 +63,7 @@ public class PersonalTabTest extends AppTest {
     private Activity main;
     private View tab;
 
-    /** Each guest logs in from a device of its own, as the stand-in allows only a few accounts a device. */
     private void startOnPersonalTab(String guestId) throws Exception {
-        ShadowBuild.setDevice(guestId);
         main = startLoggedIn(guestId);
         ((MainActivity) main).tabLayout.getTabAt(4).select();
         for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
@@ -85,7 +76,6 @@ public class PersonalTabTest extends AppTest {
 
     /** The user of a guest that logged in before, as another user or before this start. */
     private User guest(String guestId) throws Exception {
-        ShadowBuild.setDevice(guestId);
         new RemoteAuthenticator(RuntimeEnvironment.getApplication()).loginAsGuest(guestId, null);
         return user(guestId);
     }
@@ -103,8 +93,8 @@ public class PersonalTabTest extends AppTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    /** Runs the action and returns the alert dialog that it shows. */
-    private static AlertDialog alertFrom(Runnable action) {
+    /** Runs the action and returns the alert dialog that it shows (SettingsTest's too). */
+    public static AlertDialog alertFrom(Runnable action) {
         Dialog before = ShadowDialog.getLatestDialog();
         action.run();
         Screens.runUntil(() -> ShadowDialog.getLatestDialog() != before
@@ -144,10 +134,8 @@ public class PersonalTabTest extends AppTest {
         Screens.runUntil(() -> tab.findViewById(R.id.tvBadge).getVisibility() == View.VISIBLE);
         assertEquals("2", text(tab, R.id.tvBadge));
 
-        Object[][] rows = {{R.id.lnlProfile, MyInfoActivity.class}, {R.id.tvNotify, NotificationActivity.class},
-                {R.id.tvSavedNews, BookmarkActivity.class}, {R.id.tvInvite, InviteFriendsActivity.class},
-                {R.id.tvHobbies, InterestingActivity.class}, {R.id.tvRewardSign, RewardLoginActivity.class},
-                {R.id.tvContactAd, ContactActivity.class}, {R.id.tvUserFeedback, UserFeedbackActivity.class},
+        // The rows whose screens the other tests here do not open.
+        Object[][] rows = {{R.id.tvHobbies, InterestingActivity.class},
                 {R.id.tvDiamond, HomeActivity.class, 0}, {R.id.tvMessenger, HomeActivity.class, 1},
                 {R.id.tvCashOut, HomeActivity.class, 2}, {R.id.tvSettings, HomeActivity.class, 3}};
         for (Object[] row : rows) {
@@ -354,6 +342,7 @@ public class PersonalTabTest extends AppTest {
     public void contactShowsTheContactPage() throws Exception {
         startOnPersonalTab("p28");
         Activity contact = open(R.id.tvContactAd);
+        assertEquals(ContactActivity.class, contact.getClass());
         assertTrue(Screens.texts(contact).contains("Contact us"));
         assertEquals("file:///android_asset/app_html/contact.html",
                 shadowOf((WebView) contact.findViewById(R.id.web_view)).getLastLoadedUrl());

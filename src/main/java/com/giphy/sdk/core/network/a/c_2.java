@@ -1,5 +1,9 @@
 package com.giphy.sdk.core.network.a;
 
+import com.giphy.sdk.core.models.enums.LangType;
+import com.giphy.sdk.core.models.enums.MediaType;
+import com.giphy.sdk.core.models.enums.RatingType;
+
 import java.util.concurrent.Future;
 
 /**
@@ -19,8 +23,8 @@ public interface c_2 {
      * @param callback Callback to execute with the response
      * @return A Future, to cancel any time.
      */
-    Future a(String query, com.giphy.sdk.core.a.a.b_2 type, Integer limit, Integer offset,
-             com.giphy.sdk.core.a.a.c_2 rating, com.giphy.sdk.core.a.a.a_2 language,
+    Future a(String query, MediaType type, Integer limit, Integer offset,
+             RatingType rating, LangType language,
              final a_2<com.giphy.sdk.core.network.b.c_2> callback);
 
     /**
@@ -33,8 +37,8 @@ public interface c_2 {
      * @param callback  Callback to execute with the response
      * @return A Future, to cancel any time.
      */
-    Future a(com.giphy.sdk.core.a.a.b_2 mediaType, Integer limit, Integer offset,
-             com.giphy.sdk.core.a.a.c_2 rating,
+    Future a(MediaType mediaType, Integer limit, Integer offset,
+             RatingType rating,
              final a_2<com.giphy.sdk.core.network.b.c_2> callback);
 
 }

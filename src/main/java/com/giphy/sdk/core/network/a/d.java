@@ -1,5 +1,12 @@
 package com.giphy.sdk.core.network.a;
 
+import com.giphy.sdk.core.models.enums.LangType;
+import com.giphy.sdk.core.models.enums.MediaType;
+import com.giphy.sdk.core.models.enums.RatingType;
+import com.giphy.sdk.core.network.api.Constants;
+import com.giphy.sdk.core.network.engine.DefaultNetworkSession;
+import com.giphy.sdk.core.network.engine.NetworkSession;
+
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Future;
@@ -11,7 +18,7 @@ import java.util.concurrent.Future;
 public class d implements c_2 {
 
     private final String b;
-    private final com.giphy.sdk.core.network.engine.b_2 a;
+    private final NetworkSession a;
 
     /**
      * Creates a client for searching for GIFs using
@@ -20,7 +27,7 @@ public class d implements c_2 {
      * @param apiKey The API key to use for search requests
      */
     public d(String apiKey) {
-        this(apiKey, new com.giphy.sdk.core.network.engine.a_2());
+        this(apiKey, new DefaultNetworkSession());
     }
 
     /**
@@ -30,7 +37,7 @@ public class d implements c_2 {
      * @param apiKey     The API key to use for search requests
      * @param httpEngine The engine used to make the requests
      */
-    public d(String apiKey, com.giphy.sdk.core.network.engine.b_2 httpEngine) {
+    public d(String apiKey, NetworkSession httpEngine) {
         this.b = apiKey;
         this.a = httpEngine;
     }
@@ -40,8 +47,8 @@ public class d implements c_2 {
      * arguments are left out of the map.
      */
     @Override
-    public Future a(String query, com.giphy.sdk.core.a.a.b_2 type, Integer limit, Integer offset,
-                    com.giphy.sdk.core.a.a.c_2 rating, com.giphy.sdk.core.a.a.a_2 language,
+    public Future a(String query, MediaType type, Integer limit, Integer offset,
+                    RatingType rating, LangType language,
                     final a_2<com.giphy.sdk.core.network.b.c_2> callback) {
         final Map<String, String> map = new HashMap<>();
         map.put("api_key", b);
@@ -56,13 +63,13 @@ public class d implements c_2 {
         // For example, a sticker type gives the path v1/stickers/search.
         String path = String.format("v1/%s/search", a(type));
         return a
-            .a(b_2.a, path, "GET", com.giphy.sdk.core.network.b.c_2.class, map, null)
+            .queryStringConnection(Constants.SERVER_URL, path, "GET", com.giphy.sdk.core.network.b.c_2.class, map, null)
             .a(callback);
     }
 
     @Override
-    public Future a(com.giphy.sdk.core.a.a.b_2 mediaType, Integer limit, Integer offset,
-                    com.giphy.sdk.core.a.a.c_2 rating,
+    public Future a(MediaType mediaType, Integer limit, Integer offset,
+                    RatingType rating,
                     final a_2<com.giphy.sdk.core.network.b.c_2> callback) {
         final Map<String, String> map = new HashMap<>();
         // Trending takes no query or language parameter.
@@ -74,15 +81,15 @@ public class d implements c_2 {
 
         String path = String.format("v1/%s/trending", a(mediaType));
         return a
-            .a(b_2.a, path, "GET", com.giphy.sdk.core.network.b.c_2.class, map, null)
+            .queryStringConnection(Constants.SERVER_URL, path, "GET", com.giphy.sdk.core.network.b.c_2.class, map, null)
             .a(callback);
     }
 
     /**
      * Only sticker maps to "stickers". Any other value, including null, gives "gifs".
      */
-    private String a(com.giphy.sdk.core.a.a.b_2 type) {
-        return type == com.giphy.sdk.core.a.a.b_2.sticker ? "stickers" : "gifs";
+    private String a(MediaType type) {
+        return type == MediaType.sticker ? "stickers" : "gifs";
     }
 
 

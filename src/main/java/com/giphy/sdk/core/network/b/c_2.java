@@ -1,18 +1,21 @@
 package com.giphy.sdk.core.network.b;
 
+import com.giphy.sdk.core.models.Media;
+import com.giphy.sdk.core.network.response.GenericResponse;
+
 import java.util.List;
 
 /**
  * Gif Response Wrapper
  */
-public class c_2 implements b_2 {
+public class c_2 implements GenericResponse {
 
-    private List<com.giphy.sdk.core.a.c_2> a;
+    private List<Media> a;
 
     /**
      * Returns the stored list itself, not a copy, and it may be null.
      */
-    public List<com.giphy.sdk.core.a.c_2> a() {
+    public List<Media> a() {
         return a;
     }
 }

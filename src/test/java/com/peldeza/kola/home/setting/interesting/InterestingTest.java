@@ -15,7 +15,6 @@ import com.peldeza.kola.news.R;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowBuild;
 
 import java.util.Arrays;
 
@@ -33,8 +32,6 @@ public class InterestingTest extends AppTest {
 
     @Test
     public void newUserChoosesInterests() {
-        ShadowBuild.setDevice("auth-i1");
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "auth-i1");
         Screens.launchApp();
         Screens.next().findViewById(R.id.button_trial).performClick();
         Activity interesting = Screens.next();
@@ -47,6 +44,7 @@ public class InterestingTest extends AppTest {
         interesting.findViewById(R.id.btn_next).performClick();
 
         assertEquals(MainActivity.class, Screens.next().getClass());
-        assertEquals(Arrays.asList(1, 2, 3), user("auth-i1").hobbyIds);
+        String guestId = Settings.Secure.getString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID);
+        assertEquals(Arrays.asList(1, 2, 3), user(guestId).hobbyIds);
     }
 }

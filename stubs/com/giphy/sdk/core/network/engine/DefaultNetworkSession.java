@@ -1,10 +1,10 @@
-// Stand-in for a missing part of the Giphy SDK core (not available here), whose other classes are
-// in src/main/java/com/giphy. Those classes call it by the obfuscated name below, so it carries that
-// name: a readable one is not possible here.
-// The default network session: the request runs on the SDK's pool (HttpURLConnection), its JSON
-// answer is read with Gson, and an HTTP error fails the task.
+// Stand-in for the part of the Giphy SDK core that its classes in src/main/java/com/giphy call but
+// no file defines (the SDK is not available here): the default network session. The request runs
+// on the SDK's pool over HttpURLConnection, its JSON answer is read with Gson, and an HTTP error
+// fails the task.
 package com.giphy.sdk.core.network.engine;
 
+import com.giphy.sdk.core.network.response.GenericResponse;
 import com.google.gson.Gson;
 
 import java.io.IOException;
@@ -16,11 +16,11 @@ import java.net.URLEncoder;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-public class a_2 implements b_2 {
+public class DefaultNetworkSession implements NetworkSession {
     private final Gson gson = new Gson();
 
     @Override
-    public <T extends com.giphy.sdk.core.network.b.b_2> com.giphy.sdk.core.b.a_2<T> a(
+    public <T extends GenericResponse> com.giphy.sdk.core.b.a_2<T> queryStringConnection(
             final String serverUrl, final String path, final String method, final Class<T> responseClass,
             final Map<String, String> queryStrings, final Map<String, String> headers) {
         return new com.giphy.sdk.core.b.a_2<>(new Callable<T>() {

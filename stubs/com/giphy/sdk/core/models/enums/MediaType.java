@@ -1,0 +1,7 @@
+// Stand-in for the part of the Giphy SDK core that its classes in src/main/java/com/giphy call but
+// no file defines (the SDK is not available here): the type of media searched for.
+package com.giphy.sdk.core.models.enums;
+
+public enum MediaType {
+    gif, sticker
+}

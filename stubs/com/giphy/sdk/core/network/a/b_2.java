@@ -1,9 +1,0 @@
-// Stand-in for a missing part of the Giphy SDK core (not available here), whose other classes are
-// in src/main/java/com/giphy. Those classes call it by the obfuscated name below, so it carries that
-// name: a readable one is not possible here.
-// The constants: a is the API server's URL.
-package com.giphy.sdk.core.network.a;
-
-public class b_2 {
-    public static final String a = "https://api.giphy.com";
-}

@@ -1,8 +1,0 @@
-// Stand-in for a missing part of the Giphy SDK core (not available here), whose other classes are
-// in src/main/java/com/giphy. Those classes call it by the obfuscated name below, so it carries that
-// name: a readable one is not possible here.
-// The type of every response.
-package com.giphy.sdk.core.network.b;
-
-public interface b_2 {
-}
