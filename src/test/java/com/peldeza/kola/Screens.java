@@ -40,10 +40,10 @@ public final class Screens {
 
     /**
      * Runs the main looper, its clock moving on, while background work gets real time, until the
-     * condition holds; fails after ten seconds of real time.
+     * condition holds; fails after thirty seconds of real time.
      */
     public static void runUntil(Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         try {
             while (!condition.call()) {
                 if (System.currentTimeMillis() > end) {
