@@ -176,6 +176,10 @@ public class MainActivity extends BaseActivity {
       }
     });
     viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+    if (!getIntent().getBooleanExtra("EXTRA_IS_SHOWING_ON_USER_LOCK_SCREEN", false)) {
+      screenReceiver = new ScreenReceiver();
+      registerReceiver(screenReceiver, ScreenReceiver.filter());
+    }
   }
 
   @Override
