@@ -6,7 +6,6 @@ import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Looper;
@@ -28,6 +27,7 @@ import com.peldeza.kola.lockscreen.MainActivity;
 import com.peldeza.kola.news.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -75,7 +75,7 @@ public class OfferWallTest extends AppTest {
         Screens.runUntil(() -> store.served("POST /confirm/offer") == confirmed + 1);
     }
 
-    /** The system installs the package, with a launcher screen, and announces it. */
+    /** The system installs the package, with a launcher screen, and announces it as Android does. */
     private void install(String packageName) {
         PackageInfo info = new PackageInfo();
         info.packageName = packageName;
@@ -85,9 +85,7 @@ public class OfferWallTest extends AppTest {
         IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
         filter.addCategory(Intent.CATEGORY_LAUNCHER);
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(launcher, filter);
-        Intent added = new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + packageName));
-        ActivityInfo receiver = app.getPackageManager().queryBroadcastReceivers(added, 0).get(0).activityInfo;
-        app.sendBroadcast(added.setClassName(receiver.packageName, receiver.name));
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + packageName)));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -96,8 +94,9 @@ public class OfferWallTest extends AppTest {
         takeOfferFromTheFeed("offer1", 400);
 
         assertEquals("market://details?id=com.example.wordgarden", shadowOf(app).getNextStartedActivity().getDataString());
-        assertTrue(shadowOf(app).getAllStartedServices().stream().anyMatch(
-                started -> new Intent(app, OfferWallService.class).filterEquals(started)));
+        // The system creates the service that the app starts.
+        Robolectric.buildService(OfferWallService.class, shadowOf(app).getAllStartedServices().stream().filter(
+                started -> new Intent(app, OfferWallService.class).filterEquals(started)).findFirst().get()).create();
         int points = user("offer1").totalMark;
         install("com.example.wordgarden");
         Screens.runUntil(() -> user("offer1").totalMark == points + 50);
@@ -127,6 +126,7 @@ public class OfferWallTest extends AppTest {
         Offer offer = new Offer(401, "", "Install and open Fit Steps", 5, 80, "market://details?id=com.example.fitsteps", "com.example.fitsteps");
         offer.setActionType(5);
         OfferWallService.addOffer(offer);
+        Robolectric.buildService(OfferWallService.class).create();
         int points = user("offer3").totalMark;
         int completed = store.served("POST /complete/offer");
 
