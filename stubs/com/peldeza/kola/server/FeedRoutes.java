@@ -38,7 +38,12 @@ class FeedRoutes {
             }
             feed.sort(Comparator.comparingLong((JsonObject ad) -> ad.get("id").getAsLong()));
             int page = num(body, "page");
-            JsonObject answer = obj("adList", KolaServer.page(feed, (page - 1) * PAGE, PAGE), "userMark", user.totalMark,
+            // The feed goes round again, as an ad rotation does, so it has no last page.
+            List<JsonObject> items = new ArrayList<>();
+            for (int i = (page - 1) * PAGE; i < page * PAGE; i++) {
+                items.add(feed.get(i % feed.size()));
+            }
+            JsonObject answer = obj("adList", items, "userMark", user.totalMark,
                     "dailyRewardClaimable", !user.dailyClaimDays.contains(today()), "dailyRewardAmount", dailyReward(store, user));
             if (page == 1) {
                 List<JsonObject> tickets = new ArrayList<>();

@@ -27,7 +27,9 @@ class NewsRoutes {
             List<JsonObject> news = new ArrayList<>();
             for (JsonObject ad : newest(store)) {
                 int topic = num(ad, "hobbyId");
-                if (topic > 0 && (listAll || topic == hobbyId)) {
+                // Local news carries a province: a user who has picked one gets that province's.
+                boolean elsewhere = ad.has("provinceId") && user.provinceId != 0 && num(ad, "provinceId") != user.provinceId;
+                if (topic > 0 && !elsewhere && (listAll || topic == hobbyId)) {
                     int n = seen.merge(topic, 1, Integer::sum) - 1;
                     if (n >= offset && n < offset + limit) {
                         news.add(view(user, ad));
@@ -51,8 +53,16 @@ class NewsRoutes {
             }
             return obj("adList", KolaServer.page(found, num(body, "offset"), num(body, "limit")));
         });
-        server.route("POST", "/social/get/ad", call -> obj("updated",
-                obj("adDetail", view(call.user(), store.ad(call.body().get("adId").getAsLong())))));
+        server.route("POST", "/social/get/ad", call -> {
+            JsonObject ad;
+            try {
+                ad = store.ad(call.body().get("adId").getAsLong());
+            } catch (KolaServer.ApiError e) {
+                // The ad detail reads 1901 as an item that is no longer available.
+                throw new KolaServer.ApiError(1901, e.getMessage());
+            }
+            return obj("updated", obj("adDetail", view(call.user(), ad)));
+        });
     }
 
     /** The item as the user sees it: whether they have liked and saved it. */

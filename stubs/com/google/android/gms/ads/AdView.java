@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads' AdView (AdMob, not available here): a banner that shows a plain
-// view with the word "Ad" and reports it loaded for every request.
+// view with the word "Ad" once a request has loaded.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 public class AdView extends FrameLayout {
     private final TextView adText;
-    private AdListener adListener;
 
     public AdView(Context context) {
         this(context, null);
@@ -27,18 +26,11 @@ public class AdView extends FrameLayout {
         addView(adText, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    public void setAdListener(AdListener adListener) {
-        this.adListener = adListener;
-    }
-
     public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 adText.setVisibility(VISIBLE);
-                if (adListener != null) {
-                    adListener.onAdLoaded();
-                }
             }
         });
     }

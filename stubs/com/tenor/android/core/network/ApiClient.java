@@ -10,8 +10,4 @@ public class ApiClient {
     public static synchronized void init(Context context, ApiService.IBuilder<IApiClient> builder) {
         apiKey = builder.getApiKey();
     }
-
-    public static String getApiKey() {
-        return apiKey;
-    }
 }

@@ -40,4 +40,11 @@ public class AdvertisementDetailTest extends AppTest {
         Screens.runUntil(() -> ((FragmentActivity) detail).getSupportFragmentManager()
                 .findFragmentById(R.id.frame_fragment) instanceof NewsDetailFragment);
     }
+
+    @Test
+    public void anItemTheServerNoLongerHoldsSaysItIsNotAvailable() throws Exception {
+        Activity main = startLoggedIn("news-d2");
+        Activity detail = Screens.launch(AdvertisementDetailActivity.createIntentForAdId(main, 99999));
+        Screens.runUntil(() -> Screens.texts(detail).contains("Rất tiếc!\n Nội dung này không khả dụng."));
+    }
 }

@@ -307,7 +307,7 @@ public class FeedTest extends AppTest {
         page().performClick();
         Intent voucher = nextStarted();
         assertEquals(VoucherDetailActivity.class.getName(), voucher.getComponent().getClassName());
-        assertEquals(1, voucher.getIntExtra("EXTRA_VOUCHER_ID", 0));
+        assertEquals(101, voucher.getIntExtra("EXTRA_VOUCHER_ID", 0));
         // The click is reported as a view that pays the item's points.
         Screens.runUntil(() -> user("feed12").totalMark == points + 2);
 
@@ -315,7 +315,7 @@ public class FeedTest extends AppTest {
         page().performClick();
         Intent giftCode = nextStarted();
         assertEquals(GiftCodeDetailActivity.class.getName(), giftCode.getComponent().getClassName());
-        assertEquals(2, giftCode.getIntExtra("EXTRA_VOUCHER_ID", 0));
+        assertEquals(202, giftCode.getIntExtra("EXTRA_VOUCHER_ID", 0));
         fold();
         page().performClick();
         Intent vouchers = nextStarted();

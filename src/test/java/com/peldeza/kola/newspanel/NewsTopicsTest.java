@@ -82,6 +82,9 @@ public class NewsTopicsTest extends AppTest {
         ((Spinner) local.findViewById(R.id.spinnerProvince)).setSelection(3);
         Screens.runUntil(() -> user("news-t2").provinceId == 3 && store.served("POST /list/news") == served + 1);
         assertEquals("Bình Dương", ((TextView) local.findViewById(R.id.tvProvinces)).getText().toString());
+        // The list reloads with the news of the province picked.
+        Screens.runUntil(() -> titles(list(main)).contains("Bridge repairs close one lane until May"));
+        assertFalse(titles(list(main)).contains("City council approves new bus lanes"));
         assertEquals(name, user("news-t2").userName);
     }
 

@@ -7,26 +7,17 @@ import android.support.v4.app.FragmentActivity;
 
 import com.google.android.gms.common.ConnectionResult;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public class GoogleApiClient {
     private final Context context;
-    private final Map<Api<?>, Object> apis;
     private boolean connected;
 
     private GoogleApiClient(Builder builder) {
         context = builder.context;
-        apis = builder.apis;
         connected = builder.autoManage;
     }
 
     public Context getContext() {
         return context;
-    }
-
-    public Object getOptions(Api<?> api) {
-        return apis.get(api);
     }
 
     public ConnectionResult blockingConnect() {
@@ -52,7 +43,6 @@ public class GoogleApiClient {
 
     public static final class Builder {
         private final Context context;
-        private final Map<Api<?>, Object> apis = new HashMap<>();
         private boolean autoManage;
 
         public Builder(Context context) {
@@ -65,7 +55,6 @@ public class GoogleApiClient {
         }
 
         public <O> Builder addApi(Api<O> api, O options, Scope... scopes) {
-            apis.put(api, options);
             return this;
         }
 

@@ -82,6 +82,10 @@ public class VideoFragment extends Fragment implements VideoContract.View2, Vide
     View progressBar;
 
     private VideoContract.Presenter presenter;
+    /**
+     * Likes and bookmarks of the search results, as a topic page sends them; it loads no list.
+     */
+    private TopicVideoContract.Presenter itemPresenter;
     private final List<UserHobby> hobbies = new ArrayList<>();
     private VideoAdapter searchAdapter;
     private String keyword = "";
@@ -99,6 +103,7 @@ public class VideoFragment extends Fragment implements VideoContract.View2, Vide
             AdvertisementRepository repository = new AdvertisementRepository();
             presenter = new VideoPresenter(this, new VideoListUseCase(repository),
                     new ViewAdvertisementUseCase(repository), new RewardAdmobUseCase(repository));
+            itemPresenter = new VideoPresenterImpl(getContext(), new VideoListUseCase(repository), null);
         }
         MobileAds.getRewardedVideoAdInstance(getContext()).setRewardedVideoAdListener(this);
         viewPager.setAdapter(new TopicPagerAdapter(getChildFragmentManager()));
@@ -264,10 +269,28 @@ public class VideoFragment extends Fragment implements VideoContract.View2, Vide
 
     @Override
     public void onItemLike(Advertisement advertisement, int item, BaseAdViewHolder holder) {
+        if (advertisement == null) {
+            return;
+        }
+        itemPresenter.saveAd(advertisement, item);
+        advertisement.setSaved(!advertisement.isSaved());
+        if (holder instanceof SocialComponentVideo) {
+            ((SocialComponentVideo) holder).updateBookmarkState(advertisement);
+        } else {
+            searchAdapter.notifyItemChanged(item);
+        }
     }
 
     @Override
     public void onItemAction(Advertisement advertisement, int item, BaseAdViewHolder holder) {
+        itemPresenter.likeAd(advertisement, item);
+        advertisement.addNumberOfLikes(advertisement.isHasLiked() ? -1 : 1);
+        advertisement.setHasLiked(!advertisement.isHasLiked());
+        if (holder instanceof SocialComponentVideo) {
+            ((SocialComponentVideo) holder).updateLikeState(advertisement);
+        } else {
+            searchAdapter.notifyItemChanged(item);
+        }
     }
 
     @Override

@@ -53,14 +53,22 @@ public class VideoTest extends AppTest {
         assertEquals("Live jazz night", ((TextView) list.getChildAt(0).findViewById(R.id.tvTitle)).getText().toString());
     }
 
-    /** J19: a keyword search over every video topic lists what matches, and says so when nothing does. */
+    /**
+     * J19: a keyword search over every video topic lists what matches, whose rows like and
+     * bookmark as a topic's do, and says so when nothing does.
+     */
     @Test
     public void searchVideos() throws Exception {
         VideoFragment video = openVideoTab("video-2");
         video.imvSearchIc.performClick();
         search(video, "cucumber");
         Screens.runUntil(() -> video.recSearchResult.getChildCount() > 0);
-        assertEquals("Cat versus cucumber", ((TextView) video.recSearchResult.getChildAt(0).findViewById(R.id.tvTitle)).getText().toString());
+        View row = video.recSearchResult.getChildAt(0);
+        assertEquals("Cat versus cucumber", ((TextView) row.findViewById(R.id.tvTitle)).getText().toString());
+        row.findViewById(R.id.layoutLike).performClick();
+        row.findViewById(R.id.layoutBookmark).performClick();
+        Screens.runUntil(() -> user("video-2").likedAds.contains(305L) && user("video-2").savedAds.contains(305L));
+        assertEquals("304", ((TextView) row.findViewById(R.id.tvLikeCount)).getText().toString());
         search(video, "opera");
         Screens.runUntil(() -> video.tvNoresultText.getVisibility() == View.VISIBLE);
         assertEquals(0, video.recSearchResult.getAdapter().getItemCount());

@@ -39,7 +39,7 @@ public class InterestingTest extends AppTest {
         Screens.runUntil(() -> topics.getChildCount() >= 3);
 
         for (int i = 0; i < 3; i++) {
-            tap(topics.getChildAt(i).findViewById(R.id.cb_interest));
+            tap(topics.getChildAt(i)); // on the topic's picture
         }
         interesting.findViewById(R.id.btn_next).performClick();
 
