@@ -269,28 +269,12 @@ public class VideoFragment extends Fragment implements VideoContract.View2, Vide
 
     @Override
     public void onItemLike(Advertisement advertisement, int item, BaseAdViewHolder holder) {
-        if (advertisement == null) {
-            return;
-        }
-        itemPresenter.saveAd(advertisement, item);
-        advertisement.setSaved(!advertisement.isSaved());
-        if (holder instanceof SocialComponentVideo) {
-            ((SocialComponentVideo) holder).updateBookmarkState(advertisement);
-        } else {
-            searchAdapter.notifyItemChanged(item);
-        }
+        VideoTopicFragment.save(itemPresenter, searchAdapter, advertisement, item, holder);
     }
 
     @Override
     public void onItemAction(Advertisement advertisement, int item, BaseAdViewHolder holder) {
-        itemPresenter.likeAd(advertisement, item);
-        advertisement.addNumberOfLikes(advertisement.isHasLiked() ? -1 : 1);
-        advertisement.setHasLiked(!advertisement.isHasLiked());
-        if (holder instanceof SocialComponentVideo) {
-            ((SocialComponentVideo) holder).updateLikeState(advertisement);
-        } else {
-            searchAdapter.notifyItemChanged(item);
-        }
+        VideoTopicFragment.like(itemPresenter, searchAdapter, advertisement, item, holder);
     }
 
     @Override

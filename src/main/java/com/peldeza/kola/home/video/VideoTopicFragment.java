@@ -264,9 +264,17 @@ public class VideoTopicFragment extends Fragment implements VideoAdapter.ActionL
 
     @Override
     public void onItemAction(Advertisement advertisement, int position, BaseAdViewHolder holder) {
+        like(presenter, adapter, advertisement, position, holder);
+    }
+
+    /**
+     * Likes or unlikes a row's video, for this page and for the video tab's search results.
+     */
+    static void like(TopicVideoContract.Presenter presenter, VideoAdapter adapter,
+                     Advertisement advertisement, int position, BaseAdViewHolder holder) {
         // The like request is sent first, and the count and flag are then changed locally without
         // waiting for its result. For example, 10 likes while liked becomes 9 and not liked.
-        this.presenter.likeAd(advertisement, position);
+        presenter.likeAd(advertisement, position);
 
         if (advertisement.isHasLiked()) {
             advertisement.addNumberOfLikes(-1);
@@ -285,10 +293,18 @@ public class VideoTopicFragment extends Fragment implements VideoAdapter.ActionL
 
     @Override
     public void onItemLike(Advertisement advertisement, int position, BaseAdViewHolder holder) {
+        save(presenter, adapter, advertisement, position, holder);
+    }
+
+    /**
+     * Bookmarks a row's video or takes its bookmark away, for this page and for the search results.
+     */
+    static void save(TopicVideoContract.Presenter presenter, VideoAdapter adapter,
+                     Advertisement advertisement, int position, BaseAdViewHolder holder) {
         if (advertisement == null) {
             return;
         }
-        this.presenter.saveAd(advertisement, position);
+        presenter.saveAd(advertisement, position);
         // The saved flag is flipped locally right after the request is sent, without waiting for
         // the outcome.
         advertisement.setSaved(!advertisement.isSaved());
