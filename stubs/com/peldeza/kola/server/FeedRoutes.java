@@ -7,7 +7,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.List;
 import java.util.Set;
 
@@ -20,8 +19,10 @@ class FeedRoutes {
 
     static void register(KolaServer server) {
         final Store store = server.store;
-        // A page of the items of no topic, by id, after the views the app reports; the first page
-        // also carries the user's lottery tickets not yet activated and the unopened gift box.
+        // A page of the items of no topic, in the seed's order, after the views the app reports.
+        // The seed puts news among the ads, four pages' worth in all, so each page holds news that
+        // a new user is shown. The first page also carries the user's lottery tickets not yet
+        // activated and the unopened gift box.
         server.route("POST", "list/ad", call -> {
             User user = call.user();
             JsonObject body = call.body();
@@ -36,7 +37,6 @@ class FeedRoutes {
                     feed.add(NewsRoutes.view(user, ad));
                 }
             }
-            feed.sort(Comparator.comparingLong((JsonObject ad) -> ad.get("id").getAsLong()));
             int page = num(body, "page");
             // The feed goes round again, as an ad rotation does, so it has no last page.
             List<JsonObject> items = new ArrayList<>();

@@ -1,5 +1,6 @@
 package com.peldeza.kola.lockscreen;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -173,6 +174,38 @@ public class FeedTest extends AppTest {
         assertTrue(store.ad(100).get("viewCount").getAsInt() >= 1);
         fold();
         assertTrue(holder() instanceof ViewHolderThirdPartyAd);
+    }
+
+    @Test
+    public void aFirstTimeGuestSwipesUpPageAfterPageOfNews() {
+        // The guest's first login, from the login screen through the interest picker.
+        Screens.launchApp();
+        Screens.next().findViewById(R.id.button_trial).performClick();
+        Activity interesting = Screens.next();
+        android.support.v7.widget.RecyclerView topics = interesting.findViewById(R.id.recycler_view);
+        Screens.runUntil(() -> topics.getChildCount() >= 3);
+        for (int i = 0; i < 3; i++) {
+            View topic = topics.getChildAt(i);
+            long t = SystemClock.uptimeMillis();
+            topic.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+            topic.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+            Screens.runUntil(() -> topic.findViewById(R.id.imv_check).getVisibility() == View.VISIBLE);
+        }
+        interesting.findViewById(R.id.btn_next).performClick();
+        main = (MainActivity) Screens.next();
+        assertTrue(PrefsHelper.getBoolean("PREF_IS_NEW_USER", false));
+        ((View) main.tabLayout.getTabAt(0).getCustomView().getParent()).performClick();
+        Screens.runUntil(() -> main.getHobbyNewsFragment() != null && main.getHobbyNewsFragment().adapter != null);
+        feed = main.getHobbyNewsFragment();
+
+        // A new user is shown news alone; the fold onto the last item asks for the next page,
+        // whose news comes before the next swipe.
+        int first = store.served("POST /list/ad");
+        while (store.served("POST /list/ad") < first + 12) {
+            int next = feed.listAds.getPosition() + 1;
+            Screens.runUntil(() -> feed.adapter.getAds().size() > next && feed.adapter.getAds().get(next).getActionType() == 6);
+            fold();
+        }
     }
 
     @Test
