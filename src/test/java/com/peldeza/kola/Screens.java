@@ -3,6 +3,8 @@ package com.peldeza.kola;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -42,6 +44,14 @@ public final class Screens {
      * Runs the main looper, its clock moving on, while background work gets real time, until the
      * condition holds; fails after thirty seconds of real time.
      */
+    /** A finger's tap: down and up on the view's middle. */
+    public static void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, view.getWidth() / 2f, view.getHeight() / 2f, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, view.getWidth() / 2f, view.getHeight() / 2f, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     public static void runUntil(Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 30000;
         try {

@@ -186,9 +186,7 @@ public class FeedTest extends AppTest {
         Screens.runUntil(() -> topics.getChildCount() >= 3);
         for (int i = 0; i < 3; i++) {
             View topic = topics.getChildAt(i);
-            long t = SystemClock.uptimeMillis();
-            topic.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-            topic.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+            Screens.tap(topic);
             Screens.runUntil(() -> topic.findViewById(R.id.imv_check).getVisibility() == View.VISIBLE);
         }
         interesting.findViewById(R.id.btn_next).performClick();

@@ -1,11 +1,8 @@
 package com.peldeza.kola.home.setting.interesting;
 
 import android.app.Activity;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.peldeza.kola.AppTest;
@@ -19,17 +16,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 public class InterestingTest extends AppTest {
-    /** A finger's tap: down and up on the view's middle. */
-    private static void tap(View view) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, view.getWidth() / 2f, view.getHeight() / 2f, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, view.getWidth() / 2f, view.getHeight() / 2f, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void newUserChoosesInterests() {
         Screens.launchApp();
@@ -39,7 +27,7 @@ public class InterestingTest extends AppTest {
         Screens.runUntil(() -> topics.getChildCount() >= 3);
 
         for (int i = 0; i < 3; i++) {
-            tap(topics.getChildAt(i)); // on the topic's picture
+            Screens.tap(topics.getChildAt(i)); // on the topic's picture
         }
         interesting.findViewById(R.id.btn_next).performClick();
 
