@@ -87,7 +87,8 @@ public class AuthenticateFragment extends Fragment implements AuthenticateContra
             presenter.loginWithGoogle(googleSignInResult, "");
             Logger.logVerbose("google login", "google login : " + data.toString());
             // First-use analytics events fire only while the TrackingUsed preference is 0.
-            if (PrefsHelper.getLong("TrackingUsed", 0) == 0) {
+            if (googleSignInResult != null && googleSignInResult.isSuccess()
+                    && PrefsHelper.getLong("TrackingUsed", 0) == 0) {
                 AnalyticsUtils.sendFirstUseEvent(context, "Tracking_First_Used", "2_LoginGG_Success");
             }
         } else {
@@ -131,6 +132,11 @@ public class AuthenticateFragment extends Fragment implements AuthenticateContra
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
         // setupGoogleLogin calls enableAutoManage on every onCreateView. The library allows one
         // auto-managed client per id per activity, so it is released here.
         googleApiClient.stopAutoManage(getActivity());
