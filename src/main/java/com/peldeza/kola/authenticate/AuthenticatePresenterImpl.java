@@ -48,11 +48,16 @@ public class AuthenticatePresenterImpl implements AuthenticateContract.Authentic
     public void loginWithGoogle(GoogleSignInResult googleSignInResult, String email) {
         Logger.logVerbose("google login", "google login status: " + googleSignInResult.getStatus().getStatusCode());
 
-        // When this check fails, nothing is sent and no progress is shown.
+        // When this check fails, nothing is sent and the failure is passed to the view.
         if (googleSignInResult.isSuccess()) {
             String googleIdToken = googleSignInResult.getSignInAccount().getIdToken();
             Logger.logVerbose("AuthenticaPresenter", "GoogleIdToken received");
             requestGoogleLogin(googleIdToken, email);
+        } else if (googleSignInResult.getStatus().getStatusCode() != 12501) {
+            // 12501 is the user backing out of the sign-in screen, which stays silent like the
+            // Facebook cancel.
+            view.onError2(new Exception("Google sign-in failed, status: "
+                    + googleSignInResult.getStatus().getStatusCode()));
         }
     }
 
