@@ -116,8 +116,11 @@ public class BookmarkActivity extends BaseActivity implements BookmarkContract.B
             holder.imvDelete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    presenter.deleteBookmark(bookmark.getId(), BookmarkActivity.this);
                     int index = bookmarks.indexOf(bookmark);
+                    if (index < 0) {
+                        return;
+                    }
+                    presenter.deleteBookmark(bookmark.getId(), BookmarkActivity.this);
                     bookmarks.remove(index);
                     notifyItemRemoved(index);
                     tvEmpty.setVisibility(bookmarks.isEmpty() ? View.VISIBLE : View.GONE);
