@@ -56,10 +56,10 @@ public class ReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     /**
      * Get the ID of the second-to-last entry in the replies list
-     * @return that reply id, or 0 when the list is empty
+     * @return that reply id, or 0 when the list has fewer than two entries
      */
     public int getSecondLastReplyId() {
-        if (replies.size() == 0) {
+        if (replies.size() < 2) {
             return 0;
         }
         return replies.get(replies.size() - 2).getId();
@@ -200,9 +200,10 @@ public class ReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                             // numeric value turned into a string.
                                             presenter.editReply(id, String.valueOf(reason.getId()));
                                             Dialogs.showReportSuccessDialog(context);
-                                            // Removes the row at the position captured when the
-                                            // row was bound.
-                                            removeReply(position);
+                                            // Removes the row at the reply's current position.
+                                            int currentPos = replies.indexOf(reply);
+                                            if (currentPos != -1)
+                                                removeReply(currentPos);
                                         }
                                     }).show();
                                     break;
