@@ -336,8 +336,8 @@ public class CommentDialogFragment extends DialogFragment implements View.OnClic
         // Falls back to the profile id as text when no user name is cached.
         comment.setUserName(RemoteProfileManager.getInstance().getCachedProfile().getUserName() == null ? String.valueOf(RemoteProfileManager.getInstance().getCachedProfile().getId()) : RemoteProfileManager.getInstance().getCachedProfile().getUserName());
         // The newest placeholder is always last in this list. onCommentSent and
-        // removePendingComment take the last element as the pending one, so responses pair with the
-        // most recent send.
+        // removePendingComment take the first element as the pending one, so responses pair with the
+        // oldest send.
         comments.add(comment);
         commentAdapter.prependComment(comment);
 
@@ -358,12 +358,12 @@ public class CommentDialogFragment extends DialogFragment implements View.OnClic
         int id = replyAdapter.getItemCount() + Integer.MIN_VALUE;
         ReplyComment comment = new ReplyComment(id, RemoteProfileManager.getInstance().getCachedProfile().getId(), selectedCommentId, tempText, currentTime);
         comment.setUserName(RemoteProfileManager.getInstance().getCachedProfile().getUserName() == null ? String.valueOf(RemoteProfileManager.getInstance().getCachedProfile().getId()) : RemoteProfileManager.getInstance().getCachedProfile().getUserName());
-        // Same pairing rule as comments: the reply callbacks use the last element of replies.
+        // Same pairing rule as comments: the reply callbacks use the first element of replies.
         replies.add(comment);
         comment.setSendStatus(ReplyComment.SendStatus.SENDING);
         replyAdapter.addReply(comment);
 
-        commentsRecycler.smoothScrollToPosition(0);
+        repliesRecycler.smoothScrollToPosition(replyAdapter.getReplies().indexOf(comment));
     }
 
     @Override
@@ -420,6 +420,9 @@ public class CommentDialogFragment extends DialogFragment implements View.OnClic
     @Override
     public void showLoadError(int errorCode, boolean isLoadMore) {
         commentsProgress.setVisibility(View.GONE);
+        if (isLoadMore && commentAdapter.getComments().remove(null)) {
+            commentAdapter.notifyDataSetChanged();
+        }
     }
 
     @Override
@@ -428,7 +431,7 @@ public class CommentDialogFragment extends DialogFragment implements View.OnClic
         // A response can arrive after the dialog is detached. getResources below would then fail,
         // so the response is ignored.
         if (!this.isAdded()) return;
-        UserComment tempComment = comments.get(comments.size() - 1);
+        UserComment tempComment = comments.get(0);
         comments.remove(tempComment);
         int position = commentAdapter.getComments().indexOf(tempComment);
         // The placeholder keeps its adapter position and is replaced in place by the server copy.
@@ -452,7 +455,7 @@ public class CommentDialogFragment extends DialogFragment implements View.OnClic
 
     @Override
     public void removePendingComment(int errorCode) {
-        UserComment tempComment = comments.get(comments.size() - 1);
+        UserComment tempComment = comments.get(0);
         comments.remove(tempComment);
         commentAdapter.getComments().remove(tempComment);
         commentAdapter.notifyDataSetChanged();
@@ -460,7 +463,7 @@ public class CommentDialogFragment extends DialogFragment implements View.OnClic
 
     @Override
     public void onReplySent(ReplyComment comment) {
-        ReplyComment tempComment = replies.get(replies.size() - 1);
+        ReplyComment tempComment = replies.get(0);
         replies.remove(tempComment);
         int position = replyAdapter.getReplies().indexOf(tempComment);
         replyAdapter.getReplies().set(position, comment);
@@ -481,7 +484,7 @@ public class CommentDialogFragment extends DialogFragment implements View.OnClic
 
     @Override
     public void removePendingReply(int errorCode) {
-        ReplyComment tempComment = replies.get(replies.size() - 1);
+        ReplyComment tempComment = replies.get(0);
         replies.remove(tempComment);
         replyAdapter.getReplies().remove(tempComment);
         replyAdapter.notifyDataSetChanged();
@@ -522,6 +525,10 @@ public class CommentDialogFragment extends DialogFragment implements View.OnClic
     @Override
     public void showRepliesLoadError(int errorCode, boolean isLoadMore) {
         repliesProgress.setVisibility(View.GONE);
+        if (isLoadMore && replyAdapter.getReplies().remove(null)) {
+            replyAdapter.notifyDataSetChanged();
+            isLoadingReplies = false;
+        }
     }
 
     @Override
