@@ -32,16 +32,18 @@ public class ItemTabbar extends FrameLayout  {
 	}
 
 	public void setTitle(String title) {
-		// A null title hides the text view. A later non-null title sets the text but does not make
+		// A null title hides the text view. A later non-null title sets the text and makes
 		// it visible again.
 		if (title == null) {
 			tvItem.setVisibility(View.GONE);
 			return;
 		}
+		tvItem.setVisibility(VISIBLE);
 		tvItem.setText(title);
 	}
 
 	public void setTitle(int titleRes) {
+		tvItem.setVisibility(VISIBLE);
 		tvItem.setText(titleRes);
 	}
 
