@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
+import android.widget.Toast;
 
 import com.peldeza.kola.util.PrefsHelper;
 
@@ -71,6 +72,7 @@ public class PickerBuilder {
             activity.startActivityForResult(intent, REQUEST_CAMERA | (type & 0xff));
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(activity, e.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 
