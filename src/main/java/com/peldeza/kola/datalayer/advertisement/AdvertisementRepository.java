@@ -87,7 +87,7 @@ public class AdvertisementRepository implements AdvertisementDataSource {
             // expects updated.user to be present in every successful body.
             RemoteProfileManager.getInstance().getCachedProfile().setTotalMark(response.body().getUpdated().getUser().getTotalMark());
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
