@@ -247,15 +247,11 @@ public class Advertisement extends SugarRecord implements Parcelable, Comparable
     }
 
     /**
-     * Sorts ascending by view count. Ties yield 1, and 0 is never returned, so equal counts have
-     * no defined order.
+     * Sorts ascending by view count. Equal counts compare as 0.
      */
     @Override
     public int compareTo(Advertisement advertisement) {
-        if(viewCount < advertisement.getViewCount()) {
-            return -1;
-        }
-        return 1;
+        return Integer.compare(viewCount, advertisement.getViewCount());
     }
 
     /**
@@ -274,13 +270,11 @@ public class Advertisement extends SugarRecord implements Parcelable, Comparable
     }
 
     /**
-     * Combines name, image and URL through their getters, so null fields hash as the placeholder.
+     * Hashes the URL through its getter, matching equals, so a null URL hashes as the placeholder.
      */
     @Override
     public int hashCode() {
-        int result = getName().hashCode();
-        result = 31 * result + getImg().hashCode();
-        result = 31 * result + getUrl().hashCode();
+        int result = getUrl().hashCode();
         return result;
     }
 
