@@ -247,11 +247,11 @@ public class RemoteAuthenticator implements Authenticator {
                 mGoogleApiClient.blockingConnect();
                 OptionalPendingResult<GoogleSignInResult> opr =
                         Auth.GoogleSignInApi.silentSignIn(mGoogleApiClient);
-                if (opr.isDone()) {
-                    accessCode = opr.get().getSignInAccount().getIdToken();
-                } else {
-                    accessCode = opr.await().getSignInAccount().getIdToken();
+                GoogleSignInResult result = opr.isDone() ? opr.get() : opr.await();
+                if (result.getSignInAccount() == null) {
+                    throw new DataLayerException(-2, "Google sign-in expired");
                 }
+                accessCode = result.getSignInAccount().getIdToken();
                 loginWithGoogle(accessCode, null);
             } finally {
                 mGoogleApiClient.disconnect();
@@ -259,7 +259,7 @@ public class RemoteAuthenticator implements Authenticator {
 
             return accessCode;
         } else {
-            // -3 means no remembered account; -2 above means the Facebook token is gone.
+            // -3 means no remembered account; -2 above means the Facebook token or Google sign-in is gone.
             throw new DataLayerException(-3, "No account");
         }
 
