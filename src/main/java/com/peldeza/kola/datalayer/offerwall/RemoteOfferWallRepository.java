@@ -84,9 +84,14 @@ public class RemoteOfferWallRepository implements OfferWallDataSource {
                 new ConfirmOfferRequestParams(offer.getId()));
 
         try {
-            // The parsed ConfirmOfferResponse is discarded, and only an IOException can reach the
-            // caller.
-            call.execute();
+            // The parsed ConfirmOfferResponse is discarded; an error status becomes a
+            // DataLayerException carrying the server's code and message.
+            Response<ConfirmOfferResponse> ans = call.execute();
+            if (!ans.isSuccessful()) {
+                ResponseBody responseBody = ans.errorBody();
+                ApiResponse errorResponse = ApiResponse.fromJson(responseBody.string());
+                throw new DataLayerException(errorResponse.getCode(), errorResponse.getMsg());
+            }
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
@@ -99,7 +104,7 @@ public class RemoteOfferWallRepository implements OfferWallDataSource {
 
         try {
             Response<CompleteOfferResponse> ans = call.execute();
-            // Unlike view and confirm, an error status here becomes a DataLayerException carrying
+            // Unlike view, an error status here becomes a DataLayerException carrying
             // the server's code and message.
             if (!ans.isSuccessful()) {
                 ResponseBody responseBody = ans.errorBody();
