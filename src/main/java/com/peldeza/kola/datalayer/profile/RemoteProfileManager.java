@@ -106,14 +106,14 @@ public class RemoteProfileManager implements ProfileManager{
 
     @Override
     public UserProfile updateMark(int totalMark, int mgmPoint) {
-        // Falls back to a server fetch when nothing is cached. A ProfileError is swallowed,
-        // leaving userProfile null.
+        // Falls back to a server fetch when nothing is cached. A ProfileError is rethrown
+        // as an unchecked exception.
         UserProfile userProfile = getCachedProfile();
         if(userProfile==null){
             try {
                 userProfile = getProfile();
             } catch (ProfileError profileError) {
-
+                throw new RuntimeException(profileError);
             }
         }
         // Overwrites both values; addMark applies deltas instead.
@@ -130,7 +130,7 @@ public class RemoteProfileManager implements ProfileManager{
             try {
                 userProfile = getProfile();
             } catch (ProfileError profileError) {
-
+                throw new RuntimeException(profileError);
             }
         }
         // Deltas are clamped at zero: a total of 30 plus point -50 gives 0, not -20. getTotalMark
