@@ -32,6 +32,7 @@ import com.peldeza.kola.news.R;
 import com.peldeza.kola.social.profile.ProfileNavigator;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Stack;
 
@@ -56,8 +57,8 @@ public class FindDiamondGroupActivity extends BaseActivity implements FindGroupC
     private FindGroupContract.Presenter presenter;
 
     /**
-     * Number of pages already requested. loadNextPage uses it for the offset page * 25 and then
-     * increments it.
+     * Number of pages already loaded. loadNextPage uses it for the offset page * 25 and
+     * showGroups increments it when a page arrives with code 0.
      */
     private int page;
 
@@ -70,8 +71,8 @@ public class FindDiamondGroupActivity extends BaseActivity implements FindGroupC
     private String query = null;
 
     /**
-     * Adapter positions of join taps awaiting a result. onJoinResult pops the most recent one, so
-     * results are matched last in, first out.
+     * Adapter positions of join taps awaiting a result. onJoinResult takes the oldest one, so
+     * results are matched first in, first out.
      */
     private Stack<Integer> joinStack;
 
@@ -110,7 +111,9 @@ public class FindDiamondGroupActivity extends BaseActivity implements FindGroupC
                 // Loads more once the last item is visible. For example, first visible 20 plus 6
                 // visible children reaches 26 items.
                 if (firstVisibleItemPosition + visibleItemCount >= totalItemCount) {
-                    adapter.showLoadMore();
+                    if (adapter != null) {
+                        adapter.showLoadMore();
+                    }
                     loadNextPage();
                 }
 
@@ -191,11 +194,10 @@ public class FindDiamondGroupActivity extends BaseActivity implements FindGroupC
     // Requests the next page of 25 groups for the current query
     private void loadNextPage() {
         // Set before the request so the scroll listener does not ask for the same page again. The
-        // page count advances now, not on success.
+        // page count advances on success, not here.
         isLoading = true;
         presenter.searchGroups(page * 25, 25,
                 query);
-        ++page;
     }
 
     @Override public void setPresenter(FindGroupContract.Presenter presenter) {
@@ -215,6 +217,7 @@ public class FindDiamondGroupActivity extends BaseActivity implements FindGroupC
         isLoading = false;
 
         if (code == 0) {
+            ++page;
             // A null page or one shorter than 25 means no more pages remain.
             if (people == null || people.size() < 25) {
                 isLastPage = true;
@@ -223,7 +226,8 @@ public class FindDiamondGroupActivity extends BaseActivity implements FindGroupC
             // A null adapter means this is the first page of a new query, so the list is replaced
             // and scrolled to the top.
             if (adapter == null) {
-                adapter = new DiamondGroupAdapter(this, people);
+                adapter = new DiamondGroupAdapter(this,
+                        people != null ? people : new ArrayList<GetDiamondGroupRes.People>());
                 recGroups.setAdapter(adapter);
                 recGroups.scrollToPosition(0);
                 // && binds before ||. The notice shows only for an empty result of a search; an
@@ -408,12 +412,12 @@ public class FindDiamondGroupActivity extends BaseActivity implements FindGroupC
 
 
     /**
-     * Codes 1953, 1954 and 1955 each show their dialog and revert the popped row. Other codes
-     * leave it joined. Exceptions, such as popping an empty stack, are ignored.
+     * Codes 1953, 1954 and 1955 each show their dialog and revert the oldest pending row. Other
+     * codes leave it joined. Exceptions, such as an empty stack, are ignored.
      */
     @Override public void onJoinResult(int requestResult) {
         try {
-            int joinIndex = joinStack.pop();
+            int joinIndex = joinStack.remove(0);
 
             // Rejected join: explain why and revert the button
             switch (requestResult) {
