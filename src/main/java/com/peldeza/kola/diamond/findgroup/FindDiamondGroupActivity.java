@@ -433,6 +433,9 @@ public class FindDiamondGroupActivity extends BaseActivity implements FindGroupC
                     showGroupLimitDialog();
                     adapter.setJoined2(joinIndex, false);
                     break;
+                case -1:
+                    adapter.setJoined2(joinIndex, false);
+                    break;
                 default:
                     break;
             }

@@ -65,6 +65,9 @@ public class FindGroupPresenter implements FindGroupContract.Presenter {
                     }
 
                     @Override public void onError(Throwable throwable) {
+                        if (view != null) {
+                            view.onJoinResult(-1);
+                        }
                     }
                 });
     }
