@@ -42,8 +42,8 @@ public class DiamondNotifiActivity extends BaseActivity implements DiamondNotifi
     private DiamondNotifiContract.DiamondNotifiPresenter presenter;
     PendingAdapter adapter;
     /**
-     * Number of pages already requested. loadNextPage turns it into the start offset before
-     * incrementing it.
+     * Number of pages already loaded. loadNextPage turns it into the start offset, and
+     * showPendings increments it when a page arrives.
      */
     private int page;
     /**
@@ -62,7 +62,8 @@ public class DiamondNotifiActivity extends BaseActivity implements DiamondNotifi
     @BindView(R.id.progress_loading)
     ProgressBar loadingProgress;
     /**
-     * Holds item positions. Each Accept tap pushes one, and onActionResult pops one per result.
+     * Holds item positions. Each Accept tap pushes one, and onActionResult takes the oldest per
+     * result.
      */
     private Stack<Integer> positionStack;
     @BindView(R.id.tv_notice)
@@ -120,18 +121,17 @@ public class DiamondNotifiActivity extends BaseActivity implements DiamondNotifi
 
     /**
      * loading is set first so scroll callbacks that arrive before the result are ignored. Example:
-     * with page 2 the request is start 50, size 25, and page becomes 3.
+     * with page 2 the request is start 50, size 25, and page becomes 3 once that page arrives.
      */
     private void loadNextPage() {
         loading = true;
         presenter.loadPending(page * 25, 25);
-        page++;
     }
 
     @Override
     public void onActionResult(int code) {
         // Consumes one position for every result, whatever its code.
-        int position = positionStack.pop();
+        int position = positionStack.remove(0);
         // 1948: the group is already full, so the accepted item goes back to pending
         if (code == 1948) {
             showFullGroupDialog();
@@ -169,6 +169,7 @@ public class DiamondNotifiActivity extends BaseActivity implements DiamondNotifi
         // Cleared for every result, including non-zero codes, so a later scroll can request again.
         loading = false;
         if (code == 0) {
+            page++;
             // A short page ends paging. For example, 40 pending items arrive as pages of 25 and
             // 15, and the second page sets endReached.
             if (pendings == null || pendings.size() < 25) {
