@@ -136,6 +136,8 @@ public class DiamondNotifiActivity extends BaseActivity implements DiamondNotifi
         if (code == 1948) {
             showFullGroupDialog();
             adapter.resetStatus(position);
+        } else if (code == -1) {
+            adapter.resetStatus(position);
         }
     }
 

@@ -90,7 +90,9 @@ public class DiamondNotifiPresenterImpl implements DiamondNotifiContract.Diamond
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if (view != null){
+                            view.onActionResult(-1);
+                        }
                     }
                 });
     }
