@@ -45,9 +45,12 @@ public class NotificationActivity extends BaseActivity {
       }
     });
     tvTitle.setText("Thông báo");
-    fragment = new NotificationFragment();
-    // A new fragment is added on every onCreate. The field always points to the one added here.
-    FragmentUtils.addFragmentToActivity(getSupportFragmentManager(), fragment, R.id.fmContain);
+    fragment = (NotificationFragment) getSupportFragmentManager().findFragmentById(R.id.fmContain);
+    // A new fragment is added only when none was restored. The field points to the one in the container.
+    if (fragment == null) {
+      fragment = new NotificationFragment();
+      FragmentUtils.addFragmentToActivity(getSupportFragmentManager(), fragment, R.id.fmContain);
+    }
     tvReadAll.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
