@@ -132,8 +132,11 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
                 onBackPressed();
                 break;
             case R.id.tvAction:
-                // Relies on userInfo having been set by showUserInfo, because its avatar and id
-                // are read here.
+                // Does nothing until showUserInfo has set userInfo, whose avatar and id are read
+                // here.
+                if (userInfo == null) {
+                    break;
+                }
                 if (!accepted) {
                     Dialogs.showCommonDiamondDialog(this, userInfo.getAvatar(), null, "Bạn sẽ không nhận được điểm thưởng từ thành viên này nếu xóa khỏi nhóm!", "Đồng ý", "Hủy", new Dialogs.DialogCallback() {
                         @Override
@@ -198,6 +201,9 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
                 }
                 break;
             case R.id.tvProfileAction:
+                if (userInfo == null) {
+                    break;
+                }
                 ProfileNavigator.openProfile(this, userInfo.getId(), userInfo.getUserName());
                 break;
         }
