@@ -208,9 +208,11 @@ public class UserProfileInviteMeActivity extends BaseActivity implements View.On
                 FragmentUtils.startActivity(this, DiamondChildrenActivity.class);
                 break;
             case R.id.tvProfileAction:
+                if (userInfo == null) break;
                 ProfileNavigator.openProfile(this, userInfo.getId(), userInfo.getUserName());
                 break;
             case R.id.tvAction:
+                if (userInfo == null) return;
 
                 // isParent is true when the viewed user is the current user's parent.
                 // isCurrentParent is true when the current user is the viewed user's parent.
