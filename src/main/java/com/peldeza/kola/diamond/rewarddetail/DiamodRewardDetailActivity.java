@@ -62,6 +62,8 @@ public class DiamodRewardDetailActivity extends BaseActivity {
                     public void onSuccess(GetRewardDetail.Result2 result) {
                         loadingProgress.setVisibility(View.GONE);
                         if (result.getCode() != 0) {
+                            tvNotice.setText(R.string.alert_dialog_connection_error);
+                            tvNotice.setVisibility(View.VISIBLE);
                             return;
                         }
                         List<GetRewardDetailRes.MarkDetail> details = result.getDetails();
@@ -75,6 +77,8 @@ public class DiamodRewardDetailActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable error) {
                         loadingProgress.setVisibility(View.GONE);
+                        tvNotice.setText(R.string.alert_dialog_connection_error);
+                        tvNotice.setVisibility(View.VISIBLE);
                     }
                 });
     }
