@@ -74,7 +74,11 @@ public class GiftCodeAdapter extends RecyclerView.Adapter<GiftCodeAdapter.ViewHo
         }
         YoutubeUtils.setHtmlText(holder.descriptionText, desc);
         // The URL at index 1 goes to the title image and the one at index 0 to the avatar. With a
-        // single URL only the avatar is loaded, and the title image is left as is.
+        // single URL only the avatar is loaded, and the title image shows its placeholder.
+        Picasso.with(this.activity).cancelRequest(holder.titleImage);
+        holder.titleImage.setImageResource(R.mipmap.ads_black_holder);
+        Picasso.with(this.activity).cancelRequest(holder.avatarImage);
+        holder.avatarImage.setImageResource(R.mipmap.placeholder_small);
         if (voucher.getImageUrls() != null) {
             if (voucher.getImageUrls().size() > 1) {
                 Picasso.with(this.activity).load((String) voucher.getImageUrls().get(1)).placeholder((int) R.mipmap.ads_black_holder).into(holder.titleImage);
