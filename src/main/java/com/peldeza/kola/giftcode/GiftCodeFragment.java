@@ -121,6 +121,12 @@ public class GiftCodeFragment extends Fragment implements View.OnClickListener, 
         this.progressDialog.show();
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        this.progressDialog.dismiss();
+    }
+
     private void setupRecyclerView() {
         this.mRvGiftCode.setHasFixedSize(true);
         this.mRvGiftCode.setLayoutManager(new LinearLayoutManager(getActivity()));
