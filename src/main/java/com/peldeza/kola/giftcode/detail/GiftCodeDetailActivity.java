@@ -106,6 +106,8 @@ public class GiftCodeDetailActivity extends BaseActivity implements GiftCodeDeta
     @Override
     protected void onStart() {
         super.onStart();
+        if (progressDialog != null && progressDialog.isShowing())
+            progressDialog.dismiss();
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage(getString(R.string.progress_dialog_message));
         progressDialog.show();
@@ -124,12 +126,15 @@ public class GiftCodeDetailActivity extends BaseActivity implements GiftCodeDeta
                             if (response.getCode() == 0) {
                                 voucher = response.getVoucher();
                                 loadVoucher();
+                            } else {
+                                showError(response.getCode());
                             }
                         }
 
                         @Override
                         public void onError(Throwable e) {
-
+                            Toast.makeText(getBaseContext(), "error", Toast.LENGTH_LONG).show();
+                            progressDialog.dismiss();
                         }
                     });
         } else {
@@ -211,7 +216,8 @@ public class GiftCodeDetailActivity extends BaseActivity implements GiftCodeDeta
 
     @Override
     public void onError2(Throwable t) {
-
+        Toast.makeText(getBaseContext(), "error", Toast.LENGTH_LONG).show();
+        progressDialog.dismiss();
     }
 
     @Override
