@@ -97,6 +97,9 @@ public class GiftCodeDetailFragment extends Fragment {
     }
 
     private void bindVoucher() {
+        if (voucher == null) {
+            return;
+        }
         String productName = voucher.getTitle();
         productNameView.setText(productName);
         // The end date is stored in seconds.
