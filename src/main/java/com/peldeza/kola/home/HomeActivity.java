@@ -53,7 +53,10 @@ public class HomeActivity extends BaseActivity {
         // This runs on every onCreate, including recreation, so a stored referrer is sent again
         // each time until it is removed.
         submitInstallReferrer();
-        showSelectedTab();
+        // After recreation the fragment manager has restored the tab's fragment already.
+        if (savedInstanceState == null) {
+            showSelectedTab();
+        }
     }
 
     private void showSelectedTab() {
