@@ -144,6 +144,9 @@ public class CashOutRedeemedCardFragment extends Fragment implements CashOutCont
             cardAdapter.getCards().clear();
             cardAdapter.getCards().addAll(cards);
             cardAdapter.notifyDataSetChanged();
+            if (listRedeemedCard.getAdapter() != cardAdapter) {
+                listRedeemedCard.setAdapter(cardAdapter);
+            }
         }
 
         //update total count
