@@ -103,7 +103,7 @@ public class CardListPresenter implements CardListContract.Presenter {
                     public void onSuccess(CardRequestPresenter.CardRequestResponse response) {
                         if (!view.isActive()) return;
                         // The requested card goes back to the view in both cases. Errors thrown by
-                        // the use case produce no view call.
+                        // the use case are passed to the view's error display.
                         if (response.getErrorCode() == 0) {
                             view.showCashOutSuccess(cardRequest);
                         } else {
@@ -113,6 +113,8 @@ public class CardListPresenter implements CardListContract.Presenter {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (!view.isActive()) return;
+                        view.onError2(e);
                     }
                 });
     }
