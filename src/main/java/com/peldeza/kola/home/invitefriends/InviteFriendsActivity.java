@@ -88,7 +88,7 @@ public class InviteFriendsActivity extends BaseActivity implements View.OnClickL
         presenter.loadInviteInfo();
 
         ProfileManager remoteProfileManager = RemoteProfileManager.getInstance();
-        mgmCode = remoteProfileManager.getCachedProfile().getMgmCode();
+        mgmCode = remoteProfileManager.getCachedProfile() != null ? remoteProfileManager.getCachedProfile().getMgmCode() : null;
         // A cached code is shown at once; only a null code triggers a profile fetch.
         if (mgmCode != null) {
             tvMGM.setText(getString(R.string.invite_gmg_code, mgmCode));
@@ -104,13 +104,13 @@ public class InviteFriendsActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onSuccess(FetchProfileUseCase.FetchProfileResult result) {
                 // Only error code 0 counts as success, and the profile is read only then. Any
-                // other code calls this method again with no delay or attempt count.
+                // other code is handled the same way as a thrown error.
                 if (result.getErrorCode() == 0) {
                     mgmCode = result.getProfile().getMgmCode();
                     tvMGM.setText(getString(R.string.invite_gmg_code, mgmCode));
                 } else {
-                    // keep retrying until the profile comes back without an error code
-                    loadMgmCode();
+                    // the profile came back with an error code
+                    onError(new IllegalStateException("Profile fetch error code " + result.getErrorCode()));
                 }
             }
 
