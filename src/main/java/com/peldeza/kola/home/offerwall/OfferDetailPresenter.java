@@ -37,6 +37,8 @@ public class OfferDetailPresenter implements OfferDetailContract.Presenter {
                     }
 
                     @Override public void onError(Throwable throwable) {
+                        if (!view.isActive()) return;
+                        view.onViewFinished();
                     }
                 });
     }
