@@ -78,8 +78,10 @@ public class PointHistoryFragment extends Fragment implements PointHistoryContra
         if (pointType == 2) {
             lnlMGM.setVisibility(View.VISIBLE);
             tv_point_title.setText(getString(R.string.tv_user_invite_point));
-            tvPoint.setText(FormatUtils.formatNumber(RemoteProfileManager.getInstance().getCachedProfile().getMgmPoint()) + " đ");
-            tvPointValue.setText(FormatUtils.formatNumber(RemoteProfileManager.getInstance().getCachedProfile().getMgmPoint()) + " đ");
+            if (RemoteProfileManager.getInstance().getCachedProfile() != null) {
+                tvPoint.setText(FormatUtils.formatNumber(RemoteProfileManager.getInstance().getCachedProfile().getMgmPoint()) + " đ");
+                tvPointValue.setText(FormatUtils.formatNumber(RemoteProfileManager.getInstance().getCachedProfile().getMgmPoint()) + " đ");
+            }
             btnImage.setImageResource(R.mipmap.invite_friend_point_user);
         } else {
             LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
