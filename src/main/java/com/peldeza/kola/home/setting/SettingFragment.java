@@ -179,8 +179,9 @@ public class SettingFragment extends Fragment implements View.OnClickListener, S
         if (requestCode == 3 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
                 Settings.canDrawOverlays(getContext())) {
 
-            // Shows the granted permission on the switch.
+            // Shows the granted permission on the switch and stores the half-screen choice.
             swHaftScreen.setChecked(true);
+            PrefsHelper.putBoolean("PREF_HALF_SCREEN", true);
 
         }
     }
