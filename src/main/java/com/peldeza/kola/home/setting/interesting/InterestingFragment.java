@@ -130,7 +130,7 @@ public class InterestingFragment extends Fragment implements InterestingContract
             getActivity().finish();
         } else {
             Intent intent = new Intent("ACTION_HOBBY_SUBMITED");
-            LocalBroadcastManager.getInstance(getContext()).sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(FacebookSdk.getApplicationContext()).sendBroadcast(intent);
         }
         Logger.logError("__hobby ", "onSubmitHobbySuccess");
     }
@@ -262,7 +262,9 @@ public class InterestingFragment extends Fragment implements InterestingContract
 
         @Override
         public void onClick(View v) {
+            checkBox.setPressed(true);
             checkBox.toggle();
+            checkBox.setPressed(false);
         }
     }
 
@@ -328,7 +330,7 @@ public class InterestingFragment extends Fragment implements InterestingContract
             holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                    // Only a touch on the checkbox itself counts as a user edit. Programmatic
+                    // Only a touch on the checkbox or its card counts as a user edit. Programmatic
                     // changes pass through without touching submitRequest or hasChanges.
                     if (buttonView.isPressed()) {
                         hobby.setSelected(isChecked);
