@@ -16,14 +16,15 @@ public class InterestLoadTask extends BasePresenter {
     private InterestDataSource dataSource;
 
     /**
-     * Counts failed attempts across every load made on this instance. Nothing here resets it, so
-     * later requests on the same task get fewer retries.
+     * Counts failed attempts for the current load. It is reset each time a request is executed, so
+     * every request gets the same number of retries.
      */
     private int failureCount = 0;
 
     @Override
     protected void doExecute(PresenterRequest requestf) {
         // The request must be an InterestLoadTask.Request, or this cast throws ClassCastException.
+        failureCount = 0;
         loadInterests((Request) requestf);
     }
 
