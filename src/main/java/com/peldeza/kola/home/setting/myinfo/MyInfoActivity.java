@@ -211,6 +211,8 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
             presenter.uploadAvatar(new File(resultUri.getPath()));
         } else if (resultCode == UCrop.RESULT_ERROR) {
             final Throwable cropError = UCrop.getError(data);
+            Logger.logVerbose("__crop", String.valueOf(cropError));
+            Toast.makeText(MyInfoActivity.this, "Không thể cắt ảnh", Toast.LENGTH_SHORT).show();
         } else {
             PickerBuilder.handleActivityResult(requestCode, resultCode, data, MyInfoActivity.this, new PickerListener() {
                 @Override
@@ -344,9 +346,6 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
         if (profile.getUserInfo().getPhoneNumber() != null) tvPhoneNumber.setText(profile.getUserInfo().getPhoneNumber());
 
         mTvUserName.setText(profile.getUserName());
-        // Uses the id as a position. Whenever the id is in provinces, the index-based setSelection
-        // below replaces it.
-        mSpnProvinces.setSelection(profile.getProvinceId());
         sex = profile.getSex();
         maritalStatus = profile.getMaritalStatus();
         birthYear = profile.getYob();
