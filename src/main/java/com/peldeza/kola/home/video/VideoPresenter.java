@@ -119,6 +119,9 @@ public class VideoPresenter implements VideoContract.Presenter {
                     @Override
                     public void onError(Throwable error) {
                         isLoading = false;
+                        if (loadMore) {
+                            pageIndex--;
+                        }
                         if (view != null) {
                             view.showVideos(false, null, loadMore);
                             view.hideLoading();
