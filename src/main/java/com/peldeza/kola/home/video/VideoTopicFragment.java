@@ -382,6 +382,9 @@ public class VideoTopicFragment extends Fragment implements VideoAdapter.ActionL
         // Code 0 is success. 1935 shows the session-expired dialog, 1800 shows a progress dialog,
         // and any other code shows a generic error toast.
         if (code == 0) {
+            if (!append) {
+                hasMore = true;
+            }
             if (response == null || response.isEmpty()) {
                 hasMore = false;
             } else {
