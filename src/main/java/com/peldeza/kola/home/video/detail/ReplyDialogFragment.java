@@ -235,11 +235,13 @@ public class ReplyDialogFragment extends DialogFragment implements View.OnClickL
     private List<ReplyComment> pendingReplies;
     @Override
     public void onReplySent(ReplyComment response) {
-        final ReplyComment maybeRemove = pendingReplies.get(pendingReplies.size() - 1);
+        final ReplyComment maybeRemove = pendingReplies.get(0);
         pendingReplies.remove(maybeRemove);
         int position = adapter.getReplies().indexOf(maybeRemove);
-        adapter.getReplies().set(position, response);
-        adapter.notifyItemChanged(position);
+        if (position >= 0) {
+            adapter.getReplies().set(position, response);
+            adapter.notifyItemChanged(position);
+        }
     }
 
     @Override
@@ -249,8 +251,10 @@ public class ReplyDialogFragment extends DialogFragment implements View.OnClickL
 
     @Override
     public void removePendingReply(int position) {
-        final ReplyComment maybeRemove = pendingReplies.get(pendingReplies.size() - 1);
+        final ReplyComment maybeRemove = pendingReplies.get(0);
         pendingReplies.remove(maybeRemove);
+        adapter.getReplies().remove(maybeRemove);
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -310,6 +314,14 @@ public class ReplyDialogFragment extends DialogFragment implements View.OnClickL
     @Override
     public void showRepliesLoadError(int errorCode, boolean isLoadMore) {
         progressBar.setVisibility(View.GONE);
+        if (isLoadMore) {
+            int last = adapter.getReplies().size() - 1;
+            if (last >= 0 && adapter.getReplies().get(last) == null) {
+                adapter.getReplies().remove(last);
+                adapter.notifyItemRemoved(last);
+            }
+            loadingMore = false;
+        }
     }
 
     @Override
