@@ -224,7 +224,9 @@ public class VideoCommentFragment extends Fragment implements View.OnClickListen
 
     @Override
     public void showLoadError(int errorCode, boolean isLoadMore) {
-
+        if (isLoadMore && adapter.getComments().remove(null)) {
+            adapter.notifyDataSetChanged();
+        }
     }
 
     @Override
@@ -248,11 +250,15 @@ public class VideoCommentFragment extends Fragment implements View.OnClickListen
     public void onCommentSent(UserComment response) {
         // Ignored once the fragment is detached.
         if (!isAdded()) return;
-        final UserComment maybeRemove = pendingComments.get(pendingComments.size() - 1);
-        pendingComments.remove(maybeRemove);
-        int position = adapter.getComments().indexOf(maybeRemove);
-        adapter.getComments().set(position, response);
-        adapter.notifyItemChanged(position);
+        if (!pendingComments.isEmpty()) {
+            final UserComment maybeRemove = pendingComments.get(0);
+            pendingComments.remove(maybeRemove);
+            int position = adapter.getComments().indexOf(maybeRemove);
+            if (position >= 0) {
+                adapter.getComments().set(position, response);
+                adapter.notifyItemChanged(position);
+            }
+        }
 
         //update view data
         AdvertisementSlot m = new AdvertisementSlot(5);
@@ -277,8 +283,11 @@ public class VideoCommentFragment extends Fragment implements View.OnClickListen
 
     @Override
     public void removePendingComment(int position) {
-        final UserComment maybeRemove = pendingComments.get(pendingComments.size() - 1);
+        if (pendingComments.isEmpty()) return;
+        final UserComment maybeRemove = pendingComments.get(0);
         pendingComments.remove(maybeRemove);
+        adapter.getComments().remove(maybeRemove);
+        adapter.notifyDataSetChanged();
     }
 
     @Override
