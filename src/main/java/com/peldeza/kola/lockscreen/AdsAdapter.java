@@ -314,12 +314,12 @@ public class AdsAdapter extends RecyclerView.Adapter
                 break;
         }
 
-        // Both size providers come from the first holder bound and are kept for the adapter's
-        // lifetime.
-        if (newContentSizeProvider == null)
+        // Each size provider comes from the first holder bound with content of its kind and is
+        // kept for the adapter's lifetime.
+        if (newContentSizeProvider == null && advertisement.isNewContent())
             newContentSizeProvider = holder.getImageRequest();
 
-        if (oldContentSizeProvider == null)
+        if (oldContentSizeProvider == null && !advertisement.isNewContent())
             oldContentSizeProvider = holder.getImageRequest();
 
         // GIF items get no click listener here. Their holder receives adClickListener in its
