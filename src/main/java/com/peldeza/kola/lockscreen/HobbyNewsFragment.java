@@ -538,7 +538,7 @@ public class HobbyNewsFragment extends Fragment implements View.OnClickListener,
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (dailyRewardDialog != null && dailyRewardDialog.getDialog().isShowing()) {
+                if (dailyRewardDialog != null && dailyRewardDialog.getDialog() != null && dailyRewardDialog.getDialog().isShowing()) {
                     dailyRewardDialog.dismiss();
                     dailyRewardDialog = null;
 
@@ -850,9 +850,14 @@ public class HobbyNewsFragment extends Fragment implements View.OnClickListener,
                            final int lotusQuantity, final boolean append) {
         if (append) {
             int prevSize = adapter.getAds().size();
-            adapter.getAds().remove(dummyAd);
+            int dummyIndex = adapter.getAds().indexOf(dummyAd);
+            if (dummyIndex >= 0) {
+                adapter.getAds().remove(dummyIndex);
+                adapter.notifyItemRemoved(dummyIndex);
+            }
+            int insertStart = adapter.getAds().size();
             adapter.addAds(newAds);
-            adapter.notifyItemRangeInserted(prevSize, newAds.size());
+            adapter.notifyItemRangeInserted(insertStart, newAds.size());
 
             // If the user sat on the last page (the placeholder) when the new ads arrived, the
             // first new ad now sits at that position. No fold event fires for it, so its view is
@@ -988,6 +993,7 @@ public class HobbyNewsFragment extends Fragment implements View.OnClickListener,
 
             @Override
             public void onExitFullScreen() {
+                getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 listAds.setGesturesEnabled(true);
                 viewTopScreen.setVisibility(View.VISIBLE);
                 EventBus.getDefault().post(new AdvertisementSlot(3));
@@ -1330,7 +1336,7 @@ public class HobbyNewsFragment extends Fragment implements View.OnClickListener,
             return;
         }
         Toast toast = Toast.makeText(FacebookSdk.getApplicationContext(), getString(R.string.toast_earn_point, ad.getLeftQty()), Toast.LENGTH_LONG);
-        boolean isNewUser = getArguments().getBoolean("PREF_VIEW_ADS_NEW_USER", false);
+        boolean isNewUser = getArguments() != null && getArguments().getBoolean("PREF_VIEW_ADS_NEW_USER", false);
         toast.setGravity(Gravity.CENTER, 0, 0);
         // New users get a toast with an orange background, padding and bold black text.
         if (isNewUser) {
@@ -1423,6 +1429,9 @@ public class HobbyNewsFragment extends Fragment implements View.OnClickListener,
     public void updateLikes(Advertisement advertisement) {
         Logger.logDebug(tag, " so like: " + advertisement.getNumberOfLikes());
         Advertisement ad = currentAd();
+        if (ad == null) {
+            return;
+        }
         ad.setHasLiked(advertisement.isHasLiked());
         ad.setNumberOfLikes(advertisement.getNumberOfLikes() - 300);
         adapter.notifyItemChanged(com.peldeza.kola.util.PrefsHelper.getInt("POSITION_LIST", -1));
