@@ -27,11 +27,11 @@ public class JustifiedTextView extends AppCompatTextView {
         super.onLayout(changed, left, top, right, bottom);
         int height = getHeight();
         int maxLines = getMaxLines();
-        // If the height cannot hold maxLines full lines, the limit drops by one on each layout
-        // pass. Example: height 100, line height 30, max 4 lines gives 100 < 120, so the limit
+        // If the height cannot hold maxLines full lines, the limit drops to the number of full
+        // lines that fit. Example: height 100, line height 30, max 4 lines gives 100 < 120, so the limit
         // becomes 3.
-        if (height < maxLines * getLineHeight()) {
-            maxLines = maxLines - 1;
+        if (height < (long) maxLines * getLineHeight()) {
+            maxLines = height / getLineHeight();
             setMaxLines(maxLines);
         }
     }
