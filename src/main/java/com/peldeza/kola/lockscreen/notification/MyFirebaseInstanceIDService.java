@@ -26,8 +26,8 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
     }
 
     public void sendTokenToServer(String token) {
-        // An empty token sends no request. A null token throws NullPointerException here.
-        if (token.isEmpty()) {
+        // A null or empty token sends no request.
+        if (token == null || token.isEmpty()) {
             return;
         }
         // Runs on the single-thread dispatcher. Both callbacks are empty, so a failed update is
