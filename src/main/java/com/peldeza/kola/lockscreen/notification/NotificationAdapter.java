@@ -119,7 +119,9 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
                 holder.imvArrow.setImageResource(R.mipmap.inbox_arrow_unread);
                 if (notification.getStatus() == ItemNotification.NotifyStatus.UNREAD.getValues()) {
                     notification.setStatus(ItemNotification.NotifyStatus.READ.getValues());
-                    notifyItemChanged(position);
+                    int adapterPosition = holder.getAdapterPosition();
+                    if (adapterPosition != RecyclerView.NO_POSITION)
+                        notifyItemChanged(adapterPosition);
                 }
             }
         });
