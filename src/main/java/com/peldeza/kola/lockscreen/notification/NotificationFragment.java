@@ -160,6 +160,12 @@ public class NotificationFragment extends Fragment implements PendingSwipeCallba
 		IntentFilter filter = new IntentFilter();
 		// Any broadcast with this action reloads the first page and replaces the list.
 		filter.addAction("PUSH_NOTIFY");
+		if (pushReceiver != null) {
+			try {
+				activity.unregisterReceiver(pushReceiver);
+			} catch (Exception ignored) {
+			}
+		}
 		pushReceiver = new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context context, Intent intent) {
@@ -191,6 +197,7 @@ public class NotificationFragment extends Fragment implements PendingSwipeCallba
 		// A first-page load replaces the list, while a load-more appends to it.
 		if (!loadMore) {
 			this.notifications.clear();
+			adapter.notifyDataSetChanged();
 		}
 		if (notifications != null && !notifications.isEmpty()) {
 			int initSize = this.notifications.size();
@@ -229,7 +236,7 @@ public class NotificationFragment extends Fragment implements PendingSwipeCallba
 						public void run() {
 							retryLayout.setVisibility(View.GONE);
 							presenter.loadNotifications(false, 0, ItemNotification.NotifyStatus.ALL.getValues());
-							progressBar.setVisibility(View.GONE);
+							progressBar.setVisibility(View.VISIBLE);
 						}
 					}, 1000l);
 				}
