@@ -22,7 +22,7 @@ public class UnlockActivity extends Activity {
 		unlockReceiver = new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context context, Intent intent) {
-				setResultCode(Activity.RESULT_OK);
+				UnlockActivity.this.setResult(Activity.RESULT_OK);
 				finish();
 			}
 		};
