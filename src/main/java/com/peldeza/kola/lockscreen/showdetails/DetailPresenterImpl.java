@@ -48,23 +48,29 @@ public class DetailPresenterImpl implements DetailContract.DetailPresenter {
      */
     private volatile int rewardClaimed = 0;
 
+    /** True while a reward request is waiting for its reply. */
+    private volatile boolean rewardPending = false;
+
     @Override
     public void onRewardRequested(final Advertisement advertisement) {
-        if (rewardClaimed > 0) {
+        if (rewardClaimed > 0 || rewardPending) {
             return;
         }
+        rewardPending = true;
 
         useCaseExecutor.execute(detailUseCase,
                 new ViewAdvertisementUseCase.ViewAdvertisementRequest(advertisement),
                 new BasePresenter.PresenterCallback<ViewAdvertisementUseCase.ViewAdvertisementResponse>() {
                     @Override
                     public void onSuccess(ViewAdvertisementUseCase.ViewAdvertisementResponse response) {
+                        rewardPending = false;
                         Logger.logDebug("devtag", "Detail=" + response.getErrorCode() + "=" + response.isSuccess());
                         // For this error code the advertisement is opened instead of rewarded. The
-                        // method returns before the preference update and before the isActive()
-                        // check.
+                        // method returns before the preference update.
                         if (response.getErrorCode() == 1933) {
-                            view.openAdvertisement(advertisement);
+                            if (view.isActive()) {
+                                view.openAdvertisement(advertisement);
+                            }
                             return;
                         }
                         // For action types 2 and 6, a successful response clears PREF_OVERPOINT.
@@ -91,7 +97,10 @@ public class DetailPresenterImpl implements DetailContract.DetailPresenter {
 
                     @Override
                     public void onError(Throwable t) {
-                        view.showActionError(t);
+                        rewardPending = false;
+                        if (view.isActive()) {
+                            view.showActionError(t);
+                        }
                     }
                 });
     }
@@ -115,7 +124,9 @@ public class DetailPresenterImpl implements DetailContract.DetailPresenter {
 
                         @Override
                         public void onError(Throwable t) {
-                            view.showError(t);
+                            if (view.isActive()) {
+                                view.showError(t);
+                            }
                         }
                     });
         } else {
@@ -133,7 +144,9 @@ public class DetailPresenterImpl implements DetailContract.DetailPresenter {
 
                         @Override
                         public void onError(Throwable t) {
-                            view.showError(t);
+                            if (view.isActive()) {
+                                view.showError(t);
+                            }
                         }
                     });
         }
