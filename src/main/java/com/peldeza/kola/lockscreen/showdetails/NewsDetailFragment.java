@@ -395,7 +395,7 @@ public class NewsDetailFragment extends Fragment implements DetailContract.Detai
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-            if (params.containsKey("vimeo_id")) {
+            if (params != null && params.containsKey("vimeo_id")) {
                 vimeoId = params.get("vimeo_id");
             }
 
@@ -552,6 +552,10 @@ public class NewsDetailFragment extends Fragment implements DetailContract.Detai
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (advertisement.getActionType() == 3
+                && advertisement.getUrl().contains("vimeo.com") && Build.VERSION.SDK_INT >= 17) {
+            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        }
         if (webView != null) {
             webView.loadUrl("about:blank");
         }
@@ -709,7 +713,7 @@ public class NewsDetailFragment extends Fragment implements DetailContract.Detai
             public void onSuccess(OfferwallListener.Response response) {
                 if (response.getErrorCode() == 0) {
                     Toast.makeText(FacebookSdk.getApplicationContext(),
-                            String.format(getString(R.string.toast_earn_point), advertisement.getLeftQty()),
+                            String.format(FacebookSdk.getApplicationContext().getString(R.string.toast_earn_point), advertisement.getLeftQty()),
                             Toast.LENGTH_LONG).show();
                 }
             }
