@@ -107,7 +107,7 @@ public class SocialComponent extends BaseAdViewHolder {
         };
         bindCommentCount(advertisement);
         bindBookmark(advertisement);
-        tvLikeCount.setText(advertisement.getNumberOfLikes() + "");
+        bindLikes(advertisement);
         layoutLike.setOnClickListener(actionListener);
         layoutBookmark.setOnClickListener(actionListener);
 
