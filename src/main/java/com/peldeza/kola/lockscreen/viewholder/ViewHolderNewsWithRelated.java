@@ -103,9 +103,17 @@ public class ViewHolderNewsWithRelated extends BaseAdViewHolder {
         // it has no image.
         socialComponent.bind(item);
 
-        // An empty main image skips all four loads and all click listeners. Listeners from an
-        // earlier bind of this view stay in place.
+        // An empty main image skips all four loads and all click listeners. Images and listeners
+        // from an earlier bind of this view are cleared.
         if (advertisement.getImg().isEmpty()) {
+            for (ImageView view : new ImageView[]{imvAdNew, imvRelated1, imvRelated2, imvRelated3}) {
+                Glide.clear(view);
+                view.setImageResource(R.mipmap.ads_black_holder);
+                view.setOnClickListener(null);
+            }
+            tvTitle1.setOnClickListener(null);
+            tvTitle2.setOnClickListener(null);
+            tvTitle3.setOnClickListener(null);
             return;
         }
 
