@@ -301,8 +301,8 @@ public class RegisterLoteActivity extends android.support.v7.app.AppCompatActivi
                         }
 
                         // One combined gate. Any failing field shows the same message, and missing
-                        // date parts show up as a null selectedDate.
-                        if (selectedDate == null || edtNumberPhone.getText().toString().trim().isEmpty() || edtFullName.getText().toString().trim().isEmpty()
+                        // date parts show up as a false savefalg or a null selectedDate.
+                        if (!savefalg || selectedDate == null || edtNumberPhone.getText().toString().trim().isEmpty() || edtFullName.getText().toString().trim().isEmpty()
                                 || edtEmail.getText().toString().trim().isEmpty() || !isValidPassword(edtPass.getText().toString()) || !FormatUtils.isValidEmail(edtEmail.getText().toString().trim())) {
                             Dialogs.showMessageDialog(this,"Vui lòng điền đầy đủ thông tin trước khi tiếp tục");
                         } else {
@@ -391,6 +391,7 @@ public class RegisterLoteActivity extends android.support.v7.app.AppCompatActivi
     @Override
     public void onError2(Throwable t) {
         progressDialog.dismiss();
+        Dialogs.showMessageDialog(this, "Không thể đăng ký thành viên");
     }
 
     /**
