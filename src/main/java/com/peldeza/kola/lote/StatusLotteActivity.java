@@ -139,4 +139,12 @@ public class StatusLotteActivity extends FragmentActivity implements LotteContra
     public boolean isActive() {
         return true;
     }
+
+    @Override
+    protected void onDestroy() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
 }
