@@ -62,10 +62,12 @@ public class StatusLottePresenter implements LotteContract.Presenter {
                 if (!view.isActive()) {
                     return;
                 }
-                // A non-zero code is ignored here: the view gets neither rewards nor an empty
-                // state.
+                // A non-zero code carries a data layer error, so the view shows the empty
+                // state instead.
                 if(result.getCode() == 0){
                     view.showRewards(result.getRewards());
+                } else {
+                    view.showEmpty();
                 }
             }
 
