@@ -1181,7 +1181,7 @@ public class HobbyNewsFragment extends Fragment implements View.OnClickListener,
                         RemoteProfileManager.getInstance().getCachedProfile().getUserInfo().getMembershipStatus() == 1) {
                     Intent intent = new Intent(getActivity(), StatusLotteActivity.class);
                     startActivity(intent);
-                } else {
+                } else if (result.getCode() == 0) {
                     if (result.getLotteCount().getMembership() != 0) {
                         Intent intent = new Intent(getActivity(), RegisterLoteActivity.class);
                         startActivity(intent);

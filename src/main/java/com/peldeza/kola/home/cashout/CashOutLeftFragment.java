@@ -186,7 +186,7 @@ public class CashOutLeftFragment extends Fragment {
                         if(RemoteProfileManager.getInstance().getCachedProfile().getUserInfo().getMembershipStatus() == 2 || RemoteProfileManager.getInstance().getCachedProfile().getUserInfo().getMembershipStatus() == 1){
                             Intent intent = new Intent(getActivity(), StatusLotteActivity.class);
                             startActivity(intent);
-                        } else {
+                        } else if (result.getCode() == 0) {
                             // Otherwise, a nonzero membership count opens registration. A count of
                             // zero shows a dialog whose callbacks are empty.
                             if (result.getLotteCount().getMembership() != 0) {

@@ -51,6 +51,10 @@ public class LotteCountUseCase extends BasePresenter {
       this.lotteCount = lotteCount;
     }
 
+    public int getCode() {
+      return code;
+    }
+
     public LotteCountResponse getLotteCount() {
       return lotteCount;
     }
