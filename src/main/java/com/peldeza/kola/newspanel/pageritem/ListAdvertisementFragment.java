@@ -95,6 +95,7 @@ public class ListAdvertisementFragment extends Fragment implements Advertisement
     };
     private boolean fabShown = true;
     private boolean fabAnimating;
+    private CharSequence provinceLabelBeforeUpdate;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -195,6 +196,7 @@ public class ListAdvertisementFragment extends Fragment implements Advertisement
                         if (provinces.get(position).getId() == -1) {
                             return;
                         }
+                        provinceLabelBeforeUpdate = tvProvinces.getText();
                         tvProvinces.setText(provinces.get(position).getName());
                         selectedProvinceId = provinces.get(position).getId();
                         // If the cached profile or any part of it is missing, the update is sent
@@ -220,13 +222,17 @@ public class ListAdvertisementFragment extends Fragment implements Advertisement
     }
     /**
      * Only the province changes here; type, gender and device are sent as 0. On success the list
-     * is reloaded from the first page after 500 ms. Errors are ignored.
+     * is reloaded from the first page after 500 ms. On error the label goes back to its earlier text.
      */
     public void updateProfile(int type,int gender,int provinceId,int deviceId,String avatarId,String userName){
         Dispatcher.getCachedInstance().execute(new ProfileUpdateUseCase(new RemoteProfileManager()),
                 new ProfileUpdateUseCase.ProfileUpdateRequest(type,gender,provinceId,deviceId,avatarId,userName), new BasePresenter.PresenterCallback<ProfileUpdateUseCase.ProfileUpdateResponse>() {
                     @Override
                     public void onSuccess(ProfileUpdateUseCase.ProfileUpdateResponse result) {
+                        if (result.getErrorCode() != 0) {
+                            tvProvinces.setText(provinceLabelBeforeUpdate);
+                            return;
+                        }
                         // new Handler() takes the looper of the thread running onSuccess, so this
                         // callback must run on a looper thread.
                         new Handler().postDelayed(new Runnable() {
@@ -240,7 +246,7 @@ public class ListAdvertisementFragment extends Fragment implements Advertisement
 
                     @Override
                     public void onError(Throwable error) {
-
+                        tvProvinces.setText(provinceLabelBeforeUpdate);
                     }
                 });
     }
@@ -428,6 +434,8 @@ public class ListAdvertisementFragment extends Fragment implements Advertisement
             // On refresh the old items go, so the next load-more reads its previous id from the
             // new first page.
             this.ads.clear();
+            shownAds.clear();
+            shownAds.addAll(ads);
         }
         swiperefresh.setRefreshing(false);
         adapter.appendAdvertisements(ads);
@@ -435,7 +443,8 @@ public class ListAdvertisementFragment extends Fragment implements Advertisement
 
     @Override
     public void showError(int code) {
-        // Any error, including a failed refresh, only removes the footer.
+        // Any error, including a failed refresh, removes the footer and stops the refresh indicator.
+        swiperefresh.setRefreshing(false);
         adapter.removeLoadingFooter();
     }
 
