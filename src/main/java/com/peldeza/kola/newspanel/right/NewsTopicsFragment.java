@@ -77,12 +77,13 @@ public class NewsTopicsFragment extends Fragment implements NewsTopicsContract.N
     @BindView(R.id.retry_layout)
     View retryLayout;
     /**
-     * Makes setupViews run its body only once per fragment instance, so adapters and listeners are
+     * Makes setupViews run its body only once per fragment view, so adapters and listeners are
      * not attached twice.
      */
     boolean viewsInitialized;
     Activity activity;
     List<UserHobby> hobbies = new ArrayList<>();
+    private List<UserHobby> tabHobbies = new ArrayList<>();
     private TabPagerAdapter pagerAdapter;
     private NewsTopicsContract.NewsTopicsPresenter presenter;
     private SearchHistoryAdapter historyAdapter;
@@ -104,6 +105,12 @@ public class NewsTopicsFragment extends Fragment implements NewsTopicsContract.N
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        viewsInitialized = false;
     }
 
     @Override
@@ -131,6 +138,7 @@ public class NewsTopicsFragment extends Fragment implements NewsTopicsContract.N
         }
         viewsInitialized = true;
         pagerAdapter = new TabPagerAdapter(getChildFragmentManager(), getContext());
+        tabHobbies.clear();
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setViewPager(viewPager);
         // The presenter constructor calls setPresenter(this), which assigns this field as well.
@@ -147,12 +155,12 @@ public class NewsTopicsFragment extends Fragment implements NewsTopicsContract.N
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     String query = edtSearch.getText().toString();
                     // An empty query starts no search, but the action is still consumed below.
-                    if (query != null && !query.isEmpty()) {
+                    if (query != null && !query.isEmpty() && !tabHobbies.isEmpty()) {
                         // new query
                         FragmentUtils.hideKeyboard(getContext(), edtSearch);
-                        // Searches within the hobby at the pager's current position in the hobbies
-                        // list.
-                        UserHobby interest = hobbies.get(viewPager.getCurrentItem());
+                        // Searches within the hobby at the pager's current position in the tabbed
+                        // hobbies list.
+                        UserHobby interest = tabHobbies.get(viewPager.getCurrentItem());
                         NewsSearchActivity.start(getContext(), interest.getId(), interest.getHobby(),
                             edtSearch.getText().toString());
                     }
@@ -326,6 +334,7 @@ public class NewsTopicsFragment extends Fragment implements NewsTopicsContract.N
                 ListAdvertisementFragment fragment = ListAdvertisementFragment
                     .newInstance(hobby, list);
                 pagerAdapter.addTab(fragment, hobby.getHobby());
+                tabHobbies.add(hobby);
             }
         }
         pagerAdapter.notifyTabsChanged();
@@ -413,7 +422,10 @@ public class NewsTopicsFragment extends Fragment implements NewsTopicsContract.N
                 @Override
                 public void onClick(View v) {
                     FragmentUtils.hideKeyboard(getContext(), edtSearch);
-                    UserHobby interest = hobbies.get(viewPager.getCurrentItem());
+                    if (tabHobbies.isEmpty()) {
+                        return;
+                    }
+                    UserHobby interest = tabHobbies.get(viewPager.getCurrentItem());
                     NewsSearchActivity
                         .start(getContext(), interest.getId(), interest.getHobby(), h.getQuery());
                     // push back
