@@ -56,7 +56,7 @@ public class VideoView extends LinearLayout {
     private Handler handler;
     private Runnable hideControlsRunnable;
     private MediaPlayer.OnPreparedListener preparedListener;
-    private int playState;//0 while playing, 1 while paused
+    private int playState = 1;//0 while playing, 1 while paused
     private int lastPosition = 0;
     private boolean isPlaying = false;
     private boolean hasStarted = false;
@@ -230,9 +230,12 @@ public class VideoView extends LinearLayout {
     }
 
     /**
-     * Same effect as showPlayButton, but run from the media completion callback.
+     * Same controls as showPlayButton, plus the paused state, run from the media completion callback.
      */
     private void onPlaybackCompleted() {
+        isPlaying = false;
+        playState = 1;
+        progressSeekBar.removeCallbacks(progressUpdater);
         handler.removeCallbacks(hideControlsRunnable);
         mediaController.setVisibility(VISIBLE);
         playButton.setImageResource(com.peldeza.kola.news.R.drawable.icon_play);
