@@ -35,7 +35,7 @@ public class VimeoFetchTask extends AsyncTask {
 
     @Override
     protected String doInBackground(Object... params) {
-        return fetchUrl((String[]) params);
+        return fetchUrl((String) params[0]);
     }
 
 
@@ -45,10 +45,11 @@ public class VimeoFetchTask extends AsyncTask {
      */
     protected String fetchUrl(String... links) {
         String link = links[0];
+        InputStream inputStream = null;
 
         try {
             URL url = new URL(link);
-            InputStream inputStream = url.openStream();
+            inputStream = url.openStream();
 
             InputStreamReader isr = new InputStreamReader(inputStream, "UTF-8");
             BufferedReader bufferedReader = new BufferedReader(isr);
@@ -64,6 +65,13 @@ public class VimeoFetchTask extends AsyncTask {
             Log.d(this.logTag, "loi URL url=new URL(link); ");
         } catch (Exception exception) {
             Log.d("vudv", "VimeoRequest Exception = " + exception.toString());
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
         return null;
     }
