@@ -122,9 +122,13 @@ public class FollowPresenter implements FollowContract.Presenter {
           public void onSuccess(
               FollowSuggestionUseCase.FollowSuggestionResponse response) {
             // On a data-layer error the response carries a nonzero code and a null list, and that
-            // list is passed on as it is.
+            // code is passed to showError instead of the list.
             if (view != null) {
-              view.showFollowSuggestions(response.getSuggestions());
+              if (response.getErrorCode() == 0) {
+                view.showFollowSuggestions(response.getSuggestions());
+              } else {
+                view.showError(response.getErrorCode());
+              }
             }
           }
 
