@@ -135,6 +135,8 @@ public class SocialOtherProfileActivity extends BaseActivity implements View.OnC
 
     @Override
     public void onClick(View view) {
+        if (userInfo == null && view.getId() != R.id.tvSearch && view.getId() != R.id.vNotify && view.getId() != R.id.imgBack)
+            return;
         switch (view.getId()) {
             case R.id.tvSearch:
                 FragmentUtils.startActivity(this, SearchActivity.class);
@@ -255,7 +257,7 @@ public class SocialOtherProfileActivity extends BaseActivity implements View.OnC
                 UserProfile myProfile = RemoteProfileManager.getInstance().getCachedProfile();
                 // isChild is true when the viewed user's id equals the signed-in user's parentId;
                 // this needs a cached own profile.
-                if (myProfile.getUserInfo().getParentId() == userInfo.getId()) {
+                if (myProfile != null && myProfile.getUserInfo().getParentId() == userInfo.getId()) {
                     isChild = true;
                 }
                 intent = UserProfileInviteMeActivity.newIntent(this, userInfo.getId());
@@ -400,9 +402,10 @@ public class SocialOtherProfileActivity extends BaseActivity implements View.OnC
 
     @Override
     public void showLoading(boolean active) {
-        if (active && !progressDialog.isShowing())
-            progressDialog.show();
-        else
+        if (active) {
+            if (!progressDialog.isShowing())
+                progressDialog.show();
+        } else
             progressDialog.dismiss();
     }
 }
