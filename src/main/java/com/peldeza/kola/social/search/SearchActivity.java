@@ -11,6 +11,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.peldeza.kola.BasePresenter;
@@ -71,6 +72,9 @@ public class SearchActivity extends BaseActivity {
                     @Override
                     public void onSuccess(SearchFriendsTask.SearchFriendsResult result) {
                         if (result.getCode() != 0) {
+                            recResult.setAdapter(null);
+                            tvNoData.setVisibility(View.GONE);
+                            Toast.makeText(SearchActivity.this, R.string.error_unknown, Toast.LENGTH_SHORT).show();
                             return;
                         }
                         List<SocialSearchModel> users = result.getUsers();
@@ -80,6 +84,9 @@ public class SearchActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable error) {
+                        recResult.setAdapter(null);
+                        tvNoData.setVisibility(View.GONE);
+                        Toast.makeText(SearchActivity.this, R.string.error_unknown, Toast.LENGTH_SHORT).show();
                     }
                 });
     }
