@@ -54,6 +54,10 @@ public class SearchFriendsTask extends BasePresenter {
                 // Drops search hits that are already listed as followed users. Matching depends on
                 // SocialSearchModel equality, and the header row is in result as well.
                 friendList.removeAll(result);
+                // Followed users and their header are shown only on the first page.
+                if (offset != 0) {
+                    result.clear();
+                }
             }
 
             // The second header goes only on the first page, so later pages append straight onto
