@@ -469,7 +469,7 @@ public class Dialogs {
 		imgArrowRight.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if(Dialogs.currentPage == 10) return;
+				if(Dialogs.currentPage == 10 || Dialogs.currentPage >= viewpager.getAdapter().getCount() - 1) return;
 				Dialogs.currentPage++;
 				viewpager.setCurrentItem(Dialogs.currentPage,true);
 			}
