@@ -88,12 +88,9 @@ public class NotificationHelper {
                 } else {
                     sendNotification(builder, R.mipmap.ic_launcher, title, desc, package_name, pendingIntent, soundUri);
                 }
-
-                playDefaultRingtone();
             }
         } else {
             sendNotification(builder, R.mipmap.ic_launcher, title, desc, package_name, pendingIntent, soundUri);
-            playDefaultRingtone();
         }
     }
 
@@ -164,8 +161,9 @@ public class NotificationHelper {
      * Returns null on IOException, and also when the response cannot be decoded as an image.
      */
     public Bitmap downloadBitmap(String url) {
+        HttpURLConnection connection = null;
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            connection = (HttpURLConnection) new URL(url).openConnection();
             connection.setDoInput(true);
             connection.connect();
 
@@ -177,6 +175,10 @@ public class NotificationHelper {
             ex.printStackTrace();
             Logger.logVerbose("notify", "EX = " + ex);
             return null;
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 
