@@ -22,12 +22,11 @@ public class UrlLinkMovementMethod extends LinkMovementMethod {
     LinkClickListener clickListener = null;
 
     /**
-     * Each call replaces the shared static instance and stored context, so the last call wins.
+     * Each call replaces the stored context, so the last call wins.
      */
     public static UrlLinkMovementMethod newInstance(Context ctx) {
-        context = ctx;
-        instance = new UrlLinkMovementMethod();
-        return instance;
+        context = ctx != null ? ctx.getApplicationContext() : null;
+        return new UrlLinkMovementMethod();
     }
 
     public void setLinkClickListener(LinkClickListener listener) {
