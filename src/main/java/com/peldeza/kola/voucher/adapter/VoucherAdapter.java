@@ -64,8 +64,8 @@ public class VoucherAdapter extends RecyclerView.Adapter<VoucherAdapter.ViewHold
         }
 
 
-        // Only the first image URL is loaded here. With no URLs no load starts, so the view keeps
-        // whatever drawable it already had.
+        // Only the first image URL is loaded here. With no URLs any pending load is cancelled and
+        // the placeholder is shown.
         if (voucher.getVoucherData().getImagesUrl().size() > 0) {
             String photoPath = voucher.getVoucherData().getImagesUrl().get(0);
             // Uri.encode leaves the listed characters alone, so URL separators and existing
@@ -83,6 +83,9 @@ public class VoucherAdapter extends RecyclerView.Adapter<VoucherAdapter.ViewHold
 
                         }
                     });
+        } else {
+            Picasso.with(context).cancelRequest(viewHolder.imgIcon);
+            viewHolder.imgIcon.setImageResource(R.mipmap.placeholder_small);
         }
         // The sale value is shown as a negative percentage; for example, 15 becomes "-15%".
         viewHolder.tvSale.setText("-"+voucher.getVoucherData().getSale() + "%");
