@@ -544,6 +544,7 @@ public class BuyVoucherDialog extends Dialog {
 
                             }
 
+                            voucher.setMoneyToPay(amountOfMoney);
                             // Type 2 vouchers cannot be paid in cash. Checking the bank card box
                             // makes the checkbox listener uncheck ckCashOut.
                             if (voucher.getType() == 2) {
@@ -762,7 +763,7 @@ public class BuyVoucherDialog extends Dialog {
             }
             tvTotalMoneyBank.setText(numberFormat.format(amountOfMoney)+"đ");
         }else {
-            tvPointToPay.setText("-" + numberFormat.format(voucher.getVoucherData().getPrice() * voucher.getCount()) + "đ");
+            tvPointToPay.setText("-" + numberFormat.format(priceTotal) + "đ");
             tvTotalMoneyBank.setText("0đ");
         }
         // Each call attaches another watcher to the two bank fields; earlier ones stay attached.
