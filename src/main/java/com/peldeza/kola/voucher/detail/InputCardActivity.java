@@ -160,6 +160,9 @@ public class InputCardActivity extends BaseActivity {
 
 	@Override protected void onDestroy() {
 		active = false;
+		if (progressDialog != null && progressDialog.isShowing()) {
+			progressDialog.dismiss();
+		}
 		webView.removeAllViews();
 		if (webView != null) {
 			webView.clearHistory();
