@@ -79,7 +79,18 @@ public class VoucherDetailActivity extends BaseActivity {
 		}
 		fragment =
 				(VoucherDetailFragment) getSupportFragmentManager().findFragmentById(R.id.frame_fragment);
-		if (fragment == null) {
+		if (fragment != null) {
+			CashOutDataSource cashOutDataSource = new RemoteCashOutRepository();
+			ProfileManager profileManager = new RemoteProfileManager();
+			new VoucherDetailPresenterImpl(Dispatcher.getCachedInstance(),
+					new BuyVoucherAction(cashOutDataSource, profileManager),
+					new ThresholdCheckAction(cashOutDataSource, profileManager),
+					fragment,
+					new VoucherDetailAction(cashOutDataSource, profileManager),
+					new TransactionAction(cashOutDataSource),
+					new SyncTransactionAction(cashOutDataSource),
+					new FetchProfileUseCase(profileManager));
+		} else {
 			if (voucher != null) {
 				fragment = VoucherDetailFragment.newInstance(voucher, screenId);
 				CashOutDataSource cashOutDataSource = new RemoteCashOutRepository();
