@@ -442,6 +442,7 @@ public class VoucherDetailFragment extends Fragment implements View.OnClickListe
     public void onError2(Throwable e) {
         if (isAdded()) {
             progressDialog.dismiss();
+            showBuyVoucherError(0);
         }
     }
 
@@ -474,6 +475,7 @@ public class VoucherDetailFragment extends Fragment implements View.OnClickListe
      */
     public void requestPayment(Voucher voucher) {
         this.pendingVoucher = voucher;
+        profileRetryCount = 0;
         progressDialog.show();
         presenter.loadUserProfile();
     }
