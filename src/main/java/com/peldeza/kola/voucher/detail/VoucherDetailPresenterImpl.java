@@ -84,9 +84,10 @@ public class VoucherDetailPresenterImpl implements VoucherDetailContract.Voucher
 
             @Override
             public void onError(Throwable th) {
-                // A failed check is only printed. The view is never updated, so it keeps whatever
-                // state it had.
+                // A failed check is printed and, while the view is active, shown through onError2.
                 th.printStackTrace();
+                if (!VoucherDetailPresenterImpl.this.view.isActive()) return;
+                VoucherDetailPresenterImpl.this.view.onError2(th);
             }
         });
     }
@@ -119,6 +120,9 @@ public class VoucherDetailPresenterImpl implements VoucherDetailContract.Voucher
             public void onError(Throwable t) {
                 Logger.logDebug("vudv", "getTransaction=onError" + t.toString());
                 view.setProgressVisible(false);
+                if (view.isActive()) {
+                    view.onError2(t);
+                }
             }
         });
     }
