@@ -148,7 +148,7 @@ public class GiftCodePanelFragment extends Fragment implements View.OnClickListe
                     return;
                 }
                 // The flag is set right after the request, before any result arrives.
-                if (lastVisiblePosition <= firstVisiblePosition + visibleThreshold) {
+                if (lastVisiblePosition - 1 <= firstVisiblePosition + visibleThreshold) {
                     presenter.loadVouchers(true, provinceId, filterType, categoryId, 20);
                     hasReachedEnd = true;
                 }
@@ -318,6 +318,7 @@ public class GiftCodePanelFragment extends Fragment implements View.OnClickListe
     @Override
     public void onError2(Throwable e) {
         progressBar.setVisibility(View.GONE);
+        hasReachedEnd = false;
     }
 
     @Override
