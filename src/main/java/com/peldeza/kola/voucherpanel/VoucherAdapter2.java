@@ -59,6 +59,9 @@ public class VoucherAdapter2 extends RecyclerView.Adapter {
         // Only the first image URL is loaded, and only when the list is non-empty.
         if (n.getImageUrls() != null && n.getImageUrls().size() > 0) {
             Picasso.with(activity).load(n.getImageUrls().get(0)).placeholder(R.mipmap.placeholder_small).into(viewHolder.avatar);
+        } else {
+            Picasso.with(activity).cancelRequest(viewHolder.avatar);
+            viewHolder.avatar.setImageResource(R.mipmap.placeholder_small);
         }
         // The click listener is set on every bind, so a recycled row always reports its current
         // voucher. No listener means the click is ignored.
