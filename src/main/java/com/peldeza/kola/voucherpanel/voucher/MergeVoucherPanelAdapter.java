@@ -78,8 +78,8 @@ public class MergeVoucherPanelAdapter extends RecyclerView.Adapter<MergeVoucherP
             holder.tvDes.setText(Html.fromHtml(des));
         }
 
-        // Only the first image URL is loaded. A voucher with an empty URL list skips loading
-        // entirely.
+        // Only the first image URL is loaded. A voucher with an empty URL list resets to the
+        // placeholder.
         if (voucher.getVoucherData().getImagesUrl().size() > 0) {
             // The characters in the second argument pass through Uri.encode unchanged, so scheme,
             // path and query separators survive while spaces and other characters are
@@ -98,6 +98,9 @@ public class MergeVoucherPanelAdapter extends RecyclerView.Adapter<MergeVoucherP
 
                         }
                     });
+        } else {
+            Picasso.with(context).cancelRequest(holder.imgIcon);
+            holder.imgIcon.setImageResource(R.mipmap.placeholder_small);
         }
 
         // A sale of 20 shows as "-20%".
