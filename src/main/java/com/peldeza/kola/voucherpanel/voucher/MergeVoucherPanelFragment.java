@@ -57,7 +57,7 @@ import me.grantland.widget.AutofitTextView;
  */
 public class MergeVoucherPanelFragment extends Fragment implements VoucherContract.VoucherView, View.OnClickListener {
 
-    List<Voucher> vouchers;
+    List<Voucher> vouchers = new ArrayList<>();
     MergeVoucherPanelAdapter adapter;
     @BindView(R.id.recyclerVoucher)
     RecyclerView recyclerVoucher;
@@ -178,10 +178,10 @@ public class MergeVoucherPanelFragment extends Fragment implements VoucherContra
                 firstVisibleItem = layoutManager.getItemCount();
                 lastVisibleItem = layoutManager.findLastVisibleItemPosition();
 
-                // loadingMore blocks repeated requests while scrolling. It is cleared only in
-                // showVouchers when a non-empty batch arrives, so an empty batch stops further
-                // paging.
-                if (!loadingMore && (firstVisibleItem <= (lastVisibleItem) + visibleThreshold)) {
+                // loadingMore blocks repeated requests while scrolling. It is cleared in
+                // showVouchers when a non-empty batch arrives and in onError2, so an empty batch
+                // stops further paging.
+                if (!loadingMore && (firstVisibleItem - 1 <= (lastVisibleItem) + visibleThreshold)) {
                     presenter.loadVouchers(true, provinceId, sortType, categoryId, 30);
                     loadingMore = true;
                 }
@@ -210,6 +210,8 @@ public class MergeVoucherPanelFragment extends Fragment implements VoucherContra
     }
 
     private void setupProvinceSpinner() {
+        if (getActivity() == null) return;
+
         provinces = Provinces.getProvinces();
         // Both entries go in at index 0, so the last insert ends up first. The order becomes:
         // blank placeholder (id -1), "Toàn quốc" (id 0), then the provinces.
@@ -377,6 +379,7 @@ public class MergeVoucherPanelFragment extends Fragment implements VoucherContra
 
     @Override
     public void onError2(Throwable e) {
+        loadingMore = false;
         if (isAdded())
             progressBar.setVisibility(View.GONE);
     }
