@@ -47,8 +47,12 @@ public class InterestingActivity extends BaseActivity {
                 }
             });
         }
-        final InterestingFragment fragment = new InterestingFragment();
-        FragmentUtils.addFragmentToActivity(getSupportFragmentManager(), fragment, R.id.interest_fragment);
+        // After recreation the fragment manager has restored the fragment already.
+        InterestingFragment restored = (InterestingFragment) getSupportFragmentManager().findFragmentById(R.id.interest_fragment);
+        final InterestingFragment fragment = restored != null ? restored : new InterestingFragment();
+        if (restored == null) {
+            FragmentUtils.addFragmentToActivity(getSupportFragmentManager(), fragment, R.id.interest_fragment);
+        }
         // The Next button only tells the fragment to show loading; it does nothing else here.
         btnNext.setOnClickListener(new View.OnClickListener() {
             @Override
