@@ -94,6 +94,9 @@ public class GiftCodeResultFragment extends Fragment {
     }
 
     private void bindData() {
+        if (userVoucher == null) {
+            return;
+        }
         nameText.setText(userVoucher.getVoucherName());
         Logger.logDebug("TAG", "mGiftCodeGet.getData(): " + userVoucher.getData());
         codeText.setText(userVoucher.getData());
