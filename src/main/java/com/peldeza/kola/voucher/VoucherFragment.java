@@ -85,7 +85,7 @@ public class VoucherFragment extends Fragment implements View.OnClickListener, V
     TextView tvEmpty;
     /**
      * Set once a next-page request is sent. showVouchers clears it only when the page has items,
-     * so an empty page stops further paging.
+     * so an empty page stops further paging; onError2 clears it so a failed page is asked again.
      */
     private boolean loading;
     private int firstVisibleItem;
@@ -146,6 +146,12 @@ public class VoucherFragment extends Fragment implements View.OnClickListener, V
         // Each resume refreshes the profile and replaces the list with the first page under the
         // current filters.
         presenter.loadVouchers(false, provinceId, sortType, categoryId, pageSize);
+    }
+
+    @Override
+    public void onDestroyView() {
+        progressDialog.dismiss();
+        super.onDestroyView();
     }
 
     private void setupRecyclerView() {
@@ -372,6 +378,7 @@ public class VoucherFragment extends Fragment implements View.OnClickListener, V
 
     @Override
     public void onError2(Throwable t) {
+        loading = false;
         if (isAdded())
             progressDialog.dismiss();
     }
