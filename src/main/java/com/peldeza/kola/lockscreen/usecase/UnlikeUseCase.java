@@ -20,9 +20,8 @@ public class UnlikeUseCase extends BasePresenter<UnlikeUseCase.Request, UnlikeUs
             dataSource.unlike(requestValues.getAdvertisementId());
             getView().onSuccess(new Response(0));
         } catch (DataLayerException e) {
-            // Data-layer failures still reach onSuccess. Their code is stored but has no getter,
-            // so the view cannot tell success from failure. Other exceptions go to onError.
-            getView().onSuccess(new Response(e.getErrorCode()));
+            // Data-layer failures are reported through onError, like other exceptions.
+            getView().onError(e);
         } catch (Exception e) {
             getView().onError(e);
         }
