@@ -32,12 +32,14 @@ public abstract class BaseAdViewHolder extends RecyclerView.ViewHolder {
     public abstract void bind(AdItem element);
 
     /**
-     * Loads the ad image with a placeholder and retries on failure. An empty image URL returns
-     * early and leaves the progress bar and error text as they are.
+     * Loads the ad image with a placeholder and retries on failure. An empty image URL shows the
+     * placeholder and leaves the progress bar and error text as they are.
      */
     protected void loadImage(final Context context, final Advertisement ad, final ImageView imageView, final ProgressBar progressBar, final TextView txtError, final boolean useNewPlaceholder, final int retryCount) {
 
         if (ad.getImg().isEmpty()) {
+            Glide.clear(imageView);
+            imageView.setImageResource(useNewPlaceholder ? R.mipmap.ads_black_holder : R.mipmap.ads_black_holder_old);
             return;
         }
         int placeholderId = useNewPlaceholder ? R.mipmap.ads_black_holder : R.mipmap.ads_black_holder_old;
