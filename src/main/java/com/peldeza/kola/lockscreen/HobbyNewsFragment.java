@@ -850,14 +850,9 @@ public class HobbyNewsFragment extends Fragment implements View.OnClickListener,
                            final int lotusQuantity, final boolean append) {
         if (append) {
             int prevSize = adapter.getAds().size();
-            int dummyIndex = adapter.getAds().indexOf(dummyAd);
-            if (dummyIndex >= 0) {
-                adapter.getAds().remove(dummyIndex);
-                adapter.notifyItemRemoved(dummyIndex);
-            }
-            int insertStart = adapter.getAds().size();
+            adapter.getAds().remove(dummyAd);
             adapter.addAds(newAds);
-            adapter.notifyItemRangeInserted(insertStart, newAds.size());
+            adapter.notifyItemRangeInserted(prevSize, newAds.size());
 
             // If the user sat on the last page (the placeholder) when the new ads arrived, the
             // first new ad now sits at that position. No fold event fires for it, so its view is
