@@ -191,6 +191,15 @@ public class CashOutTest extends AppTest {
         } finally {
             store.membershipCards = left;
         }
+
+        // A count the server refuses (the session gone) opens nothing and says nothing.
+        User me = user("co31b");
+        store.sessions.values().removeIf(user -> user == me);
+        menu.findViewById(R.id.btnLote).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        Screens.runUntil(() -> !loading.isShowing());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(menu).getNextStartedActivity());
     }
 
     @Test
