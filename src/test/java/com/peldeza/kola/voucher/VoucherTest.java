@@ -22,7 +22,9 @@ import com.peldeza.kola.voucher.detail.InputCardActivity;
 import com.peldeza.kola.voucher.detail.VoucherDetailActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -176,6 +178,27 @@ public class VoucherTest extends AppTest {
         View row = row(list(history, R.id.list_request_history, 1), "Coffee voucher");
         assertTrue(texts(row).contains("Accepted"));
         assertEquals(history.getResources().getColor(R.color.history_selected), ((ColorDrawable) row.getBackground()).getColor());
+    }
+
+    @Test
+    public void aDetailScreenRebuiltByTheSystemStillBuys() throws Exception {
+        Activity vouchers = vouchers(start("v37d", 100000));
+        titles(vouchers, 3);
+        row((RecyclerView) vouchers.findViewById(R.id.recyclerVoucher), "Coffee voucher").performClick();
+        Screens.runUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        ActivityController<VoucherDetailActivity> detail = Robolectric.buildActivity(VoucherDetailActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        // As on a rotation: the screen is built again around the fragment the system kept.
+        detail.recreate();
+        detail.get().findViewById(R.id.imgBuyNow).performClick();
+        Dialog buy = dialog();
+        buy.findViewById(R.id.lnlPoint).performClick();
+        buy.findViewById(R.id.btnNext).performClick();
+        buy.findViewById(R.id.btnNextCount).performClick();
+        buy.findViewById(R.id.btnPaymore).performClick();
+        fillBankStep(buy);
+        dialog("Voucher bought");
+        assertEquals(60000, user("v37d").totalMark);
     }
 
     @Test
