@@ -40,10 +40,6 @@ public final class Screens {
         return launch(RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg));
     }
 
-    /**
-     * Runs the main looper, its clock moving on, while background work gets real time, until the
-     * condition holds; fails after thirty seconds of real time.
-     */
     /** A finger's tap: down and up on the view's middle. */
     public static void tap(View view) {
         long now = SystemClock.uptimeMillis();
@@ -52,6 +48,10 @@ public final class Screens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * Runs the main looper, its clock moving on, while background work gets real time, until the
+     * condition holds; fails after thirty seconds of real time.
+     */
     public static void runUntil(Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 30000;
         try {
