@@ -25,7 +25,10 @@ public class FragmentUtils {
     }
 
     public static void addFragmentToActivity(FragmentManager fragmentManager, Fragment fragment, int frameId) {
-        fragmentManager.beginTransaction().add(frameId, fragment).commit();
+        // A fragment the manager restored after recreation is in place already.
+        if (!fragment.isAdded()) {
+            fragmentManager.beginTransaction().add(frameId, fragment).commit();
+        }
     }
 
     public static void replaceFragment(FragmentManager fragmentManager, Fragment fragment, int frameId) {
