@@ -5,6 +5,7 @@
 package com.giphy.sdk.core.network.engine;
 
 import com.giphy.sdk.core.network.response.GenericResponse;
+import com.giphy.sdk.core.threading.ApiTask;
 import com.google.gson.Gson;
 
 import java.io.IOException;
@@ -20,10 +21,10 @@ public class DefaultNetworkSession implements NetworkSession {
     private final Gson gson = new Gson();
 
     @Override
-    public <T extends GenericResponse> com.giphy.sdk.core.b.a_2<T> queryStringConnection(
+    public <T extends GenericResponse> ApiTask<T> queryStringConnection(
             final String serverUrl, final String path, final String method, final Class<T> responseClass,
             final Map<String, String> queryStrings, final Map<String, String> headers) {
-        return new com.giphy.sdk.core.b.a_2<>(new Callable<T>() {
+        return new ApiTask<>(new Callable<T>() {
             @Override
             public T call() throws Exception {
                 StringBuilder url = new StringBuilder(serverUrl).append('/').append(path);
@@ -55,6 +56,6 @@ public class DefaultNetworkSession implements NetworkSession {
                     connection.disconnect();
                 }
             }
-        }, com.giphy.sdk.core.b.a_2.a(), com.giphy.sdk.core.b.a_2.b());
+        }, ApiTask.getNetworkRequestExecutor(), ApiTask.getCompletionExecutor());
     }
 }

@@ -3,11 +3,12 @@
 package com.giphy.sdk.core.network.engine;
 
 import com.giphy.sdk.core.network.response.GenericResponse;
+import com.giphy.sdk.core.threading.ApiTask;
 
 import java.util.Map;
 
 public interface NetworkSession {
     /** A task that requests serverUrl/path with the query and headers and reads the answer as the response class. */
-    <T extends GenericResponse> com.giphy.sdk.core.b.a_2<T> queryStringConnection(String serverUrl, String path,
+    <T extends GenericResponse> ApiTask<T> queryStringConnection(String serverUrl, String path,
             String method, Class<T> responseClass, Map<String, String> queryStrings, Map<String, String> headers);
 }

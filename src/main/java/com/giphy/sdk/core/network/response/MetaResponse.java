@@ -1,15 +1,14 @@
-package com.giphy.sdk.core.network.b;
+package com.giphy.sdk.core.network.response;
 
 import com.giphy.sdk.core.models.Meta;
-import com.giphy.sdk.core.network.response.GenericResponse;
 
-public class a_2 implements GenericResponse {
+public class MetaResponse implements GenericResponse {
     private final Meta a;
 
     /**
      * The number and text are kept only in the private field a.
      */
-    public a_2(int number, String text) {
+    public MetaResponse(int number, String text) {
         this.a = new Meta(number, text);
     }
 }

@@ -1,15 +1,16 @@
-package com.giphy.sdk.core.network.a;
+package com.giphy.sdk.core.network.api;
 
 import com.giphy.sdk.core.models.enums.LangType;
 import com.giphy.sdk.core.models.enums.MediaType;
 import com.giphy.sdk.core.models.enums.RatingType;
+import com.giphy.sdk.core.network.response.ListMediaResponse;
 
 import java.util.concurrent.Future;
 
 /**
  * Gif service client interface
  */
-public interface c_2 {
+public interface GPHApi {
 
     /**
      * Perform a query to Giphy asynchronously and execute a callback with the result.
@@ -23,9 +24,9 @@ public interface c_2 {
      * @param callback Callback to execute with the response
      * @return A Future, to cancel any time.
      */
-    Future a(String query, MediaType type, Integer limit, Integer offset,
+    Future search(String query, MediaType type, Integer limit, Integer offset,
              RatingType rating, LangType language,
-             final a_2<com.giphy.sdk.core.network.b.c_2> callback);
+             final CompletionHandler<ListMediaResponse> callback);
 
     /**
      * Fetch trending media asynchronously and execute a callback with the result.
@@ -37,8 +38,8 @@ public interface c_2 {
      * @param callback  Callback to execute with the response
      * @return A Future, to cancel any time.
      */
-    Future a(MediaType mediaType, Integer limit, Integer offset,
+    Future trending(MediaType mediaType, Integer limit, Integer offset,
              RatingType rating,
-             final a_2<com.giphy.sdk.core.network.b.c_2> callback);
+             final CompletionHandler<ListMediaResponse> callback);
 
 }

@@ -1,11 +1,11 @@
-package com.giphy.sdk.core.network.a;
+package com.giphy.sdk.core.network.api;
 
 /**
  * Interface definition for a callback to be invoked when a result is returned
  *
  * @param <T> Specific type of the response
  */
-public interface a_2<T> {
+public interface CompletionHandler<T> {
 
     /**
      * Callback returns to be invoked when a result is returned

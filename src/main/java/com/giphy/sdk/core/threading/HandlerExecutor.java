@@ -1,4 +1,4 @@
-package com.giphy.sdk.core.b;
+package com.giphy.sdk.core.threading;
 
 import android.os.Handler;
 
@@ -7,17 +7,17 @@ import java.util.concurrent.Executor;
 /**
  * Executor that posts work to the given Handler
  */
-public class b_2 implements Executor {
+public class HandlerExecutor implements Executor {
 
-    private Handler a;
+    private Handler handler;
 
-    public b_2(Handler handler) {
-        this.a = handler;
+    public HandlerExecutor(Handler handler) {
+        this.handler = handler;
     }
 
     @Override
     public void execute(Runnable command) {
         // Each command runs later on the Handler's thread, in the order posted.
-        a.post(command);
+        handler.post(command);
     }
 }

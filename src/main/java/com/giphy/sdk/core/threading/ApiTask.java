@@ -1,8 +1,10 @@
-package com.giphy.sdk.core.b;
+package com.giphy.sdk.core.threading;
 
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
+
+import com.giphy.sdk.core.network.api.CompletionHandler;
 
 import java.io.InterruptedIOException;
 import java.util.concurrent.Callable;
@@ -21,52 +23,53 @@ import java.util.concurrent.TimeUnit;
  *
  * @param <V> Specific type of the response
  */
-public class a_2<V> {
+public class ApiTask<V> {
 
     // thread pool executor
-    private static ExecutorService d;
+    private static ExecutorService networkRequestExecutor;
 
-    private static Executor e;
+    private static Executor completionExecutor;
 
     /**
-     * Pool sizes come from the CPU count. With 4 processors, b is 6 core threads and c is 10.
+     * Pool sizes come from the CPU count. With 4 processors, CORE_POOL_SIZE is 6 core threads and
+     * MAX_POOL_SIZE is 10.
      */
-    public static final int a = Runtime.getRuntime().availableProcessors();
-    public static final int b = a + 2;
-    public static final int c = a * 2 + 2;
+    public static final int CPU_COUNT = Runtime.getRuntime().availableProcessors();
+    public static final int CORE_POOL_SIZE = CPU_COUNT + 2;
+    public static final int MAX_POOL_SIZE = CPU_COUNT * 2 + 2;
 
     /**
      * Shared pool, created on the first call and returned on every later call.
      */
-    public static ExecutorService a() {
-        if (d == null) {
-            // The queue is unbounded, so the pool never grows past b threads and extra tasks wait
+    public static ExecutorService getNetworkRequestExecutor() {
+        if (networkRequestExecutor == null) {
+            // The queue is unbounded, so the pool never grows past CORE_POOL_SIZE threads and extra tasks wait
             // in the queue. The 1-second keep-alive only affects threads above the core size, so
             // none idle out.
-            d = new ThreadPoolExecutor(
-                b,
-                c,
+            networkRequestExecutor = new ThreadPoolExecutor(
+                CORE_POOL_SIZE,
+                MAX_POOL_SIZE,
                 1,
                 TimeUnit.SECONDS,
                 new LinkedBlockingQueue<Runnable>());
         }
-        return d;
+        return networkRequestExecutor;
     }
 
     /**
      * Results go to the main thread by posting to a Handler on the main Looper.
      */
-    public static Executor b() {
-        if (e == null) {
-            e = new b_2(new Handler(Looper.getMainLooper()));
+    public static Executor getCompletionExecutor() {
+        if (completionExecutor == null) {
+            completionExecutor = new HandlerExecutor(new Handler(Looper.getMainLooper()));
         }
-        return e;
+        return completionExecutor;
     }
 
-    private final Callable<V> f;
+    private final Callable<V> work;
 
-    private final ExecutorService g;
-    private final Executor h;
+    private final ExecutorService backgroundExecutor;
+    private final Executor resultExecutor;
 
     /**
      * Construction default
@@ -74,12 +77,12 @@ public class a_2<V> {
      * @param backgroundExecutor executor that runs the work
      * @param resultExecutor executor that delivers the result
      */
-    public a_2(Callable<V> work,
+    public ApiTask(Callable<V> work,
                ExecutorService backgroundExecutor,
                Executor resultExecutor) {
-        this.f = work;
-        this.g = backgroundExecutor;
-        this.h = resultExecutor;
+        this.work = work;
+        this.backgroundExecutor = backgroundExecutor;
+        this.resultExecutor = resultExecutor;
     }
 
     /**
@@ -88,20 +91,20 @@ public class a_2<V> {
      *                 with two value data if no error and error if error occurs
      * @return A Future of the submitted work
      */
-    public Future a(final com.giphy.sdk.core.network.a.a_2<V> callback) {
-        // The callback always runs through h, never on the pool thread. A cancelled task delivers
+    public Future executeAsyncTask(final CompletionHandler<V> callback) {
+        // The callback always runs through resultExecutor, never on the pool thread. A cancelled task delivers
         // no callback at all.
-        return g.submit(new Runnable() {
+        return backgroundExecutor.submit(new Runnable() {
             @Override
             public void run() {
                 try {
-                    final V data = f.call();
+                    final V data = work.call();
                     // The work may finish after cancel(true) has interrupted this thread. Checking
                     // the flag here keeps a cancelled task from reporting a result.
                     if (Thread.currentThread().isInterrupted()) {
                         throw new InterruptedException();
                     } else {
-                        h.execute(new Runnable() {
+                        resultExecutor.execute(new Runnable() {
                             @Override
                             public void run() {
                                 callback.onComplete(data, null);
@@ -111,8 +114,8 @@ public class a_2<V> {
                 } catch (final ExecutionException e) {
                     // Only ExecutionException is logged. Other failures are reported without a
                     // log.
-                    Log.e(a_2.class.getName(), "Unable to perform async task, cancelling…", e);
-                    h.execute(new Runnable() {
+                    Log.e(ApiTask.class.getName(), "Unable to perform async task, cancelling…", e);
+                    resultExecutor.execute(new Runnable() {
                         @Override
                         public void run() {
                             callback.onComplete(null, e);
@@ -123,7 +126,7 @@ public class a_2<V> {
                 } catch (final Throwable t) {
                     // Any other failure, including runtime exceptions and errors, reaches the
                     // callback with null data.
-                    h.execute(new Runnable() {
+                    resultExecutor.execute(new Runnable() {
                         @Override
                         public void run() {
                             callback.onComplete(null, t);

@@ -1,11 +1,11 @@
-package com.giphy.sdk.core.network.a;
+package com.giphy.sdk.core.network.api;
 
 import com.giphy.sdk.core.models.enums.LangType;
 import com.giphy.sdk.core.models.enums.MediaType;
 import com.giphy.sdk.core.models.enums.RatingType;
-import com.giphy.sdk.core.network.api.Constants;
 import com.giphy.sdk.core.network.engine.DefaultNetworkSession;
 import com.giphy.sdk.core.network.engine.NetworkSession;
+import com.giphy.sdk.core.network.response.ListMediaResponse;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -15,10 +15,10 @@ import java.util.concurrent.Future;
  * Client that builds search and trending requests and executes them
  * using the provided engine.
  */
-public class d implements c_2 {
+public class GPHApiClient implements GPHApi {
 
-    private final String b;
-    private final NetworkSession a;
+    private final String apiKey;
+    private final NetworkSession networkSession;
 
     /**
      * Creates a client for searching for GIFs using
@@ -26,7 +26,7 @@ public class d implements c_2 {
      *
      * @param apiKey The API key to use for search requests
      */
-    public d(String apiKey) {
+    public GPHApiClient(String apiKey) {
         this(apiKey, new DefaultNetworkSession());
     }
 
@@ -37,9 +37,9 @@ public class d implements c_2 {
      * @param apiKey     The API key to use for search requests
      * @param httpEngine The engine used to make the requests
      */
-    public d(String apiKey, NetworkSession httpEngine) {
-        this.b = apiKey;
-        this.a = httpEngine;
+    public GPHApiClient(String apiKey, NetworkSession httpEngine) {
+        this.apiKey = apiKey;
+        this.networkSession = httpEngine;
     }
 
     /**
@@ -47,11 +47,11 @@ public class d implements c_2 {
      * arguments are left out of the map.
      */
     @Override
-    public Future a(String query, MediaType type, Integer limit, Integer offset,
+    public Future search(String query, MediaType type, Integer limit, Integer offset,
                     RatingType rating, LangType language,
-                    final a_2<com.giphy.sdk.core.network.b.c_2> callback) {
+                    final CompletionHandler<ListMediaResponse> callback) {
         final Map<String, String> map = new HashMap<>();
-        map.put("api_key", b);
+        map.put("api_key", apiKey);
         map.put("q", query);
 
         if (limit != null) map.put("limit", limit.toString());
@@ -61,34 +61,34 @@ public class d implements c_2 {
         if (language != null) map.put("lang", language.toString());
 
         // For example, a sticker type gives the path v1/stickers/search.
-        String path = String.format("v1/%s/search", a(type));
-        return a
-            .queryStringConnection(Constants.SERVER_URL, path, "GET", com.giphy.sdk.core.network.b.c_2.class, map, null)
-            .a(callback);
+        String path = String.format("v1/%s/search", mediaTypeToEndpoint(type));
+        return networkSession
+            .queryStringConnection(Constants.SERVER_URL, path, "GET", ListMediaResponse.class, map, null)
+            .executeAsyncTask(callback);
     }
 
     @Override
-    public Future a(MediaType mediaType, Integer limit, Integer offset,
+    public Future trending(MediaType mediaType, Integer limit, Integer offset,
                     RatingType rating,
-                    final a_2<com.giphy.sdk.core.network.b.c_2> callback) {
+                    final CompletionHandler<ListMediaResponse> callback) {
         final Map<String, String> map = new HashMap<>();
         // Trending takes no query or language parameter.
-        map.put("api_key", b);
+        map.put("api_key", apiKey);
 
         if (limit != null) map.put("limit", limit.toString());
         if (offset != null) map.put("offset", offset.toString());
         if (rating != null) map.put("rating", rating.toString());
 
-        String path = String.format("v1/%s/trending", a(mediaType));
-        return a
-            .queryStringConnection(Constants.SERVER_URL, path, "GET", com.giphy.sdk.core.network.b.c_2.class, map, null)
-            .a(callback);
+        String path = String.format("v1/%s/trending", mediaTypeToEndpoint(mediaType));
+        return networkSession
+            .queryStringConnection(Constants.SERVER_URL, path, "GET", ListMediaResponse.class, map, null)
+            .executeAsyncTask(callback);
     }
 
     /**
      * Only sticker maps to "stickers". Any other value, including null, gives "gifs".
      */
-    private String a(MediaType type) {
+    private String mediaTypeToEndpoint(MediaType type) {
         return type == MediaType.sticker ? "stickers" : "gifs";
     }
 
