@@ -46,12 +46,12 @@ public class ApiServiceFactory {
     }
 
     public static MyLocation getMylocation() {
-        int currentHFour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
-        int lastTime = PrefsHelper.getInt("PREF_LAST_TIME_LOCATION", -1);
-        Logger.logVerbose("static_life", "localtion" + SingletonHolder.sMyLocation + "hour:" + currentHFour + " lastHour:" + lastTime);
+        int currentHour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+        int lastHour = PrefsHelper.getInt("PREF_LAST_TIME_LOCATION", -1);
+        Logger.logVerbose("static_life", "localtion" + SingletonHolder.sMyLocation + "hour:" + currentHour + " lastHour:" + lastHour);
         //chỉ get location mỗi giờ 1 lần
-        if (currentHFour != lastTime || SingletonHolder.sMyLocation == null) {
-            PrefsHelper.putInt("PREF_LAST_TIME_LOCATION", currentHFour);
+        if (currentHour != lastHour || SingletonHolder.sMyLocation == null) {
+            PrefsHelper.putInt("PREF_LAST_TIME_LOCATION", currentHour);
             MyLocation location = FragmentUtils.getLocation(MolaApplication.getInstance());
             if (location != null) {
                 SingletonHolder.sMyLocation = location;

@@ -19,7 +19,7 @@ import java.util.List;
  */
 public interface AdvertisementDataSource {
 
-    GetAdsResponse getAds(int type, List<LoadAdsRequest> loadAdsRequestList) throws DataLayerException;
+    GetAdsResponse getAds(int page, List<LoadAdsRequest> loadAdsRequestList) throws DataLayerException;
 
     GetAdsDetailResponse getAdsDetail(long advertisementId) throws DataLayerException;
 
@@ -46,9 +46,9 @@ public interface AdvertisementDataSource {
      */
     boolean shouldShowReward(Advertisement advertisement) throws DataLayerException;
 
-    void lotteryActive(long userId) throws DataLayerException;
+    void lotteryActive(long lotteryId) throws DataLayerException;
 
-    EventReceiveResponse getEventReceiveResponse(long userId) throws DataLayerException;
+    EventReceiveResponse getEventReceiveResponse(long userEventId) throws DataLayerException;
 
     RelatedNewsResponse getListRelated(long id, List<Long> tagIds) throws DataLayerException;
 

@@ -291,13 +291,13 @@ public class AdvertisementRepository implements AdvertisementDataSource {
             }
             // Remember the reward time in seconds: 6 = content, 1 = CPM, 2 = CPC
             switch (advertisement.getActionType()) {
-                case 6:
+                case Advertisement.ACTION_TYPE_CONTENT:
                     lastContentRewardTime = System.currentTimeMillis() / 1000L;
                     break;
-                case 1:
+                case Advertisement.ACTION_TYPE_CPM:
                     lastCpmRewardTime = System.currentTimeMillis() / 1000L;
                     break;
-                case 2:
+                case Advertisement.ACTION_TYPE_CPC:
                     lastCpcRewardTime = System.currentTimeMillis() / 1000L;
                     break;
             }
@@ -315,13 +315,13 @@ public class AdvertisementRepository implements AdvertisementDataSource {
         long lastRewardTime = 0;
         // Earliest next reward time in seconds for the action type
         switch (advertisement.getActionType()) {
-            case 1:
+            case Advertisement.ACTION_TYPE_CPM:
                 lastRewardTime = lastCpmRewardTime + cpmRewardTimeGap;
                 break;
-            case 2:
+            case Advertisement.ACTION_TYPE_CPC:
                 lastRewardTime = lastCpcRewardTime + cpcRewardTimeGap;
                 break;
-            case 6:
+            case Advertisement.ACTION_TYPE_CONTENT:
                 lastRewardTime = lastContentRewardTime + cpcRewardTimeGap;
                 break;
         }
@@ -334,8 +334,8 @@ public class AdvertisementRepository implements AdvertisementDataSource {
     }
 
     @Override
-    public void lotteryActive(long bonusId) throws DataLayerException {
-        Call<Object> call = adsApiService.lotteryActive(new LotteryActiveRequest(bonusId));
+    public void lotteryActive(long lotteryId) throws DataLayerException {
+        Call<Object> call = adsApiService.lotteryActive(new LotteryActiveRequest(lotteryId));
         try {
             Response<Object> response = call.execute();
             if (!response.isSuccessful()) {
@@ -350,8 +350,8 @@ public class AdvertisementRepository implements AdvertisementDataSource {
     }
 
     @Override
-    public EventReceiveResponse getEventReceiveResponse(long bonusId) throws DataLayerException {
-        Call<EventReceiveResponse> call = adsApiService.getEventReceiveResponse(new EventReceiveRequest(bonusId));
+    public EventReceiveResponse getEventReceiveResponse(long userEventId) throws DataLayerException {
+        Call<EventReceiveResponse> call = adsApiService.getEventReceiveResponse(new EventReceiveRequest(userEventId));
         try {
             Response<EventReceiveResponse> response = call.execute();
             if (!response.isSuccessful()) {

@@ -111,7 +111,7 @@ public class MockAdRepo implements AdvertisementDataSource {
      * prompt.
      */
     @Override
-    public boolean shouldShowReward(Advertisement adId) throws DataLayerException {
+    public boolean shouldShowReward(Advertisement ad) throws DataLayerException {
         return true;
     }
 

@@ -24,19 +24,19 @@ import retrofit2.http.POST;
 public interface AuthApiService {
 
     @POST("/login/facebook")
-    Call<UpdateResponse> facebookLogin(@Header("IMWS") String headerSignature,
-                                       @Header("SIGNATURE") String headerSecure,
+    Call<UpdateResponse> facebookLogin(@Header("IMWS") String secureHeader,
+                                       @Header("SIGNATURE") String signature,
                                        @Body FacebookLoginRequest loginRequest);
 
 
     @POST("/login/google")
-    Call<ProfileUpdateResponse> googleLogin(@Header("IMWS") String headerSignature,
-                                            @Header("SIGNATURE") String headerSecure,
+    Call<ProfileUpdateResponse> googleLogin(@Header("IMWS") String secureHeader,
+                                            @Header("SIGNATURE") String signature,
                                             @Body GoogleLoginRequest loginRequest);
 
     @POST("/login/guest")
-    Call<ProfileUpdateResponse> guestLogin(@Header("IMWS") String headerSignature,
-                                           @Header("SIGNATURE") String headerSecure,
+    Call<ProfileUpdateResponse> guestLogin(@Header("IMWS") String secureHeader,
+                                           @Header("SIGNATURE") String signature,
                                            @Body GuestLoginRequest loginRequest);
 
     /**
@@ -52,8 +52,8 @@ public interface AuthApiService {
     Call<Object> smsActiveUser(@Body VerificationRequest verificationRequest);
 
     @POST("login")
-    Call<UserUpdateResponse> smsLogin(@Header("IMWS") String headerSignature,
-                                      @Header("SIGNATURE") String headerSecure,
+    Call<UserUpdateResponse> smsLogin(@Header("IMWS") String secureHeader,
+                                      @Header("SIGNATURE") String signature,
                                       @Body PasswordLoginRequest loginRequest);
 
     final class Factory {

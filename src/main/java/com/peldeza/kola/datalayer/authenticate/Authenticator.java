@@ -16,7 +16,7 @@ public interface Authenticator {
 
     void loginWithGoogle(String accessCode, String mgmCode) throws DataLayerException;
 
-    void loginAsGuest(String accessCode, String mgmCode) throws DataLayerException;
+    void loginAsGuest(String guestId, String mgmCode) throws DataLayerException;
 
     /**
      * Logs in again with the account type remembered on this device and returns a value naming the
@@ -26,7 +26,7 @@ public interface Authenticator {
 
     void smsLogin(String phone, String activeCode) throws DataLayerException;
 
-    void smsActiveUser(String userId, String password) throws DataLayerException;
+    void smsActiveUser(String phone, String password) throws DataLayerException;
 
     String smsRequestActiveCode(String phoneNumber, String mgmCode) throws DataLayerException;
 

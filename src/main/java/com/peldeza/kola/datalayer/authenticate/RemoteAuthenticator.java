@@ -389,8 +389,7 @@ public class RemoteAuthenticator implements Authenticator {
             String stringIds = uri.getQueryParameter("fb_hobby_ids");
             if (stringIds != null) {
                 try {
-                    List<Integer> hobbyIds = Arrays.asList(new Gson().fromJson(stringIds, Integer[].class));
-                    return hobbyIds;
+                    return Arrays.asList(new Gson().fromJson(stringIds, Integer[].class));
                 } catch (Exception e) {
                     return Collections.emptyList();
                 }

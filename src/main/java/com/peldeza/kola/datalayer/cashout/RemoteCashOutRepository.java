@@ -505,8 +505,8 @@ public class RemoteCashOutRepository implements CashOutDataSource {
         }
         String[] listStringUrl = gson.fromJson(voucherData.getImages(), String[].class);
         for (String imageUrl : listStringUrl){
-            if (!imageUrl.toString().startsWith("http://")
-                    && !imageUrl.toString().startsWith("https://")) {
+            if (!imageUrl.startsWith("http://")
+                    && !imageUrl.startsWith("https://")) {
                 imageUrl = imagePrefix + imageUrl;
             }
             // URLs are appended to the existing list, so running this twice on the same object
@@ -521,11 +521,9 @@ public class RemoteCashOutRepository implements CashOutDataSource {
      */
     private VoucherData prependImageUrlTypeReplace(VoucherData voucherData, String imagePrefix) {
         String result = voucherData.getImages().replace("[","");
-        String result2 = result.replace("]","");
         // The split is done on text with only '[' removed, so the last entry still ends in ']'.
         // The per-entry replacements below strip it. Pattern.quote makes the comma a literal
         // separator. A path containing a comma is split into two entries.
-        String[] splitedStringArr =result.split(Pattern.quote(","));
         String[] listStringUrl = result.split(Pattern.quote(","));
         for (String imageUrl : listStringUrl){
             // Removes the JSON quotes and escape backslashes, so ["a.png","b.png"] yields a.png
@@ -535,8 +533,8 @@ public class RemoteCashOutRepository implements CashOutDataSource {
             imageUrl = imageUrl.replace("]","");
             imageUrl = imageUrl.replace("[","");
             // Same rule as in prependImageUrl: only relative paths get imagePrefix.
-            if (!imageUrl.toString().startsWith("http://")
-                    && !imageUrl.toString().startsWith("https://")) {
+            if (!imageUrl.startsWith("http://")
+                    && !imageUrl.startsWith("https://")) {
                 imageUrl = imagePrefix + imageUrl;
             }
             voucherData.getImagesUrl().add(imageUrl);

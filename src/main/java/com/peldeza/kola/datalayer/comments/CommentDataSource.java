@@ -23,8 +23,8 @@ public interface CommentDataSource {
     /**
      * The repository sends this id in a DeleteReplyRequest, so it identifies a reply.
      */
-    void deleteReply(long comment_id) throws DataLayerException;
-    void hiddenReply(long comment_id) throws DataLayerException;
+    void deleteReply(long reply_id) throws DataLayerException;
+    void hiddenReply(long reply_id) throws DataLayerException;
 
     void likeReply(long reply_id) throws DataLayerException;
     void unlikeReply(long reply_id) throws DataLayerException;

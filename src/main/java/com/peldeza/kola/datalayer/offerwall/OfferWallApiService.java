@@ -45,5 +45,5 @@ public interface OfferWallApiService {
     Call<ConfirmOfferResponse> confirmOffer(@Body ConfirmOfferRequestParams confirmOfferRequestParams);
 
     @POST(value = "complete/offer")
-    Call<CompleteOfferResponse> completeOffer(@Body CompleteOfferRequestParams confirmOfferRequestParams);
+    Call<CompleteOfferResponse> completeOffer(@Body CompleteOfferRequestParams completeOfferRequestParams);
 }

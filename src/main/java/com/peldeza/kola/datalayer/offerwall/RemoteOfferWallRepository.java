@@ -86,9 +86,9 @@ public class RemoteOfferWallRepository implements OfferWallDataSource {
         try {
             // The parsed ConfirmOfferResponse is discarded; an error status becomes a
             // DataLayerException carrying the server's code and message.
-            Response<ConfirmOfferResponse> ans = call.execute();
-            if (!ans.isSuccessful()) {
-                ResponseBody responseBody = ans.errorBody();
+            Response<ConfirmOfferResponse> response = call.execute();
+            if (!response.isSuccessful()) {
+                ResponseBody responseBody = response.errorBody();
                 ApiResponse errorResponse = ApiResponse.fromJson(responseBody.string());
                 throw new DataLayerException(errorResponse.getCode(), errorResponse.getMsg());
             }
@@ -103,11 +103,11 @@ public class RemoteOfferWallRepository implements OfferWallDataSource {
                 new CompleteOfferRequestParams(offer.getId()));
 
         try {
-            Response<CompleteOfferResponse> ans = call.execute();
+            Response<CompleteOfferResponse> response = call.execute();
             // Unlike view, an error status here becomes a DataLayerException carrying
             // the server's code and message.
-            if (!ans.isSuccessful()) {
-                ResponseBody responseBody = ans.errorBody();
+            if (!response.isSuccessful()) {
+                ResponseBody responseBody = response.errorBody();
                 ApiResponse errorResponse = ApiResponse.fromJson(responseBody.string());
                 throw new DataLayerException(errorResponse.getCode(), errorResponse.getMsg());
             }

@@ -24,16 +24,16 @@ public class RemoteHistoryRepository implements HistoryDataSource {
         Call<GetPointHistoryResponse> call = apiService.getPointHistory();
 
         try {
-            Response<GetPointHistoryResponse> execute = call.execute();
+            Response<GetPointHistoryResponse> httpResponse = call.execute();
 
             // An error status becomes a DataLayerException built from the server's error body.
-            if (!execute.isSuccessful()) {
-                ResponseBody responseBody = execute.errorBody();
+            if (!httpResponse.isSuccessful()) {
+                ResponseBody responseBody = httpResponse.errorBody();
                 ApiResponse apiResponse = ApiResponse.fromJson(responseBody.string());
                 throw new DataLayerException(apiResponse.getCode(), apiResponse.getMsg());
             }
 
-            GetPointHistoryResponse response = execute.body();
+            GetPointHistoryResponse response = httpResponse.body();
 
             // The entries sit under the JSON key updated, then userHistory.
             return response.getUpdated().getUserHistory();

@@ -274,8 +274,7 @@ public class Advertisement extends SugarRecord implements Parcelable, Comparable
      */
     @Override
     public int hashCode() {
-        int result = getUrl().hashCode();
-        return result;
+        return getUrl().hashCode();
     }
 
     /**

@@ -80,9 +80,9 @@ public class Offer implements Parcelable {
         if (offers == null) {
             return;
         }
-        for (Offer offer_: offers) {
-            if (offer_.getPackageName().equals(pkgName)) {
-                offers.remove(offer_);
+        for (Offer offer: offers) {
+            if (offer.getPackageName().equals(pkgName)) {
+                offers.remove(offer);
                 return;
             }
         }
