@@ -67,10 +67,10 @@ public class CashOutRedeemedCardDetailsDialog extends DialogFragment {
         LayoutInflater factory = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflated with a null parent because the AlertDialog supplies the container for this
         // view.
-        ViewGroup sign = (ViewGroup) factory.inflate(R.layout.cashout_redeemed_card_details_dialog, null);
-        ButterKnife.bind(this, sign);
-        dialog.setView(sign);
-        setupViews(sign);
+        ViewGroup dialogView = (ViewGroup) factory.inflate(R.layout.cashout_redeemed_card_details_dialog, null);
+        ButterKnife.bind(this, dialogView);
+        dialog.setView(dialogView);
+        setupViews(dialogView);
 
         return dialog.create();
     }

@@ -29,12 +29,12 @@ public class SendFeedbackUseCase extends BasePresenter {
     }
 
     protected void sendFeedback(SendFeedbackRequest request) {
-        Call<Object> objectCall = api.sendFeedback(new SendFeedbackRq(request.getType(),
+        Call<Object> feedbackCall = api.sendFeedback(new SendFeedbackRq(request.getType(),
                 request.getText(), request.getContact()));
         try {
             // Blocking call whose response is ignored. An IOException is rethrown unchecked and
             // leaves doExecute.
-            objectCall.execute();
+            feedbackCall.execute();
         } catch (IOException e) {
             throw new RuntimeException(e);
         }

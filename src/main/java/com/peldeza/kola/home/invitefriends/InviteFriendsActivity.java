@@ -273,7 +273,7 @@ public class InviteFriendsActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void setPresenter(InviteFriendsContract.InviteFriendsPresenter cancellable) {
+    public void setPresenter(InviteFriendsContract.InviteFriendsPresenter presenter) {
 
     }
 

@@ -16,15 +16,15 @@ public class InviteFriendsPresenterImpl implements InviteFriendsContract.InviteF
     private InviteFriendsContract.InviteFriendsView view;
     private final TrackEventUseCase analyticsTracker;
 
-    private InviteUrlPresenter repository;
+    private InviteUrlPresenter inviteUrlUseCase;
 
     public InviteFriendsPresenterImpl(InviteFriendsContract.InviteFriendsView view,
                                       Dispatcher useCaseExecutor,
-                                      InviteUrlPresenter repository,
+                                      InviteUrlPresenter inviteUrlUseCase,
                                       TrackEventUseCase analyticsTracker) {
         this.useCaseExecutor = useCaseExecutor;
         this.view = view;
-        this.repository = repository;
+        this.inviteUrlUseCase = inviteUrlUseCase;
         this.analyticsTracker = analyticsTracker;
 
         // Hands itself to the view before any load starts.
@@ -36,7 +36,7 @@ public class InviteFriendsPresenterImpl implements InviteFriendsContract.InviteF
         // Every callback path ends with showLoading(false), so the dialog opened here is dismissed
         // on success, on a server error code and on failure.
         view.showLoading(true);
-        useCaseExecutor.execute(repository, new InviteUrlPresenter.InviteRequest(), new InviteUrlPresenter.PresenterCallback<InviteUrlPresenter.InviteUrlResult>() {
+        useCaseExecutor.execute(inviteUrlUseCase, new InviteUrlPresenter.InviteRequest(), new InviteUrlPresenter.PresenterCallback<InviteUrlPresenter.InviteUrlResult>() {
             @Override
             public void onSuccess(InviteUrlPresenter.InviteUrlResult result) {
                 // Error code 0 means a link came back. Any other code goes to showError unchanged.

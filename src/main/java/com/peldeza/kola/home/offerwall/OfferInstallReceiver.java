@@ -33,13 +33,13 @@ public class OfferInstallReceiver extends BroadcastReceiver {
         final Offer offer = Offer.findOffer(installedPackage, OfferWallService.offers);
         if (offer == null) return;
 
-        if (offer.getActionType() == 4) {
+        if (offer.getActionType() == Offer.TYPE_INSTALL) {
             completeOffer(context, offer);
 
             Intent intent = new Intent(context, OfferWallService.class);
             context.stopService(intent);
 
-        } else if (offer.getActionType() == 5) {
+        } else if (offer.getActionType() == Offer.TYPE_INSTALL_AND_RUN) {
             launchApp(context, installedPackage);
             Toast.makeText(context, "Mở úng dụng để nhận thưởng.", Toast.LENGTH_LONG)
                     .show();

@@ -199,13 +199,13 @@ public class PointHistoryFragment extends Fragment implements PointHistoryContra
         }
 
         @Override
-        public void onBindParentViewHolder(com.bignerdranch.expandablerecyclerview.ViewHolder.ParentViewHolder parentViewHolder, int i, ParentListItem group) {
-            bindParentViewHolder((ParentViewHolder)parentViewHolder, i, group);
+        public void onBindParentViewHolder(com.bignerdranch.expandablerecyclerview.ViewHolder.ParentViewHolder parentViewHolder, int position, ParentListItem group) {
+            bindParentViewHolder((ParentViewHolder)parentViewHolder, position, group);
         }
 
         @Override
-        public void onBindChildViewHolder(com.bignerdranch.expandablerecyclerview.ViewHolder.ChildViewHolder childViewHolder, int i, Object o) {
-            bindChildViewHolder((ChildViewHolder)childViewHolder, i, o);
+        public void onBindChildViewHolder(com.bignerdranch.expandablerecyclerview.ViewHolder.ChildViewHolder childViewHolder, int position, Object childListItem) {
+            bindChildViewHolder((ChildViewHolder)childViewHolder, position, childListItem);
         }
 
         public class ParentViewHolder extends com.bignerdranch.expandablerecyclerview.ViewHolder.ParentViewHolder {

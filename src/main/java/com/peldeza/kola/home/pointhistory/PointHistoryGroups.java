@@ -15,7 +15,7 @@ public class PointHistoryGroups implements ParentListItem {
     private List<PointHistoryGroup> groups = new ArrayList<>();
     private long totalPoints;
 
-    public PointHistoryGroups(List<PointHistoryEntry> datas) {
+    public PointHistoryGroups(List<PointHistoryEntry> entries) {
 
         groups.add(new PointHistoryGroup(R.string.point_history_total_point)); //0
         groups.add(new PointHistoryGroup(R.string.point_history_diamond_group)); //1
@@ -29,57 +29,57 @@ public class PointHistoryGroups implements ParentListItem {
         groups.add(new PointHistoryGroup(R.string.point_history_message_reward_receive)); //9
         groups.add(new PointHistoryGroup(R.string.point_history_message_reward_sent)); //10
         // add items; earning types also count toward the total group
-        for (PointHistoryEntry point : datas) {
-            totalPoints += point.getValue();
-            switch (point.getType()) {
-                case 1:
-                    groups.get(2).addEntry(point);
+        for (PointHistoryEntry entry : entries) {
+            totalPoints += entry.getValue();
+            switch (entry.getType()) {
+                case PointHistoryEntry.TYPE_PROMOTION:
+                    groups.get(2).addEntry(entry);
                     // Group 0 only ever receives totals and never entries, so its row shows no
                     // expand arrow.
-                    groups.get(0).total += point.getValue();
+                    groups.get(0).total += entry.getValue();
                     break;
-                case 2:
-                    groups.get(3).addEntry(point);
-                    groups.get(0).total += point.getValue();
+                case PointHistoryEntry.TYPE_CPM:
+                    groups.get(3).addEntry(entry);
+                    groups.get(0).total += entry.getValue();
                     break;
-                case 3:
-                    groups.get(3).addEntry(point);
-                    groups.get(0).total += point.getValue();
+                case PointHistoryEntry.TYPE_CPC:
+                    groups.get(3).addEntry(entry);
+                    groups.get(0).total += entry.getValue();
                     break;
-                case 4:
-                    groups.get(6).addEntry(point);
-                    groups.get(0).total += point.getValue();
+                case PointHistoryEntry.TYPE_CPV:
+                    groups.get(6).addEntry(entry);
+                    groups.get(0).total += entry.getValue();
                     break;
-                case 5:
-                    groups.get(4).addEntry(point);
-                    groups.get(0).total += point.getValue();
+                case PointHistoryEntry.TYPE_CPI:
+                    groups.get(4).addEntry(entry);
+                    groups.get(0).total += entry.getValue();
                     break;
-                case 6:
-                    groups.get(5).addEntry(point);
-                    groups.get(0).total += point.getValue();
+                case PointHistoryEntry.TYPE_CPE:
+                    groups.get(5).addEntry(entry);
+                    groups.get(0).total += entry.getValue();
                     break;
-                case 7:
-                    groups.get(7).addEntry(point);
-                    groups.get(0).total += point.getValue();
+                case PointHistoryEntry.TYPE_EVENT:
+                    groups.get(7).addEntry(entry);
+                    groups.get(0).total += entry.getValue();
                     break;
-                case 10:
-                    groups.get(8).addEntry(point);
+                case PointHistoryEntry.TYPE_SPENT:
+                    groups.get(8).addEntry(entry);
                     break;
-                case 11:
-                    point.setItemNameStringid(R.string.point_history_event_sign_up);
-                    groups.get(7).addEntry(point);
-                    groups.get(0).total += point.getValue();
+                case PointHistoryEntry.TYPE_SIGN_UP:
+                    entry.setItemNameStringid(R.string.point_history_event_sign_up);
+                    groups.get(7).addEntry(entry);
+                    groups.get(0).total += entry.getValue();
                     break;
-                case 12:
-                    groups.get(1).addEntry(point);
-                    groups.get(0).total += point.getValue();
+                case PointHistoryEntry.TYPE_DIAMOND:
+                    groups.get(1).addEntry(entry);
+                    groups.get(0).total += entry.getValue();
                     break;
-                case 13:
-                    groups.get(10).addEntry(point);
+                case PointHistoryEntry.TYPE_MSG_SENT:
+                    groups.get(10).addEntry(entry);
                     break;
-                case 14:
-                    groups.get(9).addEntry(point);
-                    groups.get(0).total += point.getValue();
+                case PointHistoryEntry.TYPE_MSG_RECEIVE:
+                    groups.get(9).addEntry(entry);
+                    groups.get(0).total += entry.getValue();
                     break;
 
             }
@@ -122,7 +122,7 @@ public class PointHistoryGroups implements ParentListItem {
                     entries.add(entry);
                 }
             }
-            if (entry.getType() != 9 && entry.getType() != 8){
+            if (entry.getType() != PointHistoryEntry.TYPE_MGM_INVITE && entry.getType() != PointHistoryEntry.TYPE_MGM_INVITER){
                 this.total += entry.getValue();
             }
 

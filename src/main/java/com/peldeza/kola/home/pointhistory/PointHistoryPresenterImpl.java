@@ -7,12 +7,12 @@ import com.peldeza.kola.home.pointhistory.query.GetPointHistoryTask;
 import java.util.Collections;
 
 public class PointHistoryPresenterImpl implements PointHistoryContract.PointHistoryPresenter {
-    private final Dispatcher app;
+    private final Dispatcher executor;
     private final GetPointHistoryTask useCase;
     private final PointHistoryContract.PointHistoryView view;
 
-    public PointHistoryPresenterImpl(Dispatcher app, GetPointHistoryTask useCase, PointHistoryContract.PointHistoryView view) {
-        this.app = app;
+    public PointHistoryPresenterImpl(Dispatcher executor, GetPointHistoryTask useCase, PointHistoryContract.PointHistoryView view) {
+        this.executor = executor;
         this.useCase = useCase;
         this.view = view;
         view.setPresenter(this);
@@ -20,7 +20,7 @@ public class PointHistoryPresenterImpl implements PointHistoryContract.PointHist
 
     public void loadHistory() {
         view.showLoading(true);
-        app.execute(useCase, new GetPointHistoryTask.PointHistoryRequest(), new BasePresenter.PresenterCallback<GetPointHistoryTask.PointHistoryResponse>() {
+        executor.execute(useCase, new GetPointHistoryTask.PointHistoryRequest(), new BasePresenter.PresenterCallback<GetPointHistoryTask.PointHistoryResponse>() {
             @Override
             public void onSuccess(GetPointHistoryTask.PointHistoryResponse response) {
                 // A detached view is left untouched, and that includes the loading dialog.

@@ -97,8 +97,8 @@ public class SettingFragment extends Fragment implements View.OnClickListener, S
         // it back through updateRewardActive.
         swRewardActive.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                presenter.updateRewardActive(b);
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                presenter.updateRewardActive(isChecked);
             }
         });
 
@@ -399,8 +399,8 @@ public class SettingFragment extends Fragment implements View.OnClickListener, S
                 getActivity().startActivity(qa);
                 break;
             case R.id.tv_security_policy:
-                Intent securyPolicy = SettingDetailsActivity.createIntent(getContext(), 7);
-                getActivity().startActivity(securyPolicy);
+                Intent securityPolicy = SettingDetailsActivity.createIntent(getContext(), 7);
+                getActivity().startActivity(securityPolicy);
                 break;
             case R.id.tv_term_use:
                 Intent termUse = SettingDetailsActivity.createIntent(getContext(), 6);

@@ -88,7 +88,7 @@ public class SocialComponentVideo extends BaseAdViewHolder {
 
     updateCommentCount(advertisement);
 
-    View.OnClickListener onAvClick = new View.OnClickListener() {
+    View.OnClickListener onCommentClick = new View.OnClickListener() {
       @Override
       public void onClick(View v) {
         // The comment layout is disabled for 500 ms after a tap, so repeated taps in that window
@@ -110,7 +110,7 @@ public class SocialComponentVideo extends BaseAdViewHolder {
       }
     };
     tvUpdateTime.setText(TimeAgo.formatShortTimeAgo(tvUpdateTime.getContext(), advertisement.getUpdateDate()));
-    layoutComment.setOnClickListener(onAvClick);
+    layoutComment.setOnClickListener(onCommentClick);
   }
 
   public void updateCommentCount(Advertisement advertisement){

@@ -71,9 +71,9 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      */
     public void updateSaved(long id, boolean saved) {
         for(int i = 0; i < items.size(); ++i) {
-            Advertisement tmp = items.get(i);
-            if (id == tmp.getId()) {
-                tmp.setSaved(saved);
+            Advertisement ad = items.get(i);
+            if (id == ad.getId()) {
+                ad.setSaved(saved);
                 notifyItemChanged(i);
                 break;
             }
@@ -107,16 +107,16 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     /**
      * Null or empty input does nothing. Otherwise the whole list is redrawn.
      */
-    public void appendItems(List<Advertisement> adds) {
-        if(adds == null) {
+    public void appendItems(List<Advertisement> ads) {
+        if(ads == null) {
             return;
         }
 
-        if(adds.isEmpty()) {
+        if(ads.isEmpty()) {
             return;
         }
 
-        items.addAll(adds);
+        items.addAll(ads);
         notifyDataSetChanged();
     }
 
@@ -129,16 +129,16 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         rewardReceiver = new BroadcastReceiver() {
             @Override
-            public void onReceive(Context c, Intent i) {
-                if (i.getAction().equals("ACTION_VIDEO_REWARD_LOADED")) {
+            public void onReceive(Context context, Intent intent) {
+                if (intent.getAction().equals("ACTION_VIDEO_REWARD_LOADED")) {
                     {
                         insertRewardAd(items);
                     }
-                } else if (i.getAction().equals("ACTION_VIDEO_REWARD_LIMIT")) {
+                } else if (intent.getAction().equals("ACTION_VIDEO_REWARD_LIMIT")) {
                     // The reward row was placed at the configured start position, so it is removed
                     // by that same index, in the lists that hold it.
                     int pos = AppSettingsCache.getCachedSettings().getAdmobVideoStartPosition();
-                    if (pos < items.size() && items.get(pos) != null && items.get(pos).getActionType() == 7) {
+                    if (pos < items.size() && items.get(pos) != null && items.get(pos).getActionType() == Advertisement.ACTION_TYPE_ADMOB) {
                         items.remove(pos);
                         notifyItemRemoved(pos);
                     }
@@ -158,7 +158,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     // Inserts the rewarded video item once, unless today's view limit is reached
-    private void insertRewardAd(List<Advertisement> adds) {
+    private void insertRewardAd(List<Advertisement> ads) {
         // Insertion runs at most once per adapter, even if both the constructor and the receiver
         // call it.
         if (rewardShown) {
@@ -167,27 +167,27 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // The counter key is per weekday, for example "admob_video_3" on Tuesday (Calendar counts
         // Sunday as 1).
         int day = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
-        AppSettingsCache.AppSettings s = AppSettingsCache.getCachedSettings();
-        if (s == null) return;
+        AppSettingsCache.AppSettings settings = AppSettingsCache.getCachedSettings();
+        if (settings == null) return;
         // A zero or negative percentage turns the reward row off.
-        if(s.getAdmobPercentageVideo() <= 0) {
+        if(settings.getAdmobPercentageVideo() <= 0) {
             return;
         }
 
-        if (PrefsHelper.getInt("admob_video_" + day, 0) >= s.getAdmobVideoLimitReward()) return;
+        if (PrefsHelper.getInt("admob_video_" + day, 0) >= settings.getAdmobVideoLimitReward()) return;
 
 
         // This is set before the bounds check, so an out-of-range start position still blocks
         // later attempts.
         rewardShown = true;
-        int startPos = s.getAdmobVideoStartPosition();
+        int startPos = settings.getAdmobVideoStartPosition();
         // startPos must be between 1 and size - 1. With 10 items and startPos 3, the row goes in
         // at index 3 and takes the id of index 2.
-        if (startPos > 0 && startPos < adds.size()) {
-            Advertisement ads = new Advertisement(7);
-            ads.setId(adds.get(startPos - 1).getId());
-            ads.setLeftQty(s.getAdmobVideoRewardAmount());
-            adds.add(startPos, ads);
+        if (startPos > 0 && startPos < ads.size()) {
+            Advertisement rewardItem = new Advertisement(Advertisement.ACTION_TYPE_ADMOB);
+            rewardItem.setId(ads.get(startPos - 1).getId());
+            rewardItem.setLeftQty(settings.getAdmobVideoRewardAmount());
+            ads.add(startPos, rewardItem);
             notifyItemInserted(startPos);
         }
     }
@@ -199,7 +199,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         if(items.get(position) == null) {
             return 4;
         }
-        else if (items.get(position).getActionType() == 7) {
+        else if (items.get(position).getActionType() == Advertisement.ACTION_TYPE_ADMOB) {
             return 1;
         }
         else {
@@ -262,7 +262,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         }
 
         // Type 3 items carry their own image. All others get a thumbnail derived from their url.
-        String imgUrl = advertisement.getActionType() == 3 ? advertisement.getImg() : YoutubeUtils.getThumbnailUrl(advertisement.getUrl());
+        String imgUrl = advertisement.getActionType() == Advertisement.ACTION_TYPE_CPV ? advertisement.getImg() : YoutubeUtils.getThumbnailUrl(advertisement.getUrl());
         // Uri.encode leaves the listed characters, including '%', '/' and '?', unescaped. It
         // escapes the rest, for example spaces and non-ASCII characters.
         Glide.with(context.getApplicationContext())
@@ -300,17 +300,17 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         holder.tvViewsCount.setText(YoutubeUtils.formatCount(advertisement.getnumberOfClicks()) + " Lượt xem");
     }
 
-    private void updateRewardVisibility(Advertisement adds, final TextView tv) {
+    private void updateRewardVisibility(Advertisement advertisement, final TextView tv) {
         // The use case is created on first use and reused for every later bind.
         if(adPresenter == null) {
             adPresenter = new ShouldShowRewardUseCase(new AdvertisementRepository());
         }
         // Runs on the single-thread dispatcher. Visibility changes only when the response carries
         // the same advertisement id. Errors leave the visibility set in onBindViewHolder.
-        Dispatcher.getSingleThreadInstance().execute(adPresenter, new ShouldShowRewardUseCase.Request(adds), new BasePresenter.PresenterCallback<ShouldShowRewardUseCase.Response>() {
+        Dispatcher.getSingleThreadInstance().execute(adPresenter, new ShouldShowRewardUseCase.Request(advertisement), new BasePresenter.PresenterCallback<ShouldShowRewardUseCase.Response>() {
             @Override
             public void onSuccess(ShouldShowRewardUseCase.Response response) {
-                if(adds.getId() == response.getAdvertisement().getId()) {
+                if(advertisement.getId() == response.getAdvertisement().getId()) {
                     if(response.isShouldShowReward()) {
                         tv.setVisibility(View.VISIBLE);
 
@@ -379,10 +379,10 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     public interface ActionListener {
-        void onItemClick(Advertisement advertisement, int item);
-        void onItemLike(Advertisement advertisement, int item, BaseAdViewHolder holder);
-        void onItemAction(Advertisement advertisement, int item, BaseAdViewHolder holder);
-        void onLinkAction(String url, String formName, String formValue);
-        void onItemShare(Advertisement advertisement, int item, BaseAdViewHolder holder);
+        void onItemClick(Advertisement advertisement, int position);
+        void onItemLike(Advertisement advertisement, int position, BaseAdViewHolder holder);
+        void onItemAction(Advertisement advertisement, int position, BaseAdViewHolder holder);
+        void onLinkAction(String title, String imageUrl, String url);
+        void onItemShare(Advertisement advertisement, int position, BaseAdViewHolder holder);
     }
 }

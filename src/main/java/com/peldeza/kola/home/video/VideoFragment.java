@@ -263,28 +263,28 @@ public class VideoFragment extends Fragment implements VideoContract.View2, Vide
     }
 
     @Override
-    public void onItemClick(Advertisement advertisement, int item) {
+    public void onItemClick(Advertisement advertisement, int position) {
         startActivity(VideoDetailActivity.createIntent(getContext(), advertisement));
     }
 
     @Override
-    public void onItemLike(Advertisement advertisement, int item, BaseAdViewHolder holder) {
-        VideoTopicFragment.save(itemPresenter, searchAdapter, advertisement, item, holder);
+    public void onItemLike(Advertisement advertisement, int position, BaseAdViewHolder holder) {
+        VideoTopicFragment.save(itemPresenter, searchAdapter, advertisement, position, holder);
     }
 
     @Override
-    public void onItemAction(Advertisement advertisement, int item, BaseAdViewHolder holder) {
-        VideoTopicFragment.like(itemPresenter, searchAdapter, advertisement, item, holder);
+    public void onItemAction(Advertisement advertisement, int position, BaseAdViewHolder holder) {
+        VideoTopicFragment.like(itemPresenter, searchAdapter, advertisement, position, holder);
     }
 
     @Override
-    public void onLinkAction(String url, String formName, String formValue) {
-        FacebookUtils.shareLink(getContext(), url, formValue, formName);
+    public void onLinkAction(String title, String imageUrl, String url) {
+        FacebookUtils.shareLink(getContext(), title, url, imageUrl);
     }
 
     @Override
-    public void onItemShare(Advertisement advertisement, int item, BaseAdViewHolder holder) {
-        onItemClick(advertisement, item);
+    public void onItemShare(Advertisement advertisement, int position, BaseAdViewHolder holder) {
+        onItemClick(advertisement, position);
     }
 
     /**

@@ -87,8 +87,8 @@ public class VideoPresenter implements VideoContract.Presenter {
         isLoading = true;
         executor.execute(useCase,
                 new VideoListUseCase.VideoListRequest(
-                        0, 0, pageIndex * 25,
-                        25,key
+                        0, 0, pageIndex * VideoPresenterImpl.DEFAULT_PAGE_SIZE,
+                        VideoPresenterImpl.DEFAULT_PAGE_SIZE,key
                 ),
                 new BasePresenter.PresenterCallback<VideoListUseCase.VideoListResponse>() {
                     @Override
@@ -102,7 +102,7 @@ public class VideoPresenter implements VideoContract.Presenter {
                                 view.showVideos(true, result.getResponse().getVideo(), loadMore);
                                 // Fewer than 25 items marks the last page. A full page keeps
                                 // paging enabled.
-                                if (result.getResponse().getVideo().size() < 25) {
+                                if (result.getResponse().getVideo().size() < VideoPresenterImpl.DEFAULT_PAGE_SIZE) {
                                     hasMore = false;
                                 } else {
                                     hasMore = true;
@@ -141,8 +141,8 @@ public class VideoPresenter implements VideoContract.Presenter {
                         if (result.isSuccess() && (
                                 ads.getUrl().startsWith("http://facebookads")
                                         || ads.getUrl().startsWith("https://www.facebook.com/"))) {
-                            if (ads.getActionType() == 2
-                                    || ads.getActionType() == 6) {
+                            if (ads.getActionType() == Advertisement.ACTION_TYPE_CPC
+                                    || ads.getActionType() == Advertisement.ACTION_TYPE_CONTENT) {
                                 PrefsHelper.putBoolean("PREF_OVERPOINT", false);
                             }
                         } else if (result.getErrorCode() == 1933 ) {

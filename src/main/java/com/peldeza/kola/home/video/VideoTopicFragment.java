@@ -1,7 +1,6 @@
 package com.peldeza.kola.home.video;
 
 import android.animation.Animator;
-import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -107,7 +106,7 @@ public class VideoTopicFragment extends Fragment implements VideoAdapter.ActionL
             if (bookmarkReceiver != null) {
                 LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(bookmarkReceiver);
             }
-        } catch (Exception igrnored) {
+        } catch (Exception ignored) {
         }
         super.onDestroy();
     }
@@ -326,7 +325,7 @@ public class VideoTopicFragment extends Fragment implements VideoAdapter.ActionL
         this.position = position;
         // Action type 3 asks for confirmation, then opens ShowVideoActivity with an Offer built
         // from the ad. Every other type opens the detail screen.
-        if (advertisement.getActionType() == 3) {
+        if (advertisement.getActionType() == Advertisement.ACTION_TYPE_CPV) {
             Dialogs.showConfirmDialog(getFragmentManager(),
                     "Xem video", "Xem hết video để nhận thưởng!",
                     "Hủy", "Xem", new Dialogs.DialogCallback() {
@@ -361,8 +360,8 @@ public class VideoTopicFragment extends Fragment implements VideoAdapter.ActionL
     }
 
     @Override
-    public void onLinkAction(String url, String name, String packageName) {
-        FacebookUtils.shareLink(getContext(), url, packageName, name);
+    public void onLinkAction(String title, String imageUrl, String url) {
+        FacebookUtils.shareLink(getContext(), title, url, imageUrl);
     }
 
     @Override
@@ -405,7 +404,7 @@ public class VideoTopicFragment extends Fragment implements VideoAdapter.ActionL
                 }
             }
         } else if (code == 1935) {
-            Dialogs.showSessionExpiredDialog((Activity) getActivity());
+            Dialogs.showSessionExpiredDialog(getActivity());
         } else if (code == 1800) {
             Dialogs.showProgressDialog(getActivity());
         } else {

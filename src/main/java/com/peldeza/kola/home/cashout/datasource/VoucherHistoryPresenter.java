@@ -64,7 +64,7 @@ public class VoucherHistoryPresenter extends BasePresenter {
 
             Gson gson = new Gson();
             for (VoucherHistory history : vouchers) {
-                String prioviderName = history.getVoucherData().getName();
+                String voucherName = history.getVoucherData().getName();
                 Voucher voucher = new Voucher(history.getVoucherData());
                 voucher.setCreateDateHistory(history.getCreateDate());
                 if (history.getData() != null) {
@@ -78,14 +78,14 @@ public class VoucherHistoryPresenter extends BasePresenter {
                 // A delivery date of 0 means there is no date to show. The item gets an empty date
                 // string and is never marked expired.
                 if (history.getDeliverDate() == 0) {
-                    items.add(new CashOutItem(prioviderName, "", voucher, false));
+                    items.add(new CashOutItem(voucherName, "", voucher, false));
                 } else if (voucher.getVoucherData().getType() == 3) {
                     // Type 3 vouchers show the delivery date plus one day
-                    String createDate = FormatUtils.formatDate(history.getDeliverDate() + 60 * 60 * 24, TimeUnit.SECONDS);
-                    items.add(new CashOutItem(prioviderName, createDate, voucher, history.isExpired()));
+                    String deliverDate = FormatUtils.formatDate(history.getDeliverDate() + 60 * 60 * 24, TimeUnit.SECONDS);
+                    items.add(new CashOutItem(voucherName, deliverDate, voucher, history.isExpired()));
                 } else {
-                    String createDate = FormatUtils.formatDate(history.getDeliverDate(), TimeUnit.SECONDS);
-                    items.add(new CashOutItem(prioviderName, createDate, voucher, false));
+                    String deliverDate = FormatUtils.formatDate(history.getDeliverDate(), TimeUnit.SECONDS);
+                    items.add(new CashOutItem(voucherName, deliverDate, voucher, false));
                 }
 
             }

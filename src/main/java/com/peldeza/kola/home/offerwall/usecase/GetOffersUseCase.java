@@ -19,8 +19,8 @@ public class GetOffersUseCase extends BasePresenter {
 
         try {
 
-            List<Offer> list = dataSource.getOffer();
-            getView().onSuccess(new Response(list, 0));
+            List<Offer> offers = dataSource.getOffer();
+            getView().onSuccess(new Response(offers, 0));
         }
         catch(DataLayerException dle) {
 

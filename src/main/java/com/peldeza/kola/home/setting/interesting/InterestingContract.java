@@ -13,7 +13,7 @@ public class InterestingContract {
      * to show.
      */
     interface View2 extends PresenterView<Presenter> {
-        void showHobbies(List<UserHobby> banners);
+        void showHobbies(List<UserHobby> hobbies);
 
         void showError();
 

@@ -253,8 +253,7 @@ public class InterestingDialogFragment extends DialogFragment implements Interes
         public ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
             android.view.View hobbyLayout = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_interest_horizontal,
                     parent, false);
-            ViewHolder viewHolder = new ViewHolder(hobbyLayout);
-            return viewHolder;
+            return new ViewHolder(hobbyLayout);
         }
 
         public void bindItemViewHolder(final ViewHolder holder, int position) {

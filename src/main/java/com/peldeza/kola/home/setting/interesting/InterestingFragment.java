@@ -254,10 +254,10 @@ public class InterestingFragment extends Fragment implements InterestingContract
         public HobbyViewHolder(View itemView) {
             super(itemView);
             itemView.setOnClickListener(this);
-            nameText = (TextView) itemView.findViewById(R.id.tv_interest_name);
-            checkBox = (CheckBox) itemView.findViewById(R.id.cb_interest);
-            iconView = (ImageView) itemView.findViewById(R.id.imv_icon);
-            checkMark = (ImageView) itemView.findViewById(R.id.imv_check);
+            nameText = itemView.findViewById(R.id.tv_interest_name);
+            checkBox = itemView.findViewById(R.id.cb_interest);
+            iconView = itemView.findViewById(R.id.imv_icon);
+            checkMark = itemView.findViewById(R.id.imv_check);
         }
 
         @Override
@@ -275,8 +275,8 @@ public class InterestingFragment extends Fragment implements InterestingContract
         @Override
         public
         void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            HobbyViewHolder cvh = (HobbyViewHolder) holder;
-            bindHobby(cvh, position);
+            HobbyViewHolder hobbyHolder = (HobbyViewHolder) holder;
+            bindHobby(hobbyHolder, position);
         }
 
         @Override
@@ -302,9 +302,7 @@ public class InterestingFragment extends Fragment implements InterestingContract
             params.height = (int) (itemWidth * 0.75f);
             view.setLayoutParams(params);
 
-            HobbyViewHolder holder = new HobbyViewHolder(view);
-
-            return holder;
+            return new HobbyViewHolder(view);
         }
 
         private void setViewVisible(ImageView view, boolean visible) {

@@ -92,21 +92,21 @@ public class ReplyDialogFragment extends DialogFragment implements View.OnClickL
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Dialog mDialog = new Dialog(getActivity(), R.style.full_screen_dialog);
-        mDialog.setContentView(R.layout.video_reply_dialog_fragment);
-        mDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+        Dialog dialog = new Dialog(getActivity(), R.style.full_screen_dialog);
+        dialog.setContentView(R.layout.video_reply_dialog_fragment);
+        dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         // With a transparent window background only the layout's own background is drawn.
-        mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        progressBar = mDialog.findViewById(R.id.pro_replies_loading);
+        progressBar = dialog.findViewById(R.id.pro_replies_loading);
 
         // Tapping the top area closes the dialog.
-        mDialog.findViewById(R.id.rl_top_replies).setOnClickListener(this);
+        dialog.findViewById(R.id.rl_top_replies).setOnClickListener(this);
 
-        sendButton = mDialog.findViewById(R.id.imv_send_reply);
+        sendButton = dialog.findViewById(R.id.imv_send_reply);
         sendButton.setOnClickListener(this);
 
-        replyInput = mDialog.findViewById(R.id.edt_reply);
+        replyInput = dialog.findViewById(R.id.edt_reply);
         replyInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -132,7 +132,7 @@ public class ReplyDialogFragment extends DialogFragment implements View.OnClickL
             initPresenter();
         }
 
-        replyList = mDialog.findViewById(R.id.rec_replies);
+        replyList = dialog.findViewById(R.id.rec_replies);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         replyList.setLayoutManager(layoutManager);
         adapter = new ReplyAdapter(getActivity(), new ArrayList<>());
@@ -145,7 +145,7 @@ public class ReplyDialogFragment extends DialogFragment implements View.OnClickL
             initPresenter();
         }
         adapter.setPresenter(presenter);
-        replyList = mDialog.findViewById(R.id.rec_replies);
+        replyList = dialog.findViewById(R.id.rec_replies);
         layoutManager = new LinearLayoutManager(getActivity());
         replyList.setLayoutManager(layoutManager);
         commentId = getArguments().getInt("comment_id");
@@ -153,7 +153,7 @@ public class ReplyDialogFragment extends DialogFragment implements View.OnClickL
         // showReplies.
         presenter.loadReplies(commentId, 0, 25, false);
 
-        return mDialog;
+        return dialog;
     }
 
     @Override
@@ -187,18 +187,18 @@ public class ReplyDialogFragment extends DialogFragment implements View.OnClickL
         presenter.sendReply(commentId, text);
         long time = System.currentTimeMillis() / 1000;
         // Temporary negative id until the server returns the stored reply
-        int cmtId = Integer.MIN_VALUE + adapter.getItemCount();
-        ReplyComment cmt = new ReplyComment(cmtId,
+        int replyId = Integer.MIN_VALUE + adapter.getItemCount();
+        ReplyComment reply = new ReplyComment(replyId,
                 RemoteProfileManager.getInstance().getCachedProfile().getId(), commentId, text, time);
         String name = RemoteProfileManager.getInstance().getCachedProfile().getUserName() == null ?
                 String.valueOf(RemoteProfileManager.getInstance().getCachedProfile().getId())
                 : RemoteProfileManager.getInstance().getCachedProfile().getUserName();
-        cmt.setUserName(name);
+        reply.setUserName(name);
         // The same instance goes into pendingReplies and the adapter so onReplySent can find it
         // with indexOf.
-        pendingReplies.add(cmt);
-        cmt.setSendStatus(ReplyComment.SendStatus.SENDING);
-        adapter.addReply(cmt);
+        pendingReplies.add(reply);
+        reply.setSendStatus(ReplyComment.SendStatus.SENDING);
+        adapter.addReply(reply);
     }
 
     /**

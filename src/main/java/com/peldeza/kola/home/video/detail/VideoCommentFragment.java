@@ -182,19 +182,19 @@ public class VideoCommentFragment extends Fragment implements View.OnClickListen
         long time = System.currentTimeMillis() / 1000;
         // Temporary negative id until the server returns the stored comment
         int commentId = Integer.MIN_VALUE + adapter.getItemCount();
-        UserComment cmt = new UserComment(commentId,
+        UserComment comment = new UserComment(commentId,
                 RemoteProfileManager.getInstance().getCachedProfile().getId(), advertisement.getId(), text, time);
-        cmt.setSendStatus(UserComment.SendStatus.SENDING);
+        comment.setSendStatus(UserComment.SendStatus.SENDING);
         // Falls back to the profile id as the display name when the cached profile has no user
         // name.
         String name = RemoteProfileManager.getInstance().getCachedProfile().getUserName() == null ?
                 String.valueOf(RemoteProfileManager.getInstance().getCachedProfile().getId())
                 : RemoteProfileManager.getInstance().getCachedProfile().getUserName();
-        cmt.setUserName(name);
+        comment.setUserName(name);
         // The same instance goes into pendingComments and the adapter, so onCommentSent can find
         // its row with indexOf.
-        pendingComments.add(cmt);
-        adapter.appendComment(cmt);
+        pendingComments.add(comment);
+        adapter.appendComment(comment);
         commentList.smoothScrollToPosition(0);
     }
 
@@ -238,11 +238,11 @@ public class VideoCommentFragment extends Fragment implements View.OnClickListen
      * Called before the adapter flips the like, so a liked comment is unliked.
      */
     @Override
-    public void onCommentLiked(UserComment response) {
-        if (!response.isLiked()) {
-            presenter.likeComment(response.getId());
+    public void onCommentLiked(UserComment comment) {
+        if (!comment.isLiked()) {
+            presenter.likeComment(comment.getId());
         } else {
-            presenter.unlikeComment(response.getId());
+            presenter.unlikeComment(comment.getId());
         }
     }
 
@@ -261,14 +261,14 @@ public class VideoCommentFragment extends Fragment implements View.OnClickListen
         }
 
         //update view data
-        AdvertisementSlot m = new AdvertisementSlot(5);
+        AdvertisementSlot slot = new AdvertisementSlot(5);
         // The advertisement gets the higher comment count and the new top comment before it is
         // posted to other screens.
         advertisement.addNumberOfCommnet(1);
-        m.setAdvertisement(advertisement);
+        slot.setAdvertisement(advertisement);
         advertisement.setComment(response.getContent());
         advertisement.setUserNameOfCmTop(response.getUserName());
-        org.greenrobot.eventbus.EventBus.getDefault().post(m);
+        org.greenrobot.eventbus.EventBus.getDefault().post(slot);
 
         // The callback is optional; when it is null the advertisement is only broadcast.
         if (callback != null) {

@@ -114,7 +114,7 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailCont
     }
 
     @Override
-    public void onItemClick(Advertisement advertisement, int item) {
+    public void onItemClick(Advertisement advertisement, int position) {
         startActivity(createIntent(this, advertisement));
     }
 
@@ -122,7 +122,7 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailCont
      * The like is sent first and the count and flag change locally, as in the topic list.
      */
     @Override
-    public void onItemAction(Advertisement advertisement, int item, BaseAdViewHolder holder) {
+    public void onItemAction(Advertisement advertisement, int position, BaseAdViewHolder holder) {
         presenter.toggleLike(advertisement);
         advertisement.addNumberOfLikes(advertisement.isHasLiked() ? -1 : 1);
         advertisement.setHasLiked(!advertisement.isHasLiked());
@@ -130,19 +130,19 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailCont
     }
 
     @Override
-    public void onItemLike(Advertisement advertisement, int item, BaseAdViewHolder holder) {
+    public void onItemLike(Advertisement advertisement, int position, BaseAdViewHolder holder) {
         presenter.toggleBookmark(advertisement);
         advertisement.setSaved(!advertisement.isSaved());
         ((SocialComponentVideo) holder).updateBookmarkState(advertisement);
     }
 
     @Override
-    public void onLinkAction(String url, String formName, String formValue) {
-        FacebookUtils.shareLink(this, url, formValue, formName);
+    public void onLinkAction(String title, String imageUrl, String url) {
+        FacebookUtils.shareLink(this, title, url, imageUrl);
     }
 
     @Override
-    public void onItemShare(Advertisement advertisement, int item, BaseAdViewHolder holder) {
-        onItemClick(advertisement, item);
+    public void onItemShare(Advertisement advertisement, int position, BaseAdViewHolder holder) {
+        onItemClick(advertisement, position);
     }
 }

@@ -19,7 +19,7 @@ public class VideoDetailPresenterImpl implements VideoDetailContract.VideoDetail
     private final LikeUseCase likeUseCase;
     private final UnlikeUseCase unlikeUseCase;
     private final BookmarkSaveTask bookmarkUseCase;
-    private final DeleteBookmarkTask notificationUseCase;
+    private final DeleteBookmarkTask deleteBookmarkUseCase;
     private final ViewAdvertisementUseCase hideUseCase;
     private final Dispatcher executor = Dispatcher.getSingleThreadInstance();
     private VideoDetailContract.VideoDetailView view;
@@ -29,13 +29,13 @@ public class VideoDetailPresenterImpl implements VideoDetailContract.VideoDetail
                                     LikeUseCase likeUseCase,
                                     UnlikeUseCase unlikeUseCase,
                                     BookmarkSaveTask bookmarkUseCase,
-                                    DeleteBookmarkTask notificationUseCase,
+                                    DeleteBookmarkTask deleteBookmarkUseCase,
                                     ViewAdvertisementUseCase hideUseCase) {
         this.loadUseCase = loadUseCase;
         this.likeUseCase = likeUseCase;
         this.unlikeUseCase = unlikeUseCase;
         this.bookmarkUseCase = bookmarkUseCase;
-        this.notificationUseCase = notificationUseCase;
+        this.deleteBookmarkUseCase = deleteBookmarkUseCase;
         this.hideUseCase = hideUseCase;
         this.view = view;
     }
@@ -105,7 +105,7 @@ public class VideoDetailPresenterImpl implements VideoDetailContract.VideoDetail
                         }
                     });
         } else {
-            executor.execute(notificationUseCase,
+            executor.execute(deleteBookmarkUseCase,
                     new DeleteBookmarkTask.
                             DeleteBookmarkRequest(advertisement.getId()),
                     new BasePresenter.PresenterCallback<DeleteBookmarkTask.DeleteBookmarkResult>() {

@@ -22,10 +22,10 @@ public class InterestLoadTask extends BasePresenter {
     private int failureCount = 0;
 
     @Override
-    protected void doExecute(PresenterRequest requestf) {
+    protected void doExecute(PresenterRequest request) {
         // The request must be an InterestLoadTask.Request, or this cast throws ClassCastException.
         failureCount = 0;
-        loadInterests((Request) requestf);
+        loadInterests((Request) request);
     }
 
     public InterestLoadTask(InterestDataSource dataSource) {
@@ -35,8 +35,8 @@ public class InterestLoadTask extends BasePresenter {
     protected void loadInterests(final Request request) {
 
         try {
-            List<UserHobby> hoobies = dataSource.getInterest(request.getUserId());
-            getView().onSuccess(new Result2(hoobies));
+            List<UserHobby> hobbies = dataSource.getInterest(request.getUserId());
+            getView().onSuccess(new Result2(hobbies));
         }
         catch (DataLayerException ex) {
             // The check runs before the increment, so values 0 to 2 retry. With a fresh task,

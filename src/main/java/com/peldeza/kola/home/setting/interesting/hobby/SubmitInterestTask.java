@@ -15,10 +15,10 @@ public class SubmitInterestTask extends BasePresenter {
     private InterestDataSource dataSource;
 
     @Override
-    protected void doExecute(PresenterRequest requestf) {
+    protected void doExecute(PresenterRequest request) {
         // The request must be a SubmitInterestTask.Request, or this cast throws
         // ClassCastException.
-        submitInterests((Request) requestf);
+        submitInterests((Request) request);
     }
 
     public SubmitInterestTask(InterestDataSource dataSource) {
@@ -36,8 +36,8 @@ public class SubmitInterestTask extends BasePresenter {
         try {
 
             // Unboxes every id; a null id throws here
-            for(Integer i: request.getRequest().getHobbyIds()) {
-                int id = i;
+            for(Integer hobbyId: request.getRequest().getHobbyIds()) {
+                int id = hobbyId;
             }
             // Reached only if every id unboxed. A null id skips the submit and goes to the
             // RuntimeException handler.

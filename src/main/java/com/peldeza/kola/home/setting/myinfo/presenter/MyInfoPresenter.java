@@ -79,8 +79,8 @@ public class MyInfoPresenter implements MyInfoContract.Presenter {
   }
 
   @Override
-  public void saveProfile(int selectedGender, int selectedAge, int selectedHeight, int selectedWeight, String selectedName, String selectedBirthday, String selectedOcc, String selectedHobby) {
-    taskRunner.execute(updateTask, new ProfileUpdateUseCase.ProfileUpdateRequest(selectedGender, selectedAge, selectedHeight, selectedWeight, selectedName, selectedBirthday, selectedOcc, selectedHobby),
+  public void saveProfile(int birthYear, int sex, int provinceId, int maritalStatus, String imagePath, String userName, String statusMsg, String phoneNumber) {
+    taskRunner.execute(updateTask, new ProfileUpdateUseCase.ProfileUpdateRequest(birthYear, sex, provinceId, maritalStatus, imagePath, userName, statusMsg, phoneNumber),
         new BasePresenter.PresenterCallback<ProfileUpdateUseCase.ProfileUpdateResponse>() {
           @Override
           public void onSuccess(ProfileUpdateUseCase.ProfileUpdateResponse response) {
