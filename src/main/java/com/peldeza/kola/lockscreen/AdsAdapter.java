@@ -116,7 +116,7 @@ public class AdsAdapter extends RecyclerView.Adapter
             }
 
             @Override
-            public void onAdAction(String action, String link, String text) {
+            public void onAdAction(String title, String imageUrl, String url) {
 
             }
 
@@ -158,7 +158,7 @@ public class AdsAdapter extends RecyclerView.Adapter
     public void updateSavedState(long advertisementId, boolean saved) {
         for (int i = 0 ; i < ads.size() ; i++) {
             Advertisement advertisement = ads.get(i);
-            if (advertisementId == advertisement.getId() && advertisement.getActionType() != 7) {
+            if (advertisementId == advertisement.getId() && advertisement.getActionType() != Advertisement.ACTION_TYPE_ADMOB) {
                 advertisement.setSaved(saved);
                 notifyItemChanged(i);
                 return;
@@ -193,13 +193,13 @@ public class AdsAdapter extends RecyclerView.Adapter
 
         // For example, 20 percent gives a step of 5. Start position 3 on a ten-item list inserts
         // at 3 and then at 8, leaving four regular items between AdMob items.
-        int divide = 100 / percent;
+        int step = 100 / percent;
 
         // The list grows with each insertion, so later positions already count the AdMob items
         // inserted before them.
-        for (int i = startPos ; i < ads.size() ;i = i + divide) {
+        for (int i = startPos ; i < ads.size() ;i = i + step) {
             if (i>0 && i < ads.size()) {
-                Advertisement admob = new Advertisement(7);
+                Advertisement admob = new Advertisement(Advertisement.ACTION_TYPE_ADMOB);
                 // The AdMob item takes the id of the item just before it. Id lookups must filter
                 // on action type 7.
                 admob.setId(ads.get(i - 1).getId());
@@ -238,9 +238,9 @@ public class AdsAdapter extends RecyclerView.Adapter
                 || advertisement.getUrl().startsWith("http://admob.app.example/")) {
 
             return ViewType.THIRD_PARTY_AD.getIndex();
-        } else if (advertisement.getActionType() == 7) {
+        } else if (advertisement.getActionType() == Advertisement.ACTION_TYPE_ADMOB) {
             return ViewType.ADMOB.getIndex();
-        } else if (advertisement.getActionType() == 6) {
+        } else if (advertisement.getActionType() == Advertisement.ACTION_TYPE_CONTENT) {
             if (advertisement.isNewContent()) {
                 if (advertisement.getUrl().contains("youtube.com/")) {
                     return ViewType.YOUTUBE_CONTENT.getIndex();
@@ -474,7 +474,7 @@ public class AdsAdapter extends RecyclerView.Adapter
     public interface AdClickListener {
         void onAdClick(Advertisement ads);
         void onAdItemClick(Advertisement ads, int position, BaseAdViewHolder holder);
-        void onAdAction(String action, String link, String text);
+        void onAdAction(String title, String imageUrl, String url);
         void onAdShare(Advertisement ads, int position, BaseAdViewHolder holder);
         void onAdComment(Advertisement ads, int position, BaseAdViewHolder holder);
     }

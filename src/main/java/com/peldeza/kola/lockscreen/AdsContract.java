@@ -34,24 +34,24 @@ public interface AdsContract {
 
         void showMessage(String msg);
 
-        void showLotteryResult(List<UserLotteries> results, long advertisementId);
+        void showLotteryResult(List<UserLotteries> userLotteries, long lotteryRewardDay);
 
         void showEarnToast(Advertisement ads);
 
         void showOverPointDialog(Advertisement ads);
 
-        void onAdsLoaded(List<Advertisement> ads, boolean isLoadingMore, boolean isRefresh,
-                         int newestAdSeq, boolean noMore);
+        void onAdsLoaded(List<Advertisement> ads, boolean isNewUser, boolean dailyRewardClaimable,
+                         int dailyRewardAmount, boolean append);
 
         void setFullScreen(boolean fullscreen);
 
-        void onAdsRefresh(boolean showRefresh, boolean create);
+        void onAdsRefresh(boolean isNewUser, boolean append);
 
         void updateProfilePoint();
 
-        void showReward(Advertisement ad, boolean completedAd);
+        void showReward(Advertisement ad, boolean shouldShowReward);
 
-        void showRewardDialog(int type, int count, long quantity, int makeUp);
+        void showRewardDialog(int actionType, int achievementId, long actionCount, int reward);
     }
 
     /**
@@ -65,13 +65,13 @@ public interface AdsContract {
 
         void onAdClicked(Advertisement ads);
 
-        void countEvent(int adsClickItem);
+        void countEvent(int actionType);
 
-        void reportNotification(String s);
+        void reportNotification(String token);
 
-        void sendAchievementProgress(int jobId);
+        void sendAchievementProgress(int actionType);
 
-        void onAdLikeToggled(Advertisement ads, int jobId);
+        void onAdLikeToggled(Advertisement ads, int position);
 
         void onOfferSelected(Offer offer);
 
@@ -83,9 +83,9 @@ public interface AdsContract {
 
         void checkAdCompletion(Advertisement ads);
 
-        void submitCounts(int jobId, long delay);
+        void submitCounts(int questType, long questId);
 
-        void checkLotteryActive(long adsId);
+        void checkLotteryActive(long lotteryId);
     }
 
 }

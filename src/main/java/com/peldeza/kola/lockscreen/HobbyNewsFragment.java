@@ -197,8 +197,8 @@ public class HobbyNewsFragment extends Fragment implements View.OnClickListener,
                 // A missing id extra gives -1 and a missing flag gives false. The adapter receives
                 // these values unchanged.
                 long id = intent.getLongExtra("EXTRA_AD_ID", -1L);
-                boolean data = intent.getBooleanExtra("EXTRA_BOOKMARK", false);
-                adapter.updateSavedState(id, data);
+                boolean saved = intent.getBooleanExtra("EXTRA_BOOKMARK", false);
+                adapter.updateSavedState(id, saved);
             } else if (intent.getAction() != null && intent.getAction().equals("ACTION_HOBBY_SUBMITED")) {
                 // A submitted hobby invalidates the current feed, so it is rebuilt from a fresh
                 // first page.
@@ -221,8 +221,7 @@ public class HobbyNewsFragment extends Fragment implements View.OnClickListener,
     }
 
     public static HobbyNewsFragment newInstance() {
-        HobbyNewsFragment fragment = new HobbyNewsFragment();
-        return fragment;
+        return new HobbyNewsFragment();
     }
 
     @Override
@@ -374,8 +373,8 @@ public class HobbyNewsFragment extends Fragment implements View.OnClickListener,
                         giftBoxEvent.setGot(true);
                     }
                 } else if (rotation % 180 > 1 && rotation % 180 < 179) {
-                    VideoView videoView = (VideoView) adapter.getVideoViews().get(currentIndex);
-                    VideoView nextVideoView = (VideoView) adapter.getVideoViews().get(currentIndex + 1);
+                    VideoView videoView = adapter.getVideoViews().get(currentIndex);
+                    VideoView nextVideoView = adapter.getVideoViews().get(currentIndex + 1);
 
                     if (videoView != null) {
                         videoView.hideVideo();
@@ -387,7 +386,7 @@ public class HobbyNewsFragment extends Fragment implements View.OnClickListener,
                         nextVideoView.pause();
                     }
 
-                    PlayGif playGif = (PlayGif) adapter.getGifViews().get(currentIndex);
+                    PlayGif playGif = adapter.getGifViews().get(currentIndex);
 
                     if (playGif != null) {
                         playGif.stop();
@@ -420,16 +419,16 @@ public class HobbyNewsFragment extends Fragment implements View.OnClickListener,
      * if it is still open.
      */
     @Override
-    public void showRewardDialog(int actionType, int advertisementId, long score, int totalActionCount) {
+    public void showRewardDialog(int actionType, int achievementId, long actionCount, int reward) {
         rewardDialog = new AlertDialogFragment();
         if (actionType == AchievementUseCase.defaultActionType) {
 
-            rewardDialog.setMessage(String.format(getString(R.string.receive_click_reward_msg), score));
+            rewardDialog.setMessage(String.format(getString(R.string.receive_click_reward_msg), actionCount));
         } else if (actionType == AchievementUseCase.maxActionType) {
-            rewardDialog.setMessage(String.format(getString(R.string.receive_impression_reward_msg), score));
+            rewardDialog.setMessage(String.format(getString(R.string.receive_impression_reward_msg), actionCount));
 
         }
-        rewardDialog.setPositiveButton(String.format(getString(R.string.btn_receive_reward), totalActionCount), new View.OnClickListener() {
+        rewardDialog.setPositiveButton(String.format(getString(R.string.btn_receive_reward), reward), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 rewardDialog.dismiss();
@@ -437,7 +436,7 @@ public class HobbyNewsFragment extends Fragment implements View.OnClickListener,
             }
         });
 
-        presenter.submitCounts(advertisementId, score);
+        presenter.submitCounts(achievementId, actionCount);
 
 
         rewardDialog.show(getFragmentManager(), "rewardDialog");
@@ -780,7 +779,7 @@ public class HobbyNewsFragment extends Fragment implements View.OnClickListener,
             int pos = listAds.getPosition();
             com.peldeza.kola.util.PrefsHelper.putInt("POSITION_LIST", pos);
             if (pos >= 0 && adapter.getAds().size() > pos) {
-                advertisement = (Advertisement) adapter.getAds().get(pos);
+                advertisement = adapter.getAds().get(pos);
             }
         }
 
@@ -795,7 +794,7 @@ public class HobbyNewsFragment extends Fragment implements View.OnClickListener,
         Advertisement advertisement = null;
         if (adapter != null) {
             if (position >= 0 && adapter.getAds().size() > position) {
-                advertisement = (Advertisement) adapter.getAds().get(position);
+                advertisement = adapter.getAds().get(position);
             }
         }
 
@@ -866,7 +865,7 @@ public class HobbyNewsFragment extends Fragment implements View.OnClickListener,
     }
 
     @Override
-    public void onAdsLoaded(final List<Advertisement> newAds, boolean newAdCount, final boolean dailyRewardAvailble,
+    public void onAdsLoaded(final List<Advertisement> newAds, boolean isNewUser, final boolean dailyRewardAvailble,
                             final int lotusQuantity, final boolean append) {
         // An empty or null result keeps the current feed unchanged.
         if (newAds == null || newAds.isEmpty()) {
@@ -958,8 +957,8 @@ public class HobbyNewsFragment extends Fragment implements View.OnClickListener,
             }
 
             @Override
-            public void onAdAction(String t, String d, String l) {
-                FacebookUtils.shareLink(getContext(), t, l, d);
+            public void onAdAction(String title, String imageUrl, String url) {
+                FacebookUtils.shareLink(getContext(), title, url, imageUrl);
             }
         });
 
@@ -1017,7 +1016,7 @@ public class HobbyNewsFragment extends Fragment implements View.OnClickListener,
     }
 
     public interface ShareListener {
-        void share(String t, String content, String link);
+        void share(String title, String content, String link);
     }
 
 
@@ -1120,8 +1119,8 @@ public class HobbyNewsFragment extends Fragment implements View.OnClickListener,
             // Other types do nothing. The casts require the host activity to be MainActivity.
             switch (ad.getActionType()) {
 
-                case 1:
-                case 2:
+                case Advertisement.ACTION_TYPE_CPM:
+                case Advertisement.ACTION_TYPE_CPC:
                     if (ad.getUrl() != null && ad.getUrl().toLowerCase().equals("http://invitemgm")) {
                         FragmentUtils.startActivity(activity, InviteFriendsActivity.class);
 
@@ -1130,13 +1129,13 @@ public class HobbyNewsFragment extends Fragment implements View.OnClickListener,
 
                     ((MainActivity) activity).openAdvertisement(ad, false, presenter);
                     break;
-                case 3:
-                case 4:
-                case 5:
+                case Advertisement.ACTION_TYPE_CPV:
+                case Advertisement.ACTION_TYPE_CPI:
+                case Advertisement.ACTION_TYPE_CPE:
                     presenter.onAdClicked(ad);
                     showOfferDialog(ad);
                     break;
-                case 6:
+                case Advertisement.ACTION_TYPE_CONTENT:
                     if (ad.getUrl().contains("youtube.com/")) {
                         Offer offer = new Offer(ad.getId(),ad.getImg(),ad.getName(),ad.getActionType(),ad.getLeftQty(),ad.getUrl(), ad.getPackageName());
                         offer.setActionType(ad.getActionType());
@@ -1213,11 +1212,11 @@ public class HobbyNewsFragment extends Fragment implements View.OnClickListener,
     }
 
     @Override
-    public void onAdsRefresh(boolean ad, boolean timeout) {
-        // Timeouts are ignored. Otherwise, at least three stored ads are shuffled into a fresh
+    public void onAdsRefresh(boolean isNewUser, boolean append) {
+        // Load-more results are ignored. Otherwise, at least three stored ads are shuffled into a fresh
         // feed, and fewer show the loading text. The threshold here is 3, while loadAds needs more
         // than 3.
-        if (!timeout) {
+        if (!append) {
             List<Advertisement> ads = Advertisement.listAll(Advertisement.class);
             if (ads.size() >= 3) {
                 Collections.shuffle(ads);
@@ -1291,8 +1290,8 @@ public class HobbyNewsFragment extends Fragment implements View.OnClickListener,
                 if (offer.getActionType() == 4 || offer.getActionType() == 5) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(offer.getUrl()));
                     startActivity(intent);
-                    Intent i = new Intent(getContext(),OfferWallService.class);
-                    getContext().startService(i);
+                    Intent serviceIntent = new Intent(getContext(),OfferWallService.class);
+                    getContext().startService(serviceIntent);
                     OfferWallService.addOffer(offer);
                 } else if (offer.getActionType() == 3) {
                     if (ad.getUrl().contains("vimeo.com")) {
@@ -1309,13 +1308,13 @@ public class HobbyNewsFragment extends Fragment implements View.OnClickListener,
     }
 
     @Override
-    public void showReward(Advertisement ad, boolean set) {
+    public void showReward(Advertisement ad, boolean shouldShowReward) {
         tvViewAdReward.setVisibility(View.VISIBLE);
-        // When set is false, the text is cleared but the view stays visible. Action type 7 hides
+        // When shouldShowReward is false, the text is cleared but the view stays visible. Action type 7 hides
         // the top bar.
         tvViewAdReward.setText(String.format(getString(R.string.poit_reward), ad.getLeftQty()));
-        if (!set) tvViewAdReward.setText("");
-        if (ad.getActionType() == 7) {
+        if (!shouldShowReward) tvViewAdReward.setText("");
+        if (ad.getActionType() == Advertisement.ACTION_TYPE_ADMOB) {
             viewTopScreen.setVisibility(View.GONE);
         } else {
             viewTopScreen.setVisibility(View.VISIBLE);
@@ -1433,7 +1432,7 @@ public class HobbyNewsFragment extends Fragment implements View.OnClickListener,
     }
 
     @Override
-    public void showLotteryResult(final List<UserLotteries> userLotteries, long remainingTimeMillis) {
+    public void showLotteryResult(final List<UserLotteries> userLotteries, long lotteryRewardDay) {
         String luckyNumber = "";
         String otherNumbers = "";
         // The first entry is the lucky number, and the rest are joined with ", ". For example, 12,
@@ -1447,7 +1446,7 @@ public class HobbyNewsFragment extends Fragment implements View.OnClickListener,
             }
         }
         otherNumbers = !otherNumbers.isEmpty() ? otherNumbers.substring(2) : otherNumbers;
-        String expiredDate = FormatUtils.formatDate(remainingTimeMillis, TimeUnit.SECONDS);
+        String expiredDate = FormatUtils.formatDate(lotteryRewardDay, TimeUnit.SECONDS);
 
         Dialogs.showLotteryActiveDialog(activity,
                 luckyNumber,
@@ -1520,8 +1519,8 @@ public class HobbyNewsFragment extends Fragment implements View.OnClickListener,
                     int maxHeight = (int) (height * 0.75f);
                     WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
                     layoutParams.copyFrom(alert.getWindow().getAttributes());
-                    float dimmerHeight = alert.getWindow().getDecorView().getHeight();
-                    if (dimmerHeight > maxHeight) {
+                    float dialogHeight = alert.getWindow().getDecorView().getHeight();
+                    if (dialogHeight > maxHeight) {
                         layoutParams.height = maxHeight;
                         alert.getWindow().setAttributes(layoutParams);
                     }

@@ -42,19 +42,19 @@ public class LockScreenPresenter implements AdsContract.AdsPresenter {
 
     private final Dispatcher executor;
     private final GetAdsUseCase loadAdsUseCase;
-    private final UnlockUseCase clickUseCase;
+    private final UnlockUseCase unlockUseCase;
     private final ViewAdvertisementUseCase adClickUseCase;
     private final OfferClickUseCase offerClickUseCase;
-    private final ShouldShowRewardUseCase viewAdUseCase;
-    private final AchievementUseCase lockScreenContract;
-    private  final QuestCompleteUseCase impressionUseCase;
-    private  final DailyRewardUseCase profileUseCase;
+    private final ShouldShowRewardUseCase shouldShowRewardUseCase;
+    private final AchievementUseCase achievementUseCase;
+    private  final QuestCompleteUseCase questCompleteUseCase;
+    private  final DailyRewardUseCase dailyRewardUseCase;
     private final OfferwallListener offerwallListener;
     private final AdsContract.AdsView view;
     private final LikeUseCase likeUseCase;
     private final UnlikeUseCase unlikeUseCase;
     private final BookmarkSaveTask bookmarkUseCase;
-    private final DeleteBookmarkTask saveUseCase;
+    private final DeleteBookmarkTask deleteBookmarkTask;
 
     private boolean loading = false;
     private int attemptCount = 0;
@@ -63,40 +63,40 @@ public class LockScreenPresenter implements AdsContract.AdsPresenter {
 
     private long impressionCount;
     private long clickCount;
-    private CheckUpdateUseCase lotteryUseCase;
+    private CheckUpdateUseCase checkUpdateUseCase;
 
     /**
      * Holds the ads kept from the last batch after duplicate removal. It is replaced on every
      * non-null batch, so duplicates are only checked against the batch before.
      */
     List<Advertisement> shownAds = new ArrayList<>();
-    private List<Achievement> achievements2;
+    private List<Achievement> achievements;
 
-    public LockScreenPresenter(Dispatcher executor, GetAdsUseCase loadAdsUseCase, UnlockUseCase clickUseCase, ViewAdvertisementUseCase adClickUseCase,
-                               OfferClickUseCase offerClickUseCase, ShouldShowRewardUseCase viewAdUseCase,
-                               AchievementUseCase lockScreenContract, QuestCompleteUseCase impressionUseCase,
-                               DailyRewardUseCase profileUseCase, OfferwallListener offerwallListener, AdsContract.AdsView view,
+    public LockScreenPresenter(Dispatcher executor, GetAdsUseCase loadAdsUseCase, UnlockUseCase unlockUseCase, ViewAdvertisementUseCase adClickUseCase,
+                               OfferClickUseCase offerClickUseCase, ShouldShowRewardUseCase shouldShowRewardUseCase,
+                               AchievementUseCase achievementUseCase, QuestCompleteUseCase questCompleteUseCase,
+                               DailyRewardUseCase dailyRewardUseCase, OfferwallListener offerwallListener, AdsContract.AdsView view,
                                LikeUseCase likeUseCase, UnlikeUseCase unlikeUseCase,
-                               BookmarkSaveTask bookmarkUseCase, DeleteBookmarkTask saveUseCase, CheckUpdateUseCase lotteryUseCase) {
+                               BookmarkSaveTask bookmarkUseCase, DeleteBookmarkTask deleteBookmarkTask, CheckUpdateUseCase checkUpdateUseCase) {
         this.executor = executor;
         this.loadAdsUseCase = loadAdsUseCase;
-        this.clickUseCase = clickUseCase;
+        this.unlockUseCase = unlockUseCase;
         this.adClickUseCase = adClickUseCase;
         this.offerClickUseCase = offerClickUseCase;
-        this.viewAdUseCase = viewAdUseCase;
-        this.lockScreenContract = lockScreenContract;
-        this.impressionUseCase = impressionUseCase;
-        this.profileUseCase = profileUseCase;
+        this.shouldShowRewardUseCase = shouldShowRewardUseCase;
+        this.achievementUseCase = achievementUseCase;
+        this.questCompleteUseCase = questCompleteUseCase;
+        this.dailyRewardUseCase = dailyRewardUseCase;
         this.offerwallListener = offerwallListener;
         this.view = view;
         this.likeUseCase = likeUseCase;
         this.unlikeUseCase = unlikeUseCase;
         this.bookmarkUseCase = bookmarkUseCase;
-        this.saveUseCase = saveUseCase;
-        // The view gets this presenter before lotteryUseCase, the counters and the achievements
+        this.deleteBookmarkTask = deleteBookmarkTask;
+        // The view gets this presenter before checkUpdateUseCase, the counters and the achievements
         // are set. Any call the view makes back from inside setPresenter sees them unset.
         this.view.setPresenter(this);
-        this.lotteryUseCase = lotteryUseCase;
+        this.checkUpdateUseCase = checkUpdateUseCase;
         // Counters start from the values last stored by getProgressCount, or 0 when nothing was
         // stored.
         impressionCount = loadImpressionCount();
@@ -191,7 +191,7 @@ public class LockScreenPresenter implements AdsContract.AdsPresenter {
     @Override
     public void checkAdCompletion(final Advertisement advertisement) {
         executor.execute(
-                viewAdUseCase,
+                shouldShowRewardUseCase,
                 new ShouldShowRewardUseCase.Request(advertisement),
                 new PresenterCallback<ShouldShowRewardUseCase.Response>() {
                     @Override
@@ -201,8 +201,8 @@ public class LockScreenPresenter implements AdsContract.AdsPresenter {
                         }
                         // The view decides from this flag whether the completion screen offers a
                         // reward. Errors leave the view unchanged.
-                        boolean shouldShownRward = response.isShouldShowReward();
-                        view.showReward(advertisement,shouldShownRward);
+                        boolean shouldShowReward = response.isShouldShowReward();
+                        view.showReward(advertisement,shouldShowReward);
                     }
 
                     @Override
@@ -213,10 +213,10 @@ public class LockScreenPresenter implements AdsContract.AdsPresenter {
     }
 
     @Override
-    public void submitCounts(int actionType, long actionID) {
+    public void submitCounts(int questType, long questId) {
         executor.execute(
-                impressionUseCase,
-                new QuestCompleteUseCase.Request(actionType, actionID),
+                questCompleteUseCase,
+                new QuestCompleteUseCase.Request(questType, questId),
                 new PresenterCallback<QuestCompleteUseCase.Response>() {
                     @Override
                     public void onSuccess(QuestCompleteUseCase.Response response) {
@@ -236,10 +236,10 @@ public class LockScreenPresenter implements AdsContract.AdsPresenter {
     private void loadAchievements() {
         String strAchievement = PrefsHelper.getString("PREF_ACHIEVEMENT", null);
         Logger.logVerbose("Achievement", "strAchievement:" + strAchievement);
-        // A missing or empty stored value leaves achievements2 null, which turns
+        // A missing or empty stored value leaves achievements null, which turns
         // sendAchievementProgress into a no-op.
         if (strAchievement != null && !strAchievement.isEmpty()) {
-            achievements2 = new Gson().fromJson(strAchievement, new TypeToken<ArrayList<Achievement>>() {
+            achievements = new Gson().fromJson(strAchievement, new TypeToken<ArrayList<Achievement>>() {
             }.getType());
         }
     }
@@ -258,7 +258,7 @@ public class LockScreenPresenter implements AdsContract.AdsPresenter {
 
     @Override
     public void sendAchievementProgress(final int actionType) {
-        if (achievements2 == null) {
+        if (achievements == null) {
             return;
         }
         // An action type that is neither counted type sends a progress of 0.
@@ -269,8 +269,8 @@ public class LockScreenPresenter implements AdsContract.AdsPresenter {
             progressCount = clickCount;
         }
         executor.execute(
-                lockScreenContract,
-                new AchievementUseCase.Request(actionType, progressCount, achievements2),
+                achievementUseCase,
+                new AchievementUseCase.Request(actionType, progressCount, achievements),
                 new PresenterCallback<AchievementUseCase.Response>() {
                     @Override
                     public void onSuccess(AchievementUseCase.Response response) {
@@ -292,13 +292,11 @@ public class LockScreenPresenter implements AdsContract.AdsPresenter {
     }
 
     public long loadImpressionCount() {
-        long impressionCount = PrefsHelper.getLong("PREF_IMPRESSION_COUNT", 0L);
-        return impressionCount;
+        return PrefsHelper.getLong("PREF_IMPRESSION_COUNT", 0L);
     }
 
     public long loadClickCount() {
-        long clickCount = PrefsHelper.getLong("PREF_CLICK_COUNT", 0L);
-        return clickCount;
+        return PrefsHelper.getLong("PREF_CLICK_COUNT", 0L);
     }
 
     //endregion
@@ -343,7 +341,7 @@ public class LockScreenPresenter implements AdsContract.AdsPresenter {
                         } else {
                             view.showEarnToast(advertisement);
                             // Opening an action-type 2 or 6 ad clears the PREF_OVERPOINT flag.
-                            if (advertisement.getActionType() == 2 || advertisement.getActionType() == 6) {
+                            if (advertisement.getActionType() == Advertisement.ACTION_TYPE_CPC || advertisement.getActionType() == Advertisement.ACTION_TYPE_CONTENT) {
                                 PrefsHelper.putBoolean("PREF_OVERPOINT", false);
                             }
                         }
@@ -358,7 +356,7 @@ public class LockScreenPresenter implements AdsContract.AdsPresenter {
 
     @Override
     public void getActionType() {
-        executor.execute(profileUseCase, new DailyRewardUseCase.Request(), new PresenterCallback<DailyRewardUseCase.Response>() {
+        executor.execute(dailyRewardUseCase, new DailyRewardUseCase.Request(), new PresenterCallback<DailyRewardUseCase.Response>() {
             @Override
             public void onSuccess(DailyRewardUseCase.Response response) {
                 // The profile is fetched again after the reward is claimed, so updateProfilePoint
@@ -396,7 +394,7 @@ public class LockScreenPresenter implements AdsContract.AdsPresenter {
         if (!shownAds.isEmpty()) {
             List<Advertisement> duplicates = new ArrayList<>();
             for (Advertisement advertisement : advertisements) {
-                if (advertisement.getActionType() == 6 && shownAds.contains(advertisement)) {
+                if (advertisement.getActionType() == Advertisement.ACTION_TYPE_CONTENT && shownAds.contains(advertisement)) {
                     duplicates.add(advertisement);
                     Logger.logVerbose("__duplicate", advertisement.getName() + "." + advertisement.getUrl());
                 }
@@ -420,7 +418,7 @@ public class LockScreenPresenter implements AdsContract.AdsPresenter {
             if (isNewUser) {
                 // New users only get action-type 6 ads that are not YouTube links
                 for (Advertisement advertisement : advertisements) {
-                    if (advertisement.getActionType() == 6 && !advertisement.getUrl().contains("youtube")) {
+                    if (advertisement.getActionType() == Advertisement.ACTION_TYPE_CONTENT && !advertisement.getUrl().contains("youtube")) {
                         visibleAds.add(advertisement);
                     }
                 }
@@ -506,7 +504,7 @@ public class LockScreenPresenter implements AdsContract.AdsPresenter {
                     });
         } else {
             executor.execute(
-                    saveUseCase,
+                    deleteBookmarkTask,
                     new DeleteBookmarkTask.DeleteBookmarkRequest(advertisement.getId()),
                     new PresenterCallback<DeleteBookmarkTask.DeleteBookmarkResult>() {
                         @Override
@@ -571,7 +569,7 @@ public class LockScreenPresenter implements AdsContract.AdsPresenter {
 
     public void loadLottery() {
 
-        executor.execute(lotteryUseCase, new CheckUpdateUseCase.Request(), new PresenterCallback<CheckUpdateUseCase.Response>() {
+        executor.execute(checkUpdateUseCase, new CheckUpdateUseCase.Request(), new PresenterCallback<CheckUpdateUseCase.Response>() {
             @Override
             public void onSuccess(CheckUpdateUseCase.Response response) {
                 if (!view.isActive()) {

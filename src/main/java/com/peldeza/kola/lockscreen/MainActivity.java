@@ -202,9 +202,9 @@ public class MainActivity extends BaseActivity {
         return;
       }
     }
-    final NewsDetailFragment fm = NewsDetailFragment.newInstance(advertisement, showMyAds);
-    if (advertisement.getActionType() == 2 || advertisement.getActionType() == 6) {
-      fm.setAdvertisementListener(new DetailContract.OnAdvertisementListener() {
+    final NewsDetailFragment detailFragment = NewsDetailFragment.newInstance(advertisement, showMyAds);
+    if (advertisement.getActionType() == Advertisement.ACTION_TYPE_CPC || advertisement.getActionType() == Advertisement.ACTION_TYPE_CONTENT) {
+      detailFragment.setAdvertisementListener(new DetailContract.OnAdvertisementListener() {
         @Override
         public void onAdvertisementSelected(Advertisement advertisement) {
           if (presenter != null) {
@@ -218,15 +218,15 @@ public class MainActivity extends BaseActivity {
       ActivityDetails.start(this, advertisement, true);
     } else {
       getSupportFragmentManager().beginTransaction()
-              .add(R.id.frame_fragment, fm)
-              .addToBackStack(fm.getClass().getName())
+              .add(R.id.frame_fragment, detailFragment)
+              .addToBackStack(detailFragment.getClass().getName())
               .commitAllowingStateLoss();
       BookmarkRepository bookmarkRepository = new BookmarkRepository();
       AdvertisementRepository repository = new AdvertisementRepository();
       Dispatcher dispatcher = Dispatcher.getCachedInstance();
       new DetailPresenterImpl(dispatcher,
               new ViewAdvertisementUseCase(repository),
-              fm,
+              detailFragment,
               new LikeUseCase(repository),
               new UnlikeUseCase(repository),
               new BookmarkSaveTask(bookmarkRepository, this),

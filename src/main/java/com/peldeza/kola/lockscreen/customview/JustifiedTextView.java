@@ -45,10 +45,10 @@ public class JustifiedTextView extends AppCompatTextView {
         tp.drawableState = getDrawableState();
         measuredWidth = getMeasuredWidth();
 
-        String nextText = "";
+        String fullText = "";
 
         if (getText() != null)
-            nextText = getText().toString();
+            fullText = getText().toString();
 
         baselineY = 0;
         // The first baseline sits one text size below the top, and each later line adds
@@ -67,9 +67,9 @@ public class JustifiedTextView extends AppCompatTextView {
 
             int lineStart = layout.getLineStart(lineIndex);
             int lineEnd = layout.getLineEnd(lineIndex);
-            String line = nextText.substring(lineStart, lineEnd);
+            String line = fullText.substring(lineStart, lineEnd);
 
-            float width = StaticLayout.getDesiredWidth(nextText, lineStart, lineEnd, getPaint());
+            float width = StaticLayout.getDesiredWidth(fullText, lineStart, lineEnd, getPaint());
             Logger.logVerbose("JustifiedTextView", "Line number: " + lineIndex);
             drawJustifiedLine(canvas, lineEnd, line, width, lineIndex == layout.getLineCount() - 1, lineIndex == getMaxLines() - 1);
 

@@ -37,7 +37,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             int type = 0;
 
             if (remoteMessage.getData().containsKey("data")) {
-                String json = (String) remoteMessage.getData().get("data");
+                String json = remoteMessage.getData().get("data");
                 BaseNotification notification = gson.fromJson(json, BaseNotification.class);
                 type = notification.getType();
             }
@@ -55,7 +55,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             notificationHelper = new NotificationHelper(MyFirebaseMessagingService.this);
         if (remoteMessage.getData().size() > 0 && remoteMessage.getData().containsKey("data")) {
 
-            String json = (String) remoteMessage.getData().get("data");
+            String json = remoteMessage.getData().get("data");
 
             ItemNotification notification = gson.fromJson(json, ItemNotification.class);
 

@@ -136,13 +136,12 @@ public class PersonalFragment extends Fragment implements View.OnClickListener, 
         tvRewardSign.setOnClickListener(this);
         // Keeps one presenter across view re-creation, so a rebuilt view reuses it.
         if (presenter == null) {
-            PersonalPresenterImpl presenter = new PersonalPresenterImpl(
+            this.presenter = new PersonalPresenterImpl(
                     Dispatcher.getCachedInstance(),
                     new FetchProfileUseCase(new RemoteProfileManager()),
                     new UnreadMessageUseCase(new NotificationRepository()),
                     this
             );
-            this.presenter = presenter;
         }
 
 
@@ -287,7 +286,7 @@ public class PersonalFragment extends Fragment implements View.OnClickListener, 
     }
 
     // Walks both cache directories to compute their size; the results are not used
-    private void clearCacheDirs() {
+    private void measureCacheDirs() {
         getDirSize(getActivity().getCacheDir());
         getDirSize(getActivity().getExternalCacheDir());
     }
@@ -300,7 +299,7 @@ public class PersonalFragment extends Fragment implements View.OnClickListener, 
         try {
             deleteRecursively(context.getCacheDir());
             Toast.makeText(context, "Đã xóa bộ nhớ đệm", Toast.LENGTH_SHORT).show();
-            clearCacheDirs();
+            measureCacheDirs();
         } catch (Exception e) {
 
         }

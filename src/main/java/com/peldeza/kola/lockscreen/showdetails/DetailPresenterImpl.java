@@ -17,24 +17,24 @@ import com.peldeza.kola.util.PrefsHelper;
  */
 public class DetailPresenterImpl implements DetailContract.DetailPresenter {
     private final Dispatcher useCaseExecutor;
-    private final ViewAdvertisementUseCase detailUseCase;
+    private final ViewAdvertisementUseCase viewAdvertisementUseCase;
     private final LikeUseCase likeUseCase;
     private final UnlikeUseCase unlikeUseCase;
     private final BookmarkSaveTask bookmarkUseCase;
-    private final DeleteBookmarkTask notificationUseCase;
+    private final DeleteBookmarkTask deleteBookmarkTask;
 
     private final DetailContract.DetailView view;
 
-    public DetailPresenterImpl(Dispatcher useCaseExecutor, ViewAdvertisementUseCase detailUseCase,
+    public DetailPresenterImpl(Dispatcher useCaseExecutor, ViewAdvertisementUseCase viewAdvertisementUseCase,
                                DetailContract.DetailView detailView, LikeUseCase likeUseCase,
                                UnlikeUseCase unlikeUseCase, BookmarkSaveTask bookmarkUseCase,
-                               DeleteBookmarkTask notificationUseCase) {
+                               DeleteBookmarkTask deleteBookmarkTask) {
         this.useCaseExecutor = useCaseExecutor;
-        this.detailUseCase = detailUseCase;
+        this.viewAdvertisementUseCase = viewAdvertisementUseCase;
         this.likeUseCase = likeUseCase;
         this.unlikeUseCase = unlikeUseCase;
         this.bookmarkUseCase = bookmarkUseCase;
-        this.notificationUseCase = notificationUseCase;
+        this.deleteBookmarkTask = deleteBookmarkTask;
 
         this.view = detailView;
         // Registers itself on the view during construction, so the view has its presenter as soon
@@ -58,7 +58,7 @@ public class DetailPresenterImpl implements DetailContract.DetailPresenter {
         }
         rewardPending = true;
 
-        useCaseExecutor.execute(detailUseCase,
+        useCaseExecutor.execute(viewAdvertisementUseCase,
                 new ViewAdvertisementUseCase.ViewAdvertisementRequest(advertisement),
                 new BasePresenter.PresenterCallback<ViewAdvertisementUseCase.ViewAdvertisementResponse>() {
                     @Override
@@ -76,7 +76,7 @@ public class DetailPresenterImpl implements DetailContract.DetailPresenter {
                         // For action types 2 and 6, a successful response clears PREF_OVERPOINT.
                         // This runs before the isActive() check, so it still happens after the
                         // screen has closed.
-                        if (advertisement.getActionType() == 2 || advertisement.getActionType() == 6) {
+                        if (advertisement.getActionType() == Advertisement.ACTION_TYPE_CPC || advertisement.getActionType() == Advertisement.ACTION_TYPE_CONTENT) {
                             if (response.isSuccess()) {
                                 PrefsHelper.putBoolean("PREF_OVERPOINT", false);
                             }
@@ -172,7 +172,7 @@ public class DetailPresenterImpl implements DetailContract.DetailPresenter {
                         }
                     });
         } else {
-            useCaseExecutor.execute(notificationUseCase,
+            useCaseExecutor.execute(deleteBookmarkTask,
                     new DeleteBookmarkTask.DeleteBookmarkRequest(advertisement.getId()),
                     new BasePresenter.PresenterCallback<DeleteBookmarkTask.DeleteBookmarkResult>() {
                         @Override

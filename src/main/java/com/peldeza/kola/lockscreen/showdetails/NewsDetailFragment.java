@@ -205,7 +205,7 @@ public class NewsDetailFragment extends Fragment implements DetailContract.Detai
             timer.cancel();
         }
 
-        if (advertisement.getActionType() == 3
+        if (advertisement.getActionType() == Advertisement.ACTION_TYPE_CPV
                 && advertisement.getUrl().contains("vimeo.com") && Build.VERSION.SDK_INT >= 17) {
             getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
@@ -228,7 +228,7 @@ public class NewsDetailFragment extends Fragment implements DetailContract.Detai
 
     private void startTimer(final Advertisement advertisement) {
 
-        if (advertisement.getActionType() == 3
+        if (advertisement.getActionType() == Advertisement.ACTION_TYPE_CPV
                 && advertisement.getUrl().contains("vimeo.com") && Build.VERSION.SDK_INT >= 17) {
             return;
         }
@@ -386,7 +386,7 @@ public class NewsDetailFragment extends Fragment implements DetailContract.Detai
         webView.setWebViewClient(webClient);
 
         webView.getSettings().setPluginState(WebSettings.PluginState.ON);
-        if (advertisement.getActionType() == 3
+        if (advertisement.getActionType() == Advertisement.ACTION_TYPE_CPV
                 && advertisement.getUrl().contains("vimeo.com") && Build.VERSION.SDK_INT >= 17) {
             String vimeoId = "";
             Map<String, String> params  = null;
@@ -552,7 +552,7 @@ public class NewsDetailFragment extends Fragment implements DetailContract.Detai
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (advertisement.getActionType() == 3
+        if (advertisement.getActionType() == Advertisement.ACTION_TYPE_CPV
                 && advertisement.getUrl().contains("vimeo.com") && Build.VERSION.SDK_INT >= 17) {
             getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
@@ -677,7 +677,7 @@ public class NewsDetailFragment extends Fragment implements DetailContract.Detai
     private void openComments() {
         CommentDialogFragment dialogFragment = CommentDialogFragment.newInstance(advertisement);
         CommentRepository repository = new CommentRepository();
-        InteractionPresenter presenter = new InteractionPresenter(
+        InteractionPresenter interactionPresenter = new InteractionPresenter(
                 dialogFragment,
                 new GetUserCommentsTask(repository),
                 new PostCommentTask(repository),
@@ -693,7 +693,7 @@ public class NewsDetailFragment extends Fragment implements DetailContract.Detai
                 new DeleteCommentTask(repository),
                 new HideCommentTask(repository)
         );
-        dialogFragment.setPresenter(presenter);
+        dialogFragment.setPresenter(interactionPresenter);
         dialogFragment.show(getChildFragmentManager(), "commentDialogFragment");
     }
 

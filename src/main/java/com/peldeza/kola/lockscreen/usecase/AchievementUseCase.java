@@ -33,13 +33,13 @@ public class AchievementUseCase extends BasePresenter<AchievementUseCase.Request
                 countClaimed++;
             } else if (each.getActionType() == actionType && countProgress >= each.getActionCount()) {
                 getView().onSuccess(new Response(each));
-                Gson gsonMap = new Gson();
+                Gson gson = new Gson();
                 // The entry is marked after onSuccess but before serializing, so the stored JSON
                 // records it as claimed. For example, with progress 12, a matching entry needing
                 // 10 is claimed, while one needing 15 waits for a later call.
                 each.setClaimed(true);
                 // The whole list is written, replacing the previous value.
-                PrefsHelper.putString("PREF_ACHIEVEMENT", gsonMap.toJson(userAchievements));
+                PrefsHelper.putString("PREF_ACHIEVEMENT", gson.toJson(userAchievements));
                 break;
             }
             // Every achievement is already claimed: drop the stored list

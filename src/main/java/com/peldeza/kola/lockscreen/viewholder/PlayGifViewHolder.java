@@ -52,7 +52,7 @@ public class PlayGifViewHolder extends BaseAdViewHolder {
 
         // The GIF area is 64% of the screen height. For example, a 1920 px screen gives (int)(0.64
         // * 1920) = 1228.
-        height = (int) (0.64f * (float) height);
+        height = (int) (0.64f * height);
 
         gifView.setSize(height, width);
 

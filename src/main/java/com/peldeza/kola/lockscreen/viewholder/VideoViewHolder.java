@@ -83,7 +83,7 @@ public class VideoViewHolder extends BaseAdViewHolder {
                 if (vimeoCache.containsKey(ad.getId())) {
                     final VimeoResponse data = vimeoCache.get(ad.getId());
                     // Only the first stream is used.
-                    String videoUrl = ((VimeoResponse.VimeoProgressive) data.getRequest().getFiles().getProgressive().get(0)).getUrl();
+                    String videoUrl = data.getRequest().getFiles().getProgressive().get(0).getUrl();
                     String previewImageUrl = data.getVideo().getThumbs().getThumb640Url();
                     playVideo(videoUrl, previewImageUrl);
                     shareLayout.setClickable(true);
@@ -110,14 +110,14 @@ public class VideoViewHolder extends BaseAdViewHolder {
                 }
 
                 @Override
-                public void onSuccess(String result, long vimeoId) {
+                public void onSuccess(String result, long requestId) {
                     try {
                         final VimeoResponse data = new Gson().fromJson(result, VimeoResponse.class);
                         // Gson returns null for empty input, so nothing is cached or played in
                         // that case.
                         if (data != null) {
-                            vimeoCache.put(vimeoId, data);
-                            String videoUrl = ((VimeoResponse.VimeoProgressive) data.getRequest().getFiles().getProgressive().get(0)).getUrl();
+                            vimeoCache.put(requestId, data);
+                            String videoUrl = data.getRequest().getFiles().getProgressive().get(0).getUrl();
                             String previewImageUrl = data.getVideo().getThumbs().getThumb640Url();
                             playVideo(videoUrl, previewImageUrl);
                             shareLayout.setClickable(true);
