@@ -61,8 +61,8 @@ public class GiftCodeAdapter extends RecyclerView.Adapter<GiftCodeAdapter.ViewHo
         return this.vouchers.size();
     }
 
-    public void bindItem(ViewHolder holder, int i) {
-        Voucher voucher = (Voucher) this.vouchers.get(i);
+    public void bindItem(ViewHolder holder, int position) {
+        Voucher voucher = this.vouchers.get(position);
         // Title image is shown at 16:9 over the full screen width
         holder.titleImage.getLayoutParams().height = (int) (((float) DeviceState.getScreenWidth()) / 1.7777778f);
         holder.titleText.setText(voucher.getTitle());
@@ -81,26 +81,26 @@ public class GiftCodeAdapter extends RecyclerView.Adapter<GiftCodeAdapter.ViewHo
         holder.avatarImage.setImageResource(R.mipmap.placeholder_small);
         if (voucher.getImageUrls() != null) {
             if (voucher.getImageUrls().size() > 1) {
-                Picasso.with(this.activity).load((String) voucher.getImageUrls().get(1)).placeholder((int) R.mipmap.ads_black_holder).into(holder.titleImage);
+                Picasso.with(this.activity).load(voucher.getImageUrls().get(1)).placeholder(R.mipmap.ads_black_holder).into(holder.titleImage);
             }
             if (voucher.getImageUrls().size() > 0) {
-                Picasso.with(this.activity).load((String) voucher.getImageUrls().get(0)).placeholder((int) R.mipmap.placeholder_small).into(holder.avatarImage);
+                Picasso.with(this.activity).load(voucher.getImageUrls().get(0)).placeholder(R.mipmap.placeholder_small).into(holder.avatarImage);
             }
         }
         // The final copy lets the click listener capture the voucher for this position.
-        final Voucher voucher2 = voucher;
+        final Voucher clickedVoucher = voucher;
         holder.itemCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Taps are ignored until a listener is set.
                 if (GiftCodeAdapter.this.listener != null) {
-                    GiftCodeAdapter.this.listener.onItemClick(voucher2);
+                    GiftCodeAdapter.this.listener.onItemClick(clickedVoucher);
                 }
             }
         });
     }
 
-    public ViewHolder createItem(ViewGroup parent, int i) {
+    public ViewHolder createItem(ViewGroup parent, int viewType) {
         return new ViewHolder(LayoutInflater.from(this.activity).inflate(R.layout.gift_code_item, parent, false));
     }
 
@@ -109,12 +109,12 @@ public class GiftCodeAdapter extends RecyclerView.Adapter<GiftCodeAdapter.ViewHo
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder viewHolder, int i) {
-        bindItem(viewHolder, i);
+    public void onBindViewHolder(ViewHolder viewHolder, int position) {
+        bindItem(viewHolder, position);
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return createItem(viewGroup, i);
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return createItem(viewGroup, viewType);
     }
 }

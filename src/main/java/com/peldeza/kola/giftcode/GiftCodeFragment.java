@@ -116,7 +116,7 @@ public class GiftCodeFragment extends Fragment implements View.OnClickListener, 
         super.onResume();
         // Reloads on every resume with all=false, so the current list is replaced rather than
         // appended to.
-        this.presenter.loadVouchers(false, this.provinceId, this.filterType, this.categoryId, 1000);
+        this.presenter.loadVouchers(false, this.provinceId, this.filterType, this.categoryId, this.pageSize);
         this.progressDialog.setMessage(getString(R.string.progress_dialog_message));
         this.progressDialog.show();
     }
@@ -160,7 +160,7 @@ public class GiftCodeFragment extends Fragment implements View.OnClickListener, 
                 GiftCodeFragment.this.tvProvinces.setText(GiftCodeFragment.this.provinces.get(position).getName());
                 GiftCodeFragment.this.provinceId = GiftCodeFragment.this.provinces.get(position).getId();
                 GiftCodeFragment.this.progressDialog.show();
-                GiftCodeFragment.this.presenter.loadVouchers(false, GiftCodeFragment.this.provinceId, GiftCodeFragment.this.filterType, GiftCodeFragment.this.categoryId, 1000);
+                GiftCodeFragment.this.presenter.loadVouchers(false, GiftCodeFragment.this.provinceId, GiftCodeFragment.this.filterType, GiftCodeFragment.this.categoryId, GiftCodeFragment.this.pageSize);
             }
 
             @Override
@@ -186,10 +186,10 @@ public class GiftCodeFragment extends Fragment implements View.OnClickListener, 
         this.spinnerFilter.setOnItemSelectedEvenIfUnchangedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
-                GiftCodeFragment.this.tvFilter.setText(((IntStringPair) filter.get(position)).getText());
-                GiftCodeFragment.this.filterType = ((IntStringPair) filter.get(position)).getIndex();
+                GiftCodeFragment.this.tvFilter.setText(filter.get(position).getText());
+                GiftCodeFragment.this.filterType = filter.get(position).getIndex();
                 GiftCodeFragment.this.progressDialog.show();
-                GiftCodeFragment.this.presenter.loadVouchers(false, GiftCodeFragment.this.provinceId, GiftCodeFragment.this.filterType, GiftCodeFragment.this.categoryId, 1000);
+                GiftCodeFragment.this.presenter.loadVouchers(false, GiftCodeFragment.this.provinceId, GiftCodeFragment.this.filterType, GiftCodeFragment.this.categoryId, GiftCodeFragment.this.pageSize);
             }
 
             @Override
@@ -208,10 +208,10 @@ public class GiftCodeFragment extends Fragment implements View.OnClickListener, 
         this.spinnerCategory.setOnItemSelectedEvenIfUnchangedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
-                GiftCodeFragment.this.tvCategory.setText(((VoucherCategoryResponse.Category) categories.get(position)).getName());
-                GiftCodeFragment.this.categoryId = ((VoucherCategoryResponse.Category) categories.get(position)).getId();
+                GiftCodeFragment.this.tvCategory.setText(categories.get(position).getName());
+                GiftCodeFragment.this.categoryId = categories.get(position).getId();
                 GiftCodeFragment.this.progressDialog.show();
-                GiftCodeFragment.this.presenter.loadVouchers(false, GiftCodeFragment.this.provinceId, GiftCodeFragment.this.filterType, GiftCodeFragment.this.categoryId, 1000);
+                GiftCodeFragment.this.presenter.loadVouchers(false, GiftCodeFragment.this.provinceId, GiftCodeFragment.this.filterType, GiftCodeFragment.this.categoryId, GiftCodeFragment.this.pageSize);
             }
 
             @Override
@@ -232,8 +232,8 @@ public class GiftCodeFragment extends Fragment implements View.OnClickListener, 
     }
 
     @Override
-    public void setPresenter(GiftCodeContract.GiftCodePresenter p) {
-        this.presenter = p;
+    public void setPresenter(GiftCodeContract.GiftCodePresenter presenter) {
+        this.presenter = presenter;
     }
 
     @Override

@@ -35,8 +35,6 @@ public class GiftCodePresenterImpl implements GiftCodeContract.GiftCodePresenter
 
     @Override
     public void loadVouchers(final boolean all, int provinceId, int filterType, int categoryId, int pageSize) {
-        Dispatcher dispatcher = this.executor;
-        VoucherListAction voucherListAction = this.voucherUseCase;
         VoucherListAction.ListRequest requestModel = new VoucherListAction.ListRequest(this.giftType, all, provinceId, filterType, categoryId, pageSize);
         BasePresenter.PresenterCallback<VoucherListAction.ListResult> callback = new BasePresenter.PresenterCallback<VoucherListAction.ListResult>() {
             @Override
@@ -63,7 +61,7 @@ public class GiftCodePresenterImpl implements GiftCodeContract.GiftCodePresenter
                 }
             }
         };
-        dispatcher.execute(voucherListAction, requestModel, callback);
+        this.executor.execute(this.voucherUseCase, requestModel, callback);
     }
 
     @Override
@@ -72,8 +70,6 @@ public class GiftCodePresenterImpl implements GiftCodeContract.GiftCodePresenter
 
     @Override
     public void loadCategories(int giftCategoryid) {
-        Dispatcher dispatcher = this.executor;
-        VoucherCategoryAction voucherCategoryAction = this.categoryUseCase;
         VoucherCategoryAction.CategoryRequest requestModel = new VoucherCategoryAction.CategoryRequest(giftCategoryid);
         BasePresenter.PresenterCallback<VoucherCategoryAction.CategoryResult> callback = new BasePresenter.PresenterCallback<VoucherCategoryAction.CategoryResult>() {
             @Override
@@ -95,6 +91,6 @@ public class GiftCodePresenterImpl implements GiftCodeContract.GiftCodePresenter
                 }
             }
         };
-        dispatcher.execute(voucherCategoryAction, requestModel, callback);
+        this.executor.execute(this.categoryUseCase, requestModel, callback);
     }
 }

@@ -216,7 +216,7 @@ public class RegisterLoteActivity extends android.support.v7.app.AppCompatActivi
                 this.onBackPressed();
                 break;
             case R.id.btnRegister:
-                boolean savefalg = true;
+                boolean dateComplete = true;
 
                 // Clears earlier error backgrounds before checking again, so a field that has been
                 // corrected is no longer flagged.
@@ -227,23 +227,23 @@ public class RegisterLoteActivity extends android.support.v7.app.AppCompatActivi
 
                 } else {
                     btnDay.setBackgroundResource(R.drawable.bg_lote_error);
-                    savefalg = false;
+                    dateComplete = false;
                 }
                 if (btnMonth.getSelectedItemPosition() != 0) {
 
                 } else {
                     btnMonth.setBackgroundResource(R.drawable.bg_lote_error);
-                    savefalg = false;
+                    dateComplete = false;
                 }
                 if (btnYear.getSelectedItemPosition() != 0) {
 
                 } else {
                     btnYear.setBackgroundResource(R.drawable.bg_lote_error);
-                    savefalg = false;
+                    dateComplete = false;
                 }
                 // The date is parsed only when all three spinners hold a value. Otherwise
                 // selectedDate keeps whatever it held before, which is null on the first attempt.
-                if (savefalg) {
+                if (dateComplete) {
                     SimpleDateFormat format = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
                     String day = (String) btnDay.getSelectedItem();
                     String month = (String) btnMonth.getSelectedItem();
@@ -264,7 +264,7 @@ public class RegisterLoteActivity extends android.support.v7.app.AppCompatActivi
                 // The phone number is checked first. If it fails, none of the other fields are
                 // checked or highlighted.
                 if(edtNumberPhone.getText().toString().trim().length() < 8 || edtNumberPhone.getText().toString().trim().isEmpty()
-                        || !FormatUtils.isValidPhone((CharSequence) edtNumberPhone.getText().toString().trim())){
+                        || !FormatUtils.isValidPhone(edtNumberPhone.getText().toString().trim())){
                     edtNumberPhone.setBackgroundResource(R.drawable.bg_lote_error);
                     Dialogs.showMessageDialog(this,"Vui lòng điền đầy đủ thông tin trước khi tiếp tục");
                 }else{
@@ -301,8 +301,8 @@ public class RegisterLoteActivity extends android.support.v7.app.AppCompatActivi
                         }
 
                         // One combined gate. Any failing field shows the same message, and missing
-                        // date parts show up as a false savefalg or a null selectedDate.
-                        if (!savefalg || selectedDate == null || edtNumberPhone.getText().toString().trim().isEmpty() || edtFullName.getText().toString().trim().isEmpty()
+                        // date parts show up as a false dateComplete or a null selectedDate.
+                        if (!dateComplete || selectedDate == null || edtNumberPhone.getText().toString().trim().isEmpty() || edtFullName.getText().toString().trim().isEmpty()
                                 || edtEmail.getText().toString().trim().isEmpty() || !isValidPassword(edtPass.getText().toString()) || !FormatUtils.isValidEmail(edtEmail.getText().toString().trim())) {
                             Dialogs.showMessageDialog(this,"Vui lòng điền đầy đủ thông tin trước khi tiếp tục");
                         } else {

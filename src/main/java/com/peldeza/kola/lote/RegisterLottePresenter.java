@@ -40,8 +40,8 @@ public class RegisterLottePresenter implements LoteContract.RegisterPresenter {
 
 
   @Override
-  public void registerLotte(String name, int age, int gender, String phoneNumber, String pid, String beneficiaryName, String beneficiaryPhone) {
-    executor.execute(useCase, new RegisterLotteUseCase.Params(name, age, gender, phoneNumber, pid, beneficiaryName, beneficiaryPhone), new BasePresenter.PresenterCallback<RegisterLotteUseCase.Result2>() {
+  public void registerLotte(String fullName, int gender, int dob, String email, String pass, String phone, String identityNo) {
+    executor.execute(useCase, new RegisterLotteUseCase.Params(fullName, gender, dob, email, pass, phone, identityNo), new BasePresenter.PresenterCallback<RegisterLotteUseCase.Result2>() {
       @Override
       public void onSuccess(RegisterLotteUseCase.Result2 result) {
         Logger.logDebug("devuser", "registerLotte=" + result.toString());

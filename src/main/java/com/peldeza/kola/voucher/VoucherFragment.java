@@ -88,8 +88,8 @@ public class VoucherFragment extends Fragment implements View.OnClickListener, V
      * so an empty page stops further paging; onError2 clears it so a failed page is asked again.
      */
     private boolean loading;
-    private int firstVisibleItem;
     private int lastVisibleItem;
+    private int totalItemCount;
     private int preloadThreshold = 5;
     private final int pageSize = 30;
     private VoucherContract.VoucherActions presenter;
@@ -182,11 +182,11 @@ public class VoucherFragment extends Fragment implements View.OnClickListener, V
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 
                 super.onScrolled(recyclerView, dx, dy);
-                lastVisibleItem = linearLayoutManager.getItemCount();
-                firstVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
+                totalItemCount = linearLayoutManager.getItemCount();
+                lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
                 // Request the next page once the list end comes within the threshold.
                 if (loading
-                        || lastVisibleItem > firstVisibleItem + preloadThreshold) {
+                        || totalItemCount > lastVisibleItem + preloadThreshold) {
                     return;
                 }
 
@@ -211,11 +211,11 @@ public class VoucherFragment extends Fragment implements View.OnClickListener, V
         spinnerProvince.setAdapter(adapter);
         spinnerProvince.setOnItemSelectedEvenIfUnchangedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 // Changing any filter reloads from the first page (append false) with the other
                 // two filters kept.
-                tvProvinces.setText(provinces.get(i).getName());
-                provinceId = provinces.get(i).getId();
+                tvProvinces.setText(provinces.get(position).getName());
+                provinceId = provinces.get(position).getId();
                 progressDialog.show();
                 presenter.loadVouchers(false, provinceId, sortType, categoryId, pageSize);
             }
@@ -242,9 +242,9 @@ public class VoucherFragment extends Fragment implements View.OnClickListener, V
 
         spinnerFilter.setOnItemSelectedEvenIfUnchangedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                tvFilter.setText(options.get(i).getText());
-                sortType = options.get(i).getIndex();
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+                tvFilter.setText(options.get(position).getText());
+                sortType = options.get(position).getIndex();
                 progressDialog.show();
                 presenter.loadVouchers(false, provinceId, sortType, categoryId, pageSize);
             }
@@ -267,9 +267,9 @@ public class VoucherFragment extends Fragment implements View.OnClickListener, V
         tvCategory.setOnClickListener(this);
         spinnerCategory.setOnItemSelectedEvenIfUnchangedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                tvCategory.setText(categories.get(i).getName());
-                categoryId = categories.get(i).getId();
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+                tvCategory.setText(categories.get(position).getName());
+                categoryId = categories.get(position).getId();
                 progressDialog.show();
                 presenter.loadVouchers(false, provinceId, sortType, categoryId, pageSize);
             }
@@ -320,14 +320,14 @@ public class VoucherFragment extends Fragment implements View.OnClickListener, V
     }
 
     @Override
-    public void showVouchers(List<Voucher> val, boolean append) {
+    public void showVouchers(List<Voucher> page, boolean append) {
         loaded = true;
         // A non-append result replaces the list; an appended page adds to the end.
         if (!append)
             vouchers.clear();
-        vouchers.addAll(val);
+        vouchers.addAll(page);
         adapter.notifyDataSetChanged();
-        if (val != null && val.size() > 0) {
+        if (page != null && page.size() > 0) {
             loading = false;
         }
         // The dismiss is skipped once the fragment is detached.

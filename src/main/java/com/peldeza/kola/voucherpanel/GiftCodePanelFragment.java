@@ -54,8 +54,8 @@ public class GiftCodePanelFragment extends Fragment implements View.OnClickListe
     RecyclerView mRvGiftCode;
     private VoucherAdapter2 adapter;
     private List<Voucher> vouchers = new ArrayList<>();
-    private int firstVisiblePosition;
     private int lastVisiblePosition;
+    private int totalItemCount;
     private int visibleThreshold;
     /**
      * Guards load-more. It is set as soon as a next page is requested, so later scroll events send
@@ -130,8 +130,8 @@ public class GiftCodePanelFragment extends Fragment implements View.OnClickListe
         adapter = new VoucherAdapter2(getActivity(), vouchers);
         adapter.setListener(new VoucherAdapter2.OnVoucherClickListener() {
             @Override
-            public void onVoucherClick(Voucher n) {
-                GiftCodePanelFragment.openGiftCodeDetail(getActivity(), vouchers, n);
+            public void onVoucherClick(Voucher voucher) {
+                GiftCodePanelFragment.openGiftCodeDetail(getActivity(), vouchers, voucher);
             }
         });
         mRvGiftCode.setAdapter(adapter);
@@ -142,13 +142,13 @@ public class GiftCodePanelFragment extends Fragment implements View.OnClickListe
                 super.onScrolled(recyclerView, dx, dy);
                 // Both positions are refreshed on every scroll, even when no further load is
                 // allowed.
-                lastVisiblePosition = layoutManager.getItemCount();
-                firstVisiblePosition = layoutManager.findLastVisibleItemPosition();
+                totalItemCount = layoutManager.getItemCount();
+                lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
                 if (hasReachedEnd) {
                     return;
                 }
                 // The flag is set right after the request, before any result arrives.
-                if (lastVisiblePosition - 1 <= firstVisiblePosition + visibleThreshold) {
+                if (totalItemCount - 1 <= lastVisiblePosition + visibleThreshold) {
                     presenter.loadVouchers(true, provinceId, filterType, categoryId, 20);
                     hasReachedEnd = true;
                 }
@@ -230,24 +230,24 @@ public class GiftCodePanelFragment extends Fragment implements View.OnClickListe
 
     private void setupCategorySpinner(List<VoucherCategoryResponse.Category> items) {
         // Copies the list so that adding the placeholder leaves the caller's list untouched.
-        final List<VoucherCategoryResponse.Category> items1 = new ArrayList<>(items);
+        final List<VoucherCategoryResponse.Category> itemsWithPlaceholder = new ArrayList<>(items);
         Resources resources = getResources();
         VoucherCategoryResponse categoryResponse = new VoucherCategoryResponse();
         VoucherCategoryResponse.Category category = categoryResponse.new Category();
         // The id -1 marks this first row as a placeholder that the listener skips.
         category.setId(-1);
-        items1.add(0, category);
-        final CategorySpinnerAdapter adapter = new CategorySpinnerAdapter(activity, R.layout.spinner_item, items1, resources);
+        itemsWithPlaceholder.add(0, category);
+        final CategorySpinnerAdapter adapter = new CategorySpinnerAdapter(activity, R.layout.spinner_item, itemsWithPlaceholder, resources);
         spinnerCategory.setAdapter(adapter);
         tvCategory.setOnClickListener(this);
         spinnerCategory.setOnItemSelectedEvenIfUnchangedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                if (items1.get(position).getId() == -1) {
+                if (itemsWithPlaceholder.get(position).getId() == -1) {
                     return;
                 }
-                tvCategory.setText(items1.get(position).getName());
-                categoryId = items1.get(position).getId();
+                tvCategory.setText(itemsWithPlaceholder.get(position).getName());
+                categoryId = itemsWithPlaceholder.get(position).getId();
                 progressBar.setVisibility(View.VISIBLE);
                 presenter.loadVouchers(false, provinceId, filterType, categoryId, 20);
             }
@@ -328,14 +328,14 @@ public class GiftCodePanelFragment extends Fragment implements View.OnClickListe
         return isAdded();
     }
 
-    public static void openGiftCodeDetail(Activity context, List<Voucher> list, Voucher n) {
+    public static void openGiftCodeDetail(Activity context, List<Voucher> list, Voucher voucher) {
         Intent intent = new Intent(context, GiftCodeDetailActivity.class);
         // Copies the list so the detail screen gets a snapshot that later clears or reloads here
         // cannot affect. The ArrayList type is what the serializable putExtra overload needs.
-        List<Voucher> list2 = new ArrayList<>();
-        list2.addAll(list);
-        intent.putExtra(KEY_GIFT_CODE_DETAIL, n);
-        intent.putExtra(KEY_GIFT_CODE_OTHER_LIST, (ArrayList<Voucher>) list2);
+        List<Voucher> snapshot = new ArrayList<>();
+        snapshot.addAll(list);
+        intent.putExtra(KEY_GIFT_CODE_DETAIL, voucher);
+        intent.putExtra(KEY_GIFT_CODE_OTHER_LIST, (ArrayList<Voucher>) snapshot);
         context.startActivity(intent);
     }
 

@@ -28,13 +28,13 @@ public class VoucherAdapter2 extends RecyclerView.Adapter {
     private List<Voucher> vouchers;
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder wVar, int i) {
-        bindItem((ViewHolder) wVar, i);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindItem((ViewHolder) holder, position);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return createItemViewHolder(viewGroup, i);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return createItemViewHolder(viewGroup, viewType);
     }
 
     public VoucherAdapter2(Activity activity, List<Voucher> vouchers) {
@@ -47,18 +47,18 @@ public class VoucherAdapter2 extends RecyclerView.Adapter {
         return vouchers.size();
     }
 
-    public void bindItem(ViewHolder viewHolder, int i) {
-        final Voucher n = vouchers.get(i);
+    public void bindItem(ViewHolder viewHolder, int position) {
+        final Voucher voucher = vouchers.get(position);
         DeviceState.getScreenWidth();
-        viewHolder.title.setText(n.getTitle());
+        viewHolder.title.setText(voucher.getTitle());
         // Descriptions longer than 250 characters are cut to their first 249. For example, a
         // 300-character text shows 249 characters, and a 250-character text is kept whole.
         // getVoucherData() and its description must be non-null.
-        String description = n.getVoucherData().getDescription().length() > 250 ? n.getVoucherData().getDescription().substring(0, 249) : n.getVoucherData().getDescription();
+        String description = voucher.getVoucherData().getDescription().length() > 250 ? voucher.getVoucherData().getDescription().substring(0, 249) : voucher.getVoucherData().getDescription();
         YoutubeUtils.setHtmlText(viewHolder.description, description);
         // Only the first image URL is loaded, and only when the list is non-empty.
-        if (n.getImageUrls() != null && n.getImageUrls().size() > 0) {
-            Picasso.with(activity).load(n.getImageUrls().get(0)).placeholder(R.mipmap.placeholder_small).into(viewHolder.avatar);
+        if (voucher.getImageUrls() != null && voucher.getImageUrls().size() > 0) {
+            Picasso.with(activity).load(voucher.getImageUrls().get(0)).placeholder(R.mipmap.placeholder_small).into(viewHolder.avatar);
         } else {
             Picasso.with(activity).cancelRequest(viewHolder.avatar);
             viewHolder.avatar.setImageResource(R.mipmap.placeholder_small);
@@ -69,12 +69,12 @@ public class VoucherAdapter2 extends RecyclerView.Adapter {
             @Override
             public void onClick(View view) {
                 if (listener != null)
-                    listener.onVoucherClick(n);
+                    listener.onVoucherClick(voucher);
             }
         });
     }
 
-    public ViewHolder createItemViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder createItemViewHolder(ViewGroup viewGroup, int viewType) {
         View inflate = LayoutInflater.from(activity).inflate(R.layout.gift_code_panel_item, viewGroup, false);
 
         return new ViewHolder(inflate);
@@ -97,7 +97,7 @@ public class VoucherAdapter2 extends RecyclerView.Adapter {
     }
 
     public interface OnVoucherClickListener {
-        void onVoucherClick(Voucher n);
+        void onVoucherClick(Voucher voucher);
     }
 
     public void setListener(OnVoucherClickListener listener) {

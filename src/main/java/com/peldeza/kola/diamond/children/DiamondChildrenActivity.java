@@ -144,43 +144,43 @@ public class DiamondChildrenActivity extends BaseActivity implements ChildrenCon
     }
 
     // Sorts by level and inserts a header item before each level group.
-    private List<GetChildrenRes.DiamondChildren> addLevelHeaders(List<GetChildrenRes.DiamondChildren> temp) {
+    private List<GetChildrenRes.DiamondChildren> addLevelHeaders(List<GetChildrenRes.DiamondChildren> children) {
 
-        Collections.sort(temp, new Comparator() {
+        Collections.sort(children, new Comparator() {
             @Override
-            public int compare(Object o, Object o1) {
-                return compareByLevel((GetChildrenRes.DiamondChildren) o, (GetChildrenRes.DiamondChildren) o1);
+            public int compare(Object lhs, Object rhs) {
+                return compareByLevel((GetChildrenRes.DiamondChildren) lhs, (GetChildrenRes.DiamondChildren) rhs);
             }
 
-            public int compareByLevel(GetChildrenRes.DiamondChildren imageProfile1, GetChildrenRes.DiamondChildren imageProfile2) {
+            public int compareByLevel(GetChildrenRes.DiamondChildren child1, GetChildrenRes.DiamondChildren child2) {
                 // Higher levels first
-                return imageProfile2.getLevel() - imageProfile1.getLevel();
+                return child2.getLevel() - child1.getLevel();
             }
         });
 
         // A header item carries only a header title. The adapter uses that non-null title to tell
         // headers from children.
         GetChildrenRes.DiamondChildren first = new GetChildrenRes.DiamondChildren();
-        int previousLevel = temp.get(0).getLevel();
+        int previousLevel = children.get(0).getLevel();
         first.setHeaderTitle("Cấp độ " + previousLevel);
-        temp.add(0, first);
+        children.add(0, first);
 
         // Because the list is sorted descending, a lower level marks the start of a new group, and
         // equal levels never get a header.
-        for (int i = 1; i < temp.size(); i++) {
-            int level = temp.get(i).getLevel();
+        for (int i = 1; i < children.size(); i++) {
+            int level = children.get(i).getLevel();
             if (level < previousLevel) {
                 GetChildrenRes.DiamondChildren headerChild = new GetChildrenRes.DiamondChildren();
                 previousLevel = level;
                 headerChild.setHeaderTitle("Cấp độ " + previousLevel);
-                temp.add(i, headerChild);
+                children.add(i, headerChild);
                 // The insert shifts the current child to i+1. This skip stops it from being
                 // compared again.
                 i++;
             }
         }
 
-        return temp;
+        return children;
     }
 
 
@@ -237,8 +237,8 @@ public class DiamondChildrenActivity extends BaseActivity implements ChildrenCon
                 normalViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        Intent i = UserProfileActivity.newIntent(DiamondChildrenActivity.this, item.getId());
-                        startActivity(i);
+                        Intent intent = UserProfileActivity.newIntent(DiamondChildrenActivity.this, item.getId());
+                        startActivity(intent);
                     }
                 });
             } else {

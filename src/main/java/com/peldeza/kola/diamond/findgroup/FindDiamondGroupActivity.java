@@ -277,10 +277,9 @@ public class FindDiamondGroupActivity extends BaseActivity implements FindGroupC
         }
 
         public void showLoadMore() {
-            List<GetDiamondGroupRes.People> ppl = this.people;
             // Precondition: the list is non-empty. At most one placeholder is added, at the end.
-            if (ppl.get(ppl.size() - 1) != null) {
-                ppl.add(null);
+            if (people.get(people.size() - 1) != null) {
+                people.add(null);
                 notifyItemInserted(getItemCount() - 1);
             }
         }
@@ -332,47 +331,47 @@ public class FindDiamondGroupActivity extends BaseActivity implements FindGroupC
 
         @Override public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
             // Null for the placeholder row. Only the NormalViewHolder branch reads it.
-            final GetDiamondGroupRes.People people = this.people.get(position);
+            final GetDiamondGroupRes.People item = this.people.get(position);
 
             if (holder instanceof NormalViewHolder) {
-                final NormalViewHolder holder2 = (NormalViewHolder) holder;
-                Glide.with(getApplicationContext()).load(people.getAvatar()).placeholder(R.mipmap.trial_user).centerCrop()
-                        .error(R.mipmap.trial_user).into(holder2.imvAvatar);
-                holder2.tvGroupName.setText(people.getUserName());
-                holder2.tvMemberCount.setText(
-                        people.getMemberCount() + " Th\u00e0nh vi\u00ean");
+                final NormalViewHolder viewHolder = (NormalViewHolder) holder;
+                Glide.with(getApplicationContext()).load(item.getAvatar()).placeholder(R.mipmap.trial_user).centerCrop()
+                        .error(R.mipmap.trial_user).into(viewHolder.imvAvatar);
+                viewHolder.tvGroupName.setText(item.getUserName());
+                viewHolder.tvMemberCount.setText(
+                        item.getMemberCount() + " Th\u00e0nh vi\u00ean");
 
-                if (people.isJoined()) {
-                    holder2.btnJoin.setBackgroundResource(R.drawable.btn_bg_gray);
-                    holder2.btnJoin.setText(R.string.join_group_wait_for_accept);
+                if (item.isJoined()) {
+                    viewHolder.btnJoin.setBackgroundResource(R.drawable.btn_bg_gray);
+                    viewHolder.btnJoin.setText(R.string.join_group_wait_for_accept);
 
                 } else {
-                    holder2.btnJoin.setBackgroundResource(R.drawable.btn_bg_orange_nomal_2);
-                    holder2.btnJoin.setText(R.string.btn_join_group);
+                    viewHolder.btnJoin.setBackgroundResource(R.drawable.btn_bg_orange_nomal_2);
+                    viewHolder.btnJoin.setText(R.string.btn_join_group);
                 }
 
                 // Rows are numbered from 1 by adapter position.
-                holder2.tvStatus.setText((position + 1) + ".");
+                viewHolder.tvStatus.setText((position + 1) + ".");
 
-                holder2.btnJoin.setOnClickListener(new View.OnClickListener() {
+                viewHolder.btnJoin.setOnClickListener(new View.OnClickListener() {
                     @Override public void onClick(View v) {
                         // The joined state is set optimistically before any result. A second tap
                         // on a pending row sends nothing.
-                        if (people.isJoined()) {
+                        if (item.isJoined()) {
                             return;
                         }
                         // The position captured at bind time lets onJoinResult revert this row.
                         joinStack.add(position);
-                        presenter.joinGroup(people.getId());
-                        people.setJoined(true);
-                        holder2.btnJoin.setBackgroundResource(R.drawable.btn_bg_gray);
-                        holder2.btnJoin.setText(R.string.join_group_wait_for_accept);
+                        presenter.joinGroup(item.getId());
+                        item.setJoined(true);
+                        viewHolder.btnJoin.setBackgroundResource(R.drawable.btn_bg_gray);
+                        viewHolder.btnJoin.setText(R.string.join_group_wait_for_accept);
                     }
                 });
 
-                holder2.imvAvatar.setOnClickListener(new View.OnClickListener() {
+                viewHolder.imvAvatar.setOnClickListener(new View.OnClickListener() {
                     @Override public void onClick(View v) {
-                        ProfileNavigator.openProfile(context, people.getId(), people.getUserName());
+                        ProfileNavigator.openProfile(context, item.getId(), item.getUserName());
                     }
                 });
             }

@@ -30,6 +30,6 @@ public interface FindGroupContract {
          */
         void searchGroups(int offset, int limit, String name);
 
-        void joinGroup(long memberId);
+        void joinGroup(long groupId);
     }
 }

@@ -11,16 +11,16 @@ import com.peldeza.kola.home.startup.VisitStatusUseCase;
 public class DiamondProfilePresenter implements MyProfileContract.MyProfilePresenter{
     private final MyProfileContract.MyProfileView view;
     private final FetchProfileUseCase profileUseCase;
-    private final VisitStatusUseCase profileDataSource;
+    private final VisitStatusUseCase visitStatusUseCase;
     private final Dispatcher taskExecutor;
 
     public DiamondProfilePresenter(Dispatcher taskExecutor,
                                    FetchProfileUseCase profileUseCase,
-                                   VisitStatusUseCase profileDataSource,
+                                   VisitStatusUseCase visitStatusUseCase,
                                    MyProfileContract.MyProfileView view) {
         this.taskExecutor = taskExecutor;
         this.profileUseCase = profileUseCase;
-        this.profileDataSource = profileDataSource;
+        this.visitStatusUseCase = visitStatusUseCase;
         this.view = view;
         // It registers itself on the view, so building it is enough to wire it to the fragment.
         this.view.setPresenter(this);

@@ -146,8 +146,7 @@ public class HomeDiamondFragment extends Fragment implements View.OnClickListene
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View v = inflater.inflate(R.layout.fragment_home_diamond, container, false);
-        return v;
+        return inflater.inflate(R.layout.fragment_home_diamond, container, false);
     }
 
     @Override
@@ -269,50 +268,50 @@ public class HomeDiamondFragment extends Fragment implements View.OnClickListene
 
 
     @Override
-    public void showProfile(UserProfile p) {
+    public void showProfile(UserProfile profile) {
         // A profile without user info is ignored entirely: nothing is broadcast and no view
         // changes.
-        if (p.getUserInfo() == null) return;
+        if (profile.getUserInfo() == null) return;
         // Local listeners get the loaded user's id before the views are filled.
         Intent intent = new Intent("receive_user_profile");
-        intent.putExtra("EXTRA_USER_ID", p.getUserInfo().getId());
+        intent.putExtra("EXTRA_USER_ID", profile.getUserInfo().getId());
         LocalBroadcastManager.getInstance(getContext()).sendBroadcast(intent);
 
         Glide.with(getContext().getApplicationContext())
-                .load(p.getUserInfo().getAvatar())
+                .load(profile.getUserInfo().getAvatar())
                 .placeholder(R.mipmap.trial_user)
                 .into(imgProfile);
-        tvFullName.setText(p.getUserName().trim());
+        tvFullName.setText(profile.getUserName().trim());
         // The German locale groups thousands with dots and uses a comma for decimals. For example,
         // 1234567 becomes "1.234.567 đ".
         NumberFormat formatter = NumberFormat.getNumberInstance(Locale.GERMAN);
-        String total = formatter.format(p.getTotalMark()) + " đ";
+        String total = formatter.format(profile.getTotalMark()) + " đ";
 
 
         // The badge shows only for a positive join-request count. Zero or a negative count hides
         // it.
-        if (p.getJoinRequestCount() > 0) {
+        if (profile.getJoinRequestCount() > 0) {
             tvNotiCount.setVisibility(View.VISIBLE);
-            tvNotiCount.setText(p.getJoinRequestCount() + "");
+            tvNotiCount.setText(profile.getJoinRequestCount() + "");
         } else {
             tvNotiCount.setVisibility(View.GONE);
         }
 
         tvTotalMoney.setText(total);
-        tvChildCount.setText(p.getUserInfo().getChildCount() + "");
-        tvLevel.setText(p.getUserInfo().getLevel() + "");
-        String pointInviteMe = formatter.format(p.getUserInfo().getTotalMarkFromParent()) + " đ";
+        tvChildCount.setText(profile.getUserInfo().getChildCount() + "");
+        tvLevel.setText(profile.getUserInfo().getLevel() + "");
+        String pointInviteMe = formatter.format(profile.getUserInfo().getTotalMarkFromParent()) + " đ";
         // Zero and positive amounts get a leading plus, and negatives keep the formatter's minus.
         // For example, 0 gives "+0 đ" and -500 gives "-500 đ".
-        if (p.getUserInfo().getTotalMarkFromParent() >= 0) {
+        if (profile.getUserInfo().getTotalMarkFromParent() >= 0) {
             tvPointInviteMe.setText("+" + pointInviteMe);
         } else {
             tvPointInviteMe.setText(pointInviteMe);
         }
 
-        String pointListFriend = formatter.format(p.getUserInfo().getTotalMarkFromChildren()) + " đ";
+        String pointListFriend = formatter.format(profile.getUserInfo().getTotalMarkFromChildren()) + " đ";
         // This uses the same sign rule as the amount from the parent.
-        if (p.getUserInfo().getTotalMarkFromChildren() >= 0) {
+        if (profile.getUserInfo().getTotalMarkFromChildren() >= 0) {
             tvPoitListFriend.setText("+" + pointListFriend);
         } else {
             tvPoitListFriend.setText(pointListFriend);

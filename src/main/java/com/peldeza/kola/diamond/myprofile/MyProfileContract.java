@@ -13,7 +13,7 @@ public interface MyProfileContract {
          * When the flag is true, errors beyond codes 1800 and 1935 and connection failures are
          * also reported to the view.
          */
-        void loadProfile(boolean loading);
+        void loadProfile(boolean reload);
     }
 
     interface MyProfileView extends PresenterView<MyProfilePresenter> {

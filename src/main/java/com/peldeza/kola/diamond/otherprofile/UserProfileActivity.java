@@ -74,9 +74,9 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
      * confirmation.
      */
     public static Intent newIntent(Context context, long userId) {
-        Intent i = new Intent(context, UserProfileActivity.class);
-        i.putExtra(userIdExtra, userId);
-        return i;
+        Intent intent = new Intent(context, UserProfileActivity.class);
+        intent.putExtra(userIdExtra, userId);
+        return intent;
     }
 
 
@@ -225,8 +225,8 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
                 .into(imgProfile);
         tvFullName.setText(userInfo.getUserName().trim());
         // The German locale groups digits with dots, so 1234567 is shown as "1.234.567 đ".
-        NumberFormat f = NumberFormat.getNumberInstance(Locale.GERMAN);
-        String diamondTxt = f.format(userInfo.getTotalMark()) + " đ";
+        NumberFormat formatter = NumberFormat.getNumberInstance(Locale.GERMAN);
+        String diamondTxt = formatter.format(userInfo.getTotalMark()) + " đ";
         tvTotalMoney.setText(diamondTxt);
         // Appending "" picks the CharSequence overload; setText(int) would treat the number as a
         // string-resource id.
@@ -286,14 +286,14 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void setChildCount(int count) {
+    public void setChildCount(int resultCode) {
         // 1953 and 1954 are not treated as counts. Each routes to a dialog and returns before the
         // button changes.
-        if (count == 1953) {
+        if (resultCode == 1953) {
             showLeaveGroupDialog();
             return;
         }
-        if (count == 1954) {
+        if (resultCode == 1954) {
             showJoinedGroupDialog();
             return;
         }

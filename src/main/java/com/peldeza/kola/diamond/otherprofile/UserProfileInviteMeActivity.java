@@ -84,9 +84,9 @@ public class UserProfileInviteMeActivity extends BaseActivity implements View.On
      * widened to long here.
      */
     public static Intent newIntent(Context context, long userId) {
-        Intent i = new Intent(context, UserProfileInviteMeActivity.class);
-        i.putExtra(UserProfileActivity.userIdExtra, userId);
-        return i;
+        Intent intent = new Intent(context, UserProfileInviteMeActivity.class);
+        intent.putExtra(UserProfileActivity.userIdExtra, userId);
+        return intent;
     }
 
     @Override
@@ -172,16 +172,16 @@ public class UserProfileInviteMeActivity extends BaseActivity implements View.On
     }
 
     @Override
-    public void setChildCount(int count) {
+    public void setChildCount(int resultCode) {
         // 1953 and 1954 each route to a dialog and leave the button unchanged. Any other value
         // marks the request as pending and disables the button.
-        if (count == 1953) {
+        if (resultCode == 1953) {
             showLeaveGroupDialog();
 
             return;
         }
 
-        if (count == 1954) {
+        if (resultCode == 1954) {
             showJoinedGroupDialog();
             return;
         }
@@ -340,8 +340,8 @@ public class UserProfileInviteMeActivity extends BaseActivity implements View.On
                 .into(imgProfile);
         tvFullName.setText(userInfo.getUserName().trim());
         // German grouping separates thousands with dots, for example 25000 becomes "25.000 đ".
-        NumberFormat f = NumberFormat.getNumberInstance(Locale.GERMAN);
-        String diamondTxt = f.format(userInfo.getTotalMark()) + " đ";
+        NumberFormat formatter = NumberFormat.getNumberInstance(Locale.GERMAN);
+        String diamondTxt = formatter.format(userInfo.getTotalMark()) + " đ";
         tvTotalMoney.setText(diamondTxt);
         tvChildCount.setText(userInfo.getChildCount() + "");
         tvLevel.setText(userInfo.getLevel() + "");

@@ -18,7 +18,7 @@ public interface UserProfileInviteMeContract {
          * Receives the result code of a join request: 1953 and 1954 are refusals, any other code
          * leaves the request pending.
          */
-        void setChildCount(int count);
+        void setChildCount(int resultCode);
 
         void showError(String error);
     }

@@ -26,11 +26,11 @@ public class GetPendings extends BasePresenter {
 
     protected void getPendings(Params params) {
         try {
-            List<GetPendingRes.DiamondPending> listDiamond = dataSource.getPendings(
+            List<GetPendingRes.DiamondPending> pendingList = dataSource.getPendings(
                     params.getPageIndex(),
                     params.getPageSize()
             );
-            getView().onSuccess(new Result2(0, listDiamond));
+            getView().onSuccess(new Result2(0, pendingList));
         } catch (DataLayerException e) {
             // Data-layer failures are delivered through onSuccess with their code. In that case
             // getPendings() returns null, so callers should check the code first.
@@ -49,9 +49,9 @@ public class GetPendings extends BasePresenter {
         private final int code;
         private final List<GetPendingRes.DiamondPending> pendings;
 
-        public Result2(int errorCode, List<GetPendingRes.DiamondPending> listDiamond) {
+        public Result2(int errorCode, List<GetPendingRes.DiamondPending> pendingList) {
             code = errorCode;
-            pendings = listDiamond;
+            pendings = pendingList;
         }
 
         public int getCode() {

@@ -12,9 +12,9 @@ import com.peldeza.kola.datalayer.voucher.Voucher;
 public interface BuyGiftCodeContract {
     interface View2 extends PresenterView<Presenter> {
 
-        void showBuySuccess(BuyVoucherResponse.UserVoucher mGifCodeGet);
+        void showBuySuccess(BuyVoucherResponse.UserVoucher userVoucher);
 
-        void showBuyError(int msg);
+        void showBuyError(int errorCode);
     }
 
     interface Presenter extends Cancellable {

@@ -129,15 +129,15 @@ public class GiftCodeInputDialog extends DialogFragment implements BuyGiftCodeCo
     }
 
     @Override
-    public void showBuySuccess(final BuyVoucherResponse.UserVoucher mGifCodeGet) {
-        Logger.logDebug(logTag,"userVoucher" + mGifCodeGet.getVoucherName());
+    public void showBuySuccess(final BuyVoucherResponse.UserVoucher userVoucher) {
+        Logger.logDebug(logTag,"userVoucher" + userVoucher.getVoucherName());
         // The listener gets a new UserVoucher whose createDate holds the end time. For example, a
         // createDate of 1000000 becomes 1086400 (+86400 s).
         BuyVoucherResponse.UserVoucher resultGiftCode = new BuyVoucherResponse.UserVoucher();
         // end date is one day after the creation time (seconds)
-        resultGiftCode.setCreateDate(mGifCodeGet.getCreateDate() + 24* 60* 60);
-        resultGiftCode.setData(mGifCodeGet.getData());
-        resultGiftCode.setVoucherName(mGifCodeGet.getVoucherName());
+        resultGiftCode.setCreateDate(userVoucher.getCreateDate() + 24* 60* 60);
+        resultGiftCode.setData(userVoucher.getData());
+        resultGiftCode.setVoucherName(userVoucher.getVoucherName());
 
         // The listener is optional. Without it the dialog only closes.
         if (listener != null) {
@@ -149,27 +149,27 @@ public class GiftCodeInputDialog extends DialogFragment implements BuyGiftCodeCo
     }
 
     @Override
-    public void showBuyError(int i) {
+    public void showBuyError(int errorCode) {
         // The input dialog stays open so the user can retry. Only the progress indicator closes.
         progressDialog.dismiss();
-        String contentString = "";
-        String contentString2 = "";
+        String title = "";
+        String description = "";
         // These two codes show the error dialog with empty texts. Every other code shows the fixed
         // failure message.
-        if (i == 1942
-                || i == 1943) {
-            contentString = "";
-            contentString2 = "";
+        if (errorCode == 1942
+                || errorCode == 1943) {
+            title = "";
+            description = "";
         } else {
-            contentString = "Mua GiftCode thất bại";
-            contentString2 = "Mời bạn thử lại sau";
+            title = "Mua GiftCode thất bại";
+            description = "Mời bạn thử lại sau";
         }
 
         Dialogs.showCommonVoucherDialog(
                 getActivity(),
                 R.mipmap.ic_error_voucher,
-                contentString,
-                contentString2,
+                title,
+                description,
                 null,
                 getString(R.string.cashout_back), new Dialogs.DialogCallback() {
                     @Override
@@ -191,7 +191,7 @@ public class GiftCodeInputDialog extends DialogFragment implements BuyGiftCodeCo
      * Receives the bought voucher with createDate already moved to the end time.
      */
     public interface OnVoucherBoughtListener {
-        void onVoucherBought(BuyVoucherResponse.UserVoucher mGifCodeGet);
+        void onVoucherBought(BuyVoucherResponse.UserVoucher userVoucher);
     }
 
     @Override

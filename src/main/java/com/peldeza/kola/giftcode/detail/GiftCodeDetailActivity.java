@@ -197,7 +197,7 @@ public class GiftCodeDetailActivity extends BaseActivity implements GiftCodeDeta
                 fragmentTransaction.remove(fragment);
             }
             fragmentTransaction.replace(R.id.fragment_detail, fragment);
-            fragmentTransaction.addToBackStack((String) null);
+            fragmentTransaction.addToBackStack(null);
             fragmentTransaction.commitAllowingStateLoss();
 
 
@@ -250,13 +250,13 @@ public class GiftCodeDetailActivity extends BaseActivity implements GiftCodeDeta
      */
     @Override
     public void showVoucher(GetVoucherResponse response) {
-        String userVoucher = response.getData();
+        String code = response.getData();
         if (type.equals("TYPE_FROM_HISTORY")) {
-            BuyVoucherResponse.UserVoucher userVoucher2 = new BuyVoucherResponse.UserVoucher();
-            userVoucher2.setVoucherName(voucher.getVoucherData().getName());
-            userVoucher2.setCreateDate(voucher.getVoucherData().getCreateDate());
-            userVoucher2.setData(voucher.getVoucherData().getArrCode().get(0));
-            showUserVoucher(userVoucher2, true);
+            BuyVoucherResponse.UserVoucher userVoucher = new BuyVoucherResponse.UserVoucher();
+            userVoucher.setVoucherName(voucher.getVoucherData().getName());
+            userVoucher.setCreateDate(voucher.getVoucherData().getCreateDate());
+            userVoucher.setData(voucher.getVoucherData().getArrCode().get(0));
+            showUserVoucher(userVoucher, true);
         } else {
 
 
@@ -267,16 +267,16 @@ public class GiftCodeDetailActivity extends BaseActivity implements GiftCodeDeta
             if (currentTime >= response.getExpireDate()) {
                 showDetailFragment();
             } else {
-                if (userVoucher == null || userVoucher.equals("")) {
+                if (code == null || code.equals("")) {
                     showDetailFragment();
                 } else {
                     GetVoucherResponse.Voucher voucherInfo = response.getVoucher();
-                    BuyVoucherResponse.UserVoucher userVoucher2 = new BuyVoucherResponse.UserVoucher();
-                    userVoucher2.setVoucherName(voucherInfo.getName());
+                    BuyVoucherResponse.UserVoucher userVoucher = new BuyVoucherResponse.UserVoucher();
+                    userVoucher.setVoucherName(voucherInfo.getName());
                     // The expire date is passed as the create date of the displayed code.
-                    userVoucher2.setCreateDate(response.getExpireDate());
-                    userVoucher2.setData(userVoucher);
-                    showUserVoucher(userVoucher2, false);
+                    userVoucher.setCreateDate(response.getExpireDate());
+                    userVoucher.setData(code);
+                    showUserVoucher(userVoucher, false);
                 }
             }
         }

@@ -15,11 +15,11 @@ public class GiftCodeDetailPresenter implements GiftCodeDetailContract.DetailPre
 
     private final Dispatcher executor;
 
-    private final GetVoucherUseCase buyUseCase;
+    private final GetVoucherUseCase getVoucherUseCase;
 
-    public GiftCodeDetailPresenter(Dispatcher executor, GetVoucherUseCase buyGiftCodeUseCase,  GiftCodeDetailContract.DetailViewContract view) {
+    public GiftCodeDetailPresenter(Dispatcher executor, GetVoucherUseCase getVoucherUseCase,  GiftCodeDetailContract.DetailViewContract view) {
         this.executor = executor;
-        this.buyUseCase = buyGiftCodeUseCase;
+        this.getVoucherUseCase = getVoucherUseCase;
         this.view = view;
         // The presenter registers with the view during construction, so the caller can use it as
         // soon as the constructor returns.
@@ -36,7 +36,7 @@ public class GiftCodeDetailPresenter implements GiftCodeDetailContract.DetailPre
 
     @Override
     public void buy(VoucherData voucherParameter) {
-        executor.execute(buyUseCase, new GetVoucherUseCase.GetVoucherRequestValues(voucherParameter), new BasePresenter.PresenterCallback<GetVoucherUseCase.GetVoucherResponseValues>() {
+        executor.execute(getVoucherUseCase, new GetVoucherUseCase.GetVoucherRequestValues(voucherParameter), new BasePresenter.PresenterCallback<GetVoucherUseCase.GetVoucherResponseValues>() {
             @Override
             public void onSuccess(GetVoucherUseCase.GetVoucherResponseValues response) {
 

@@ -81,8 +81,8 @@ public class GiftCodeResultFragment extends Fragment {
         this.fromHistory = fromHistory;
     }
 
-    public void setUserVoucher(BuyVoucherResponse.UserVoucher mGiftCodeGet) {
-        this.userVoucher = mGiftCodeGet;
+    public void setUserVoucher(BuyVoucherResponse.UserVoucher userVoucher) {
+        this.userVoucher = userVoucher;
     }
 
     public void setVouchers(List<Voucher> vouchers) {

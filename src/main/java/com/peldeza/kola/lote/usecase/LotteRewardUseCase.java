@@ -49,9 +49,9 @@ public class LotteRewardUseCase extends BasePresenter {
     private final int code;
     private final List<LotteReward> rewards;
 
-    public Result2(int code, List<LotteReward> lotteCount) {
+    public Result2(int code, List<LotteReward> rewards) {
       this.code = code;
-      this.rewards = lotteCount;
+      this.rewards = rewards;
     }
 
     public int getCode() {

@@ -29,7 +29,7 @@ public class BankAdapter extends RecyclerView.Adapter<BankAdapter.ViewHolder> {
 
     @NonNull
     @Override
-    public BankAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public BankAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         // attachToRoot is false so RecyclerView attaches the row itself, while the parent's layout
         // params still apply.
         View view = LayoutInflater.from(this.context).inflate(R.layout.item_bank, viewGroup, false);
@@ -37,8 +37,8 @@ public class BankAdapter extends RecyclerView.Adapter<BankAdapter.ViewHolder> {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull BankAdapter.ViewHolder viewHolder, int i) {
-        IntStringPair item = this.items.get(i);
+    public void onBindViewHolder(@NonNull BankAdapter.ViewHolder viewHolder, int position) {
+        IntStringPair item = this.items.get(position);
         // The lambda captures this position's item, so a recycled holder gets a new listener on
         // every bind and reports the entry it currently shows.
         viewHolder.rootView.setOnClickListener(v -> listener.onBankSelected(item));

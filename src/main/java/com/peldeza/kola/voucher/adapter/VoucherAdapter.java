@@ -38,14 +38,14 @@ public class VoucherAdapter extends RecyclerView.Adapter<VoucherAdapter.ViewHold
 
     @NonNull
     @Override
-    public VoucherAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public VoucherAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(this.context).inflate(R.layout.voucher_item, viewGroup, false);
         return new VoucherAdapter.ViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull VoucherAdapter.ViewHolder viewHolder, int i) {
-        Voucher voucher = vouchers.get(i);
+    public void onBindViewHolder(@NonNull VoucherAdapter.ViewHolder viewHolder, int position) {
+        Voucher voucher = vouchers.get(position);
         viewHolder.tvTitle.setText(voucher.getVoucherData().getName());
         String description;
         // Descriptions longer than 250 characters are cut before HTML parsing, keeping the first

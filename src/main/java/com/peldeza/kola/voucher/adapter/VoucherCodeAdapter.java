@@ -32,16 +32,16 @@ public class VoucherCodeAdapter extends RecyclerView.Adapter<VoucherCodeAdapter.
 
     @NonNull
     @Override
-    public VoucherCodeAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public VoucherCodeAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(this.context).inflate(R.layout.item_voucher_code, viewGroup, false);
         return new VoucherCodeAdapter.ViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull VoucherCodeAdapter.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(@NonNull VoucherCodeAdapter.ViewHolder viewHolder, int position) {
         // Row index maps straight into codes. getItemCount reads the same list, so positions stay
         // within range.
-        String code = codes.get(i);
+        String code = codes.get(position);
         viewHolder.tvCode.setText(code);
 
     }

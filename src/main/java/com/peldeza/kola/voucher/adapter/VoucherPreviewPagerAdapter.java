@@ -37,12 +37,12 @@ public class VoucherPreviewPagerAdapter extends PagerAdapter {
         // The first URL, the one VoucherAdapter shows as the row image, is dropped. Removing it
         // from a copy leaves the voucher's own list untouched. An empty list makes remove(0)
         // throw, so at least one URL is required.
-        List<String> img = new ArrayList<>(voucher.getVoucherData().getImagesUrl());
-        img.remove(0);
+        List<String> remainingImages = new ArrayList<>(voucher.getVoucherData().getImagesUrl());
+        remainingImages.remove(0);
         // The page count is 50 times the remaining URLs. For example, 4 URLs give 3 × 50 = 150
         // pages, and a single URL gives 0.
         for(int i = 0; i<50; i++){
-            images.addAll(img);
+            images.addAll(remainingImages);
         }
     }
 

@@ -353,8 +353,8 @@ public class BuyVoucherDialog extends Dialog {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // A phone number passes when PhoneNumberUtils accepts it and its trimmed length is
                 // 10 to 13 characters. The same rule is repeated for every phone field below.
-                boolean chech=android.telephony.PhoneNumberUtils.isGlobalPhoneNumber(edtNumberPhone.getText().toString().trim());
-                if(edtFullName.getText().toString().trim().length()>0&&edtAddress.getText().toString().trim().length()>0&&chech&&edtNumberPhone.getText().toString().trim().length()<=13&&edtNumberPhone.getText().toString().trim().length()>9){
+                boolean phoneValid=android.telephony.PhoneNumberUtils.isGlobalPhoneNumber(edtNumberPhone.getText().toString().trim());
+                if(edtFullName.getText().toString().trim().length()>0&&edtAddress.getText().toString().trim().length()>0&&phoneValid&&edtNumberPhone.getText().toString().trim().length()<=13&&edtNumberPhone.getText().toString().trim().length()>9){
                     // Address and phone are copied to the voucher on every keystroke that passes.
                     // Only the button background signals validity; btnSend still validates on
                     // click.
@@ -395,8 +395,8 @@ public class BuyVoucherDialog extends Dialog {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                boolean chech=android.telephony.PhoneNumberUtils.isGlobalPhoneNumber(edtNumberPhoneDeliverAtKola.getText().toString().trim());
-                if(edtFullNameDeliverAtKola.getText().toString().trim().length()>0&&chech&&edtNumberPhoneDeliverAtKola.getText().toString().trim().length()<=13&&edtNumberPhoneDeliverAtKola.getText().toString().trim().length()>9){
+                boolean phoneValid=android.telephony.PhoneNumberUtils.isGlobalPhoneNumber(edtNumberPhoneDeliverAtKola.getText().toString().trim());
+                if(edtFullNameDeliverAtKola.getText().toString().trim().length()>0&&phoneValid&&edtNumberPhoneDeliverAtKola.getText().toString().trim().length()<=13&&edtNumberPhoneDeliverAtKola.getText().toString().trim().length()>9){
                     btnSenDevilerAtKola.setBackground(context.getResources().getDrawable(R.drawable.rectangle_soild_yellow));
                 }else{
                     btnSenDevilerAtKola.setBackground(context.getResources().getDrawable(R.drawable.rectangle_border));
@@ -431,15 +431,15 @@ public class BuyVoucherDialog extends Dialog {
                         edtCount.setSelection(edtCount.length());
                         break;
                     case R.id.imgDown:
-                        int count1=1;
+                        int currentCount=1;
                         if (edtCount.getText().toString().isEmpty()){
-                            count1=1;
+                            currentCount=1;
                         }else {
-                            count1=Integer.parseInt(edtCount.getText().toString());
+                            currentCount=Integer.parseInt(edtCount.getText().toString());
                         }
                         // Going down from 1 empties the field, which the count watcher treats as
                         // 1. Going up past the cap is clamped by that watcher.
-                        edtCount.setText((count1 == 1) ? "" : count1 - 1 + "");
+                        edtCount.setText((currentCount == 1) ? "" : currentCount - 1 + "");
                         edtCount.setSelection(edtCount.length());
                         break;
                     case R.id.tvBack:
@@ -578,8 +578,8 @@ public class BuyVoucherDialog extends Dialog {
                                     edtAddressBank.setHint(R.string.voucher_fill_add);
                                     edtAddressBank.setText("");
                                 }else {
-                                    boolean chech=android.telephony.PhoneNumberUtils.isGlobalPhoneNumber(edtNumberPhoneBank.getText().toString().trim());
-                                    if(chech&&edtNumberPhoneBank.getText().toString().trim().length()<=13&&edtNumberPhoneBank.getText().toString().trim().length()>9){
+                                    boolean phoneValid=android.telephony.PhoneNumberUtils.isGlobalPhoneNumber(edtNumberPhoneBank.getText().toString().trim());
+                                    if(phoneValid&&edtNumberPhoneBank.getText().toString().trim().length()<=13&&edtNumberPhoneBank.getText().toString().trim().length()>9){
                                         voucher.setAddress(edtAddressBank.getText().toString().trim());
                                         voucher.setNumberPhone(edtNumberPhoneBank.getText().toString().trim());
                                         voucher.setFullName(edtFullNameBank.getText().toString().trim());
@@ -625,8 +625,8 @@ public class BuyVoucherDialog extends Dialog {
                                     edtNumberPhone.setHint(R.string.voucher_fill_add);
                                     edtNumberPhone.setText("");
                                 }else{
-                                    boolean chech=android.telephony.PhoneNumberUtils.isGlobalPhoneNumber(edtNumberPhone.getText().toString().trim());
-                                    if(chech&&edtNumberPhone.getText().toString().trim().length()<=13&&edtNumberPhone.getText().toString().trim().length()>9){
+                                    boolean phoneValid=android.telephony.PhoneNumberUtils.isGlobalPhoneNumber(edtNumberPhone.getText().toString().trim());
+                                    if(phoneValid&&edtNumberPhone.getText().toString().trim().length()<=13&&edtNumberPhone.getText().toString().trim().length()>9){
                                         voucher.setAddress(edtAddress.getText().toString().trim());
                                         voucher.setNumberPhone(edtNumberPhone.getText().toString().trim());
                                         voucher.setFullName(edtFullName.getText().toString().trim());
@@ -659,8 +659,8 @@ public class BuyVoucherDialog extends Dialog {
                                 edtNumberPhoneDeliverAtKola.setHint(R.string.voucher_fill_add);
                                 edtNumberPhoneDeliverAtKola.setText("");
                             }else{
-                                boolean chech=android.telephony.PhoneNumberUtils.isGlobalPhoneNumber(edtNumberPhoneDeliverAtKola.getText().toString().trim());
-                                if(chech&&edtNumberPhoneDeliverAtKola.getText().toString().trim().length()<=13&&edtNumberPhoneDeliverAtKola.getText().toString().trim().length()>9){
+                                boolean phoneValid=android.telephony.PhoneNumberUtils.isGlobalPhoneNumber(edtNumberPhoneDeliverAtKola.getText().toString().trim());
+                                if(phoneValid&&edtNumberPhoneDeliverAtKola.getText().toString().trim().length()<=13&&edtNumberPhoneDeliverAtKola.getText().toString().trim().length()>9){
                                     voucher.setNumberPhone(edtNumberPhoneDeliverAtKola.getText().toString().trim());
                                     voucher.setFullName(edtFullNameDeliverAtKola.getText().toString().trim());
                                     // Deliver-at is forced to 2 here, while the purchase type
@@ -776,8 +776,8 @@ public class BuyVoucherDialog extends Dialog {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                boolean chech=android.telephony.PhoneNumberUtils.isGlobalPhoneNumber(edtNumberPhoneBank.getText().toString().trim());
-                if(edtFullNameBank.getText().toString().trim().length()>0&&chech&&edtNumberPhoneBank.getText().toString().trim().length()<=13&&edtNumberPhoneBank.getText().toString().trim().length()>9){
+                boolean phoneValid=android.telephony.PhoneNumberUtils.isGlobalPhoneNumber(edtNumberPhoneBank.getText().toString().trim());
+                if(edtFullNameBank.getText().toString().trim().length()>0&&phoneValid&&edtNumberPhoneBank.getText().toString().trim().length()<=13&&edtNumberPhoneBank.getText().toString().trim().length()>9){
                     btnNext2_1.setBackground(context.getResources().getDrawable(R.drawable.rectangle_soild_yellow));
                 }else{
                     btnNext2_1.setBackground(context.getResources().getDrawable(R.drawable.rectangle_border));

@@ -251,10 +251,10 @@ public class VoucherDetailFragment extends Fragment implements View.OnClickListe
                         }
 
                         @Override
-                        public void onNext(Voucher v) {
+                        public void onNext(Voucher item) {
                             // Only type 1 vouchers are redeemed from the dialog's next step.
-                            if (v.getVoucherData().getType() == 1) {
-                                presenter.redeemVoucher(v);
+                            if (item.getVoucherData().getType() == 1) {
+                                presenter.redeemVoucher(item);
                                 progressDialog.show();
                             }
                         }

@@ -13,27 +13,27 @@ import com.peldeza.kola.voucher.action.VoucherDetailAction;
 
 public class VoucherDetailPresenterImpl implements VoucherDetailContract.VoucherDetailPresenter {
     private final Dispatcher executor;
-    private final VoucherDetailAction cancelUseCase;
-    private final BuyVoucherAction submitVoucherUseCase;
-    private final ThresholdCheckAction voucherDetailUseCase;
+    private final VoucherDetailAction detailUseCase;
+    private final BuyVoucherAction buyVoucherUseCase;
+    private final ThresholdCheckAction thresholdCheckUseCase;
     private final TransactionAction transactionUseCase;
     private final VoucherDetailContract.VoucherDetailView view;
-    private final FetchProfileUseCase homeUseCase;
-    private final SyncTransactionAction loadUseCase;
+    private final FetchProfileUseCase fetchProfileUseCase;
+    private final SyncTransactionAction syncTransactionUseCase;
 
     public VoucherDetailPresenterImpl(Dispatcher executor,
-                                      BuyVoucherAction submitVoucherUseCase,
-                                      ThresholdCheckAction voucherDetailUseCase,
+                                      BuyVoucherAction buyVoucherUseCase,
+                                      ThresholdCheckAction thresholdCheckUseCase,
                                       VoucherDetailContract.VoucherDetailView view,
-                                      VoucherDetailAction cancelUseCase,
-                                      TransactionAction transactionUseCase, SyncTransactionAction loadUseCase, FetchProfileUseCase homeUseCase) {
+                                      VoucherDetailAction detailUseCase,
+                                      TransactionAction transactionUseCase, SyncTransactionAction syncTransactionUseCase, FetchProfileUseCase fetchProfileUseCase) {
         this.executor = executor;
-        this.submitVoucherUseCase = submitVoucherUseCase;
-        this.voucherDetailUseCase = voucherDetailUseCase;
+        this.buyVoucherUseCase = buyVoucherUseCase;
+        this.thresholdCheckUseCase = thresholdCheckUseCase;
         this.view = view;
-        this.cancelUseCase = cancelUseCase;
-        this.loadUseCase = loadUseCase;
-        this.homeUseCase = homeUseCase;
+        this.detailUseCase = detailUseCase;
+        this.syncTransactionUseCase = syncTransactionUseCase;
+        this.fetchProfileUseCase = fetchProfileUseCase;
         this.view.setPresenter(this);
         this.transactionUseCase = transactionUseCase;
     }
@@ -42,7 +42,7 @@ public class VoucherDetailPresenterImpl implements VoucherDetailContract.Voucher
     public void buyVoucherWithPoints(final Voucher voucher) {
         // Buys the voucher with the fields read from the Voucher. getVoucherData() must not be
         // null, because the shipping fee is read from it.
-        executor.execute(submitVoucherUseCase, new BuyVoucherAction.BuyVoucherRequest(voucher.getVoucherData(), voucher.getNumberPhone(), voucher.getAddress(), voucher.getType_point(), voucher.getCount(), voucher.getFullName(), voucher.getVoucherData().getShippingFee(), voucher.getDeliverAt()), new BasePresenter.PresenterCallback<BuyVoucherAction.BuyVoucherResult>() {
+        executor.execute(buyVoucherUseCase, new BuyVoucherAction.BuyVoucherRequest(voucher.getVoucherData(), voucher.getNumberPhone(), voucher.getAddress(), voucher.getType_point(), voucher.getCount(), voucher.getFullName(), voucher.getVoucherData().getShippingFee(), voucher.getDeliverAt()), new BasePresenter.PresenterCallback<BuyVoucherAction.BuyVoucherResult>() {
             @Override
             public void onSuccess(BuyVoucherAction.BuyVoucherResult buyVoucherResult) {
                 // Results that arrive after the view is gone are dropped, so no UI call reaches a
@@ -69,7 +69,7 @@ public class VoucherDetailPresenterImpl implements VoucherDetailContract.Voucher
     public void redeemVoucher(final Voucher voucher) {
         // Checks the threshold only for the voucher's point type. The voucher itself is kept for
         // the success branch.
-        executor.execute(voucherDetailUseCase, new ThresholdCheckAction.ThresholdCheckRequest(voucher.getType_point()), new BasePresenter.PresenterCallback<ThresholdCheckAction.ThresholdCheckResult>() {
+        executor.execute(thresholdCheckUseCase, new ThresholdCheckAction.ThresholdCheckRequest(voucher.getType_point()), new BasePresenter.PresenterCallback<ThresholdCheckAction.ThresholdCheckResult>() {
             @Override
             public void onSuccess(ThresholdCheckAction.ThresholdCheckResult response) {
                 if (!VoucherDetailPresenterImpl.this.view.isActive()) return;
@@ -129,16 +129,16 @@ public class VoucherDetailPresenterImpl implements VoucherDetailContract.Voucher
 
     @Override
     public void loadUserProfile() {
-        executor.execute(homeUseCase, new FetchProfileUseCase.FetchProfileParams(true), new BasePresenter.PresenterCallback<FetchProfileUseCase.FetchProfileResult>() {
+        executor.execute(fetchProfileUseCase, new FetchProfileUseCase.FetchProfileParams(true), new BasePresenter.PresenterCallback<FetchProfileUseCase.FetchProfileResult>() {
             @Override
-            public void onSuccess(FetchProfileUseCase.FetchProfileResult profile) {
+            public void onSuccess(FetchProfileUseCase.FetchProfileResult result) {
                 if (!VoucherDetailPresenterImpl.this.view.isActive()) {
                     return;
                 }
                 // Error code 0 means the profile is usable. A non-zero code uses showProfileError.
                 // Thrown failures go to onError2 below.
-                if (profile.getErrorCode() == 0) {
-                    VoucherDetailPresenterImpl.this.view.showProfileSuccess(profile.getProfile());
+                if (result.getErrorCode() == 0) {
+                    VoucherDetailPresenterImpl.this.view.showProfileSuccess(result.getProfile());
                 } else {
                     VoucherDetailPresenterImpl.this.view.showProfileError();
                 }

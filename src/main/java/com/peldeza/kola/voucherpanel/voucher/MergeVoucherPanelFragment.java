@@ -97,7 +97,7 @@ public class MergeVoucherPanelFragment extends Fragment implements VoucherContra
     private VoucherContract.VoucherActions presenter;
     private boolean loadingMore;
     private int visibleThreshold;
-    private int lastVisibleItem, firstVisibleItem;
+    private int lastVisibleItem, totalItemCount;
 
     /**
      * These three filters start at 0 and are sent together with every loadVouchers call, so
@@ -175,13 +175,13 @@ public class MergeVoucherPanelFragment extends Fragment implements VoucherContra
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                firstVisibleItem = layoutManager.getItemCount();
+                totalItemCount = layoutManager.getItemCount();
                 lastVisibleItem = layoutManager.findLastVisibleItemPosition();
 
                 // loadingMore blocks repeated requests while scrolling. It is cleared in
                 // showVouchers when a non-empty batch arrives and in onError2, so an empty batch
                 // stops further paging.
-                if (!loadingMore && (firstVisibleItem - 1 <= (lastVisibleItem) + visibleThreshold)) {
+                if (!loadingMore && (totalItemCount - 1 <= (lastVisibleItem) + visibleThreshold)) {
                     presenter.loadVouchers(true, provinceId, sortType, categoryId, 30);
                     loadingMore = true;
                 }

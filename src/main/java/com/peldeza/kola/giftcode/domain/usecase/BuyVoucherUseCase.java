@@ -36,7 +36,7 @@ public class BuyVoucherUseCase extends BasePresenter {
         try {
             VoucherData voucherData = requestValues.getVoucherData();
             int typePoint = requestValues.getTypePoint();
-            BuyVoucherResponse.UserVoucher uv
+            BuyVoucherResponse.UserVoucher userVoucher
                     = cashOutDataSource.buyVoucher(
                     voucherData,
                     requestValues.getPhone(),
@@ -56,7 +56,7 @@ public class BuyVoucherUseCase extends BasePresenter {
             // profileManager passed to the constructor.
             voucher.setUserProfile(RemoteProfileManager.getInstance().getCachedProfile());
 
-            getView().onSuccess(new BuyVoucherResponseValues(0, voucher, uv));
+            getView().onSuccess(new BuyVoucherResponseValues(0, voucher, userVoucher));
         } catch (DataLayerException e) {
             // data layer failures are reported as an error code, not as an error
             getView().onSuccess(new BuyVoucherResponseValues(e.getErrorCode(),null, null));
