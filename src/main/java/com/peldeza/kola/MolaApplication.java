@@ -67,7 +67,7 @@ public class MolaApplication extends MultiDexApplication {
 
         if (PrefsHelper.getBoolean("PREF_FB_EVENT", true)) {
             if (Profile.getCurrentProfile() != null) {
-                AppEventsLogger iLogger = AppEventsLogger.newLogger((Context) this);
+                AppEventsLogger iLogger = AppEventsLogger.newLogger(this);
                 iLogger.logEvent("sdkInitialize");
             }
         }

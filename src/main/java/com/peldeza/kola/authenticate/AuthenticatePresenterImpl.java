@@ -120,9 +120,9 @@ public class AuthenticatePresenterImpl implements AuthenticateContract.Authentic
     }
 
     @Override
-    public void loginAsGuest(final String guestId, String email) {
+    public void loginAsGuest(final String guestId, String deviceId) {
         view.showProgress(true);
-        useCaseExecutor.execute(guestLoginUseCase, new GuestLoginTask.GuestLoginParams(guestId, email), new BasePresenter.PresenterCallback<GuestLoginTask.GuestLoginResult>() {
+        useCaseExecutor.execute(guestLoginUseCase, new GuestLoginTask.GuestLoginParams(guestId, deviceId), new BasePresenter.PresenterCallback<GuestLoginTask.GuestLoginResult>() {
             @Override
             public void onSuccess(GuestLoginTask.GuestLoginResult result) {
                 if (result.getErrorCode() == 0) {

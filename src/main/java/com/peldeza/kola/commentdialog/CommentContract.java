@@ -36,7 +36,7 @@ public class CommentContract {
 
         void removePendingReply(int errorCode);
 
-        void showNotificationDetail(ItemNotificationDetail object);
+        void showNotificationDetail(ItemNotificationDetail detail);
 
         void onRepliesCount(int count);
     }

@@ -145,9 +145,9 @@ public class CommentDialogFragment extends DialogFragment implements View.OnClic
             }
         };
 
-        IntentFilter f = new IntentFilter();
-        f.addAction("android.intent.action.SCREEN_OFF");
-        getActivity().registerReceiver(screenOffReceiver, f);
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("android.intent.action.SCREEN_OFF");
+        getActivity().registerReceiver(screenOffReceiver, filter);
     }
 
     @Override
@@ -402,9 +402,9 @@ public class CommentDialogFragment extends DialogFragment implements View.OnClic
                     return;
                 }
                 LinearLayoutManager lManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                int targetPosition = lManager.getChildCount();
-                int finalItem = lManager.getItemCount();
-                if (lManager.findFirstVisibleItemPosition() + targetPosition >= finalItem) {
+                int visibleItemCount = lManager.getChildCount();
+                int totalItemCount = lManager.getItemCount();
+                if (lManager.findFirstVisibleItemPosition() + visibleItemCount >= totalItemCount) {
                     isLoadingReplies = true;
                     // The null row marks a load in progress. It is now last, which is why the
                     // cursor is taken from the second-last entry.
@@ -532,8 +532,8 @@ public class CommentDialogFragment extends DialogFragment implements View.OnClic
     }
 
     @Override
-    public void showNotificationDetail(ItemNotificationDetail object) {
-        commentAdapter.appendComments(object.getArrComment());
+    public void showNotificationDetail(ItemNotificationDetail detail) {
+        commentAdapter.appendComments(detail.getArrComment());
         commentsProgress.setVisibility(View.GONE);
     }
 

@@ -36,7 +36,7 @@ public class InteractionPresenter implements CommentContract.Presenter {
     private ReportReplyTask reportReplyRequest;
     private Dispatcher useCaseRunner;
     private GetNotificationDetailTask notificationDetailRequest;
-    private DeleteReplyTask commentLikeRequest;
+    private DeleteReplyTask deleteReplyRequest;
     private DeleteCommentTask deleteCommentRequest;
 
     public InteractionPresenter(CommentContract.View2 view,
@@ -49,10 +49,10 @@ public class InteractionPresenter implements CommentContract.Presenter {
                                 ReportCommentTask reportCommentRequest,
                                 ReportReplyTask reportReplyRequest,
                                 GetNotificationDetailTask notificationDetailRequest,
-                                DeleteReplyTask commentLikeRequest,
-                                HideReplyTask commentLikeRequest1,
+                                DeleteReplyTask deleteReplyRequest,
+                                HideReplyTask hideReplyRequest,
                                 DeleteCommentTask deleteCommentRequest,
-                                HideCommentTask commentLikeRequest2) {
+                                HideCommentTask hideCommentRequest) {
         this.view = view;
         // All tasks go through the dispatcher's single-thread instance rather than one per
         // presenter.
@@ -66,7 +66,7 @@ public class InteractionPresenter implements CommentContract.Presenter {
         this.reportCommentRequest = reportCommentRequest;
         this.reportReplyRequest = reportReplyRequest;
         this.notificationDetailRequest = notificationDetailRequest;
-        this.commentLikeRequest = commentLikeRequest;
+        this.deleteReplyRequest = deleteReplyRequest;
         this.deleteCommentRequest = deleteCommentRequest;
     }
 
@@ -263,7 +263,7 @@ public class InteractionPresenter implements CommentContract.Presenter {
 
     @Override
     public void deleteReply(long replyId) {
-        useCaseRunner.execute(commentLikeRequest, new DeleteReplyTask.DeleteReplyParams(replyId),
+        useCaseRunner.execute(deleteReplyRequest, new DeleteReplyTask.DeleteReplyParams(replyId),
                 null);
     }
 

@@ -81,8 +81,8 @@ public class AdvertisementDetailActivity extends BaseActivity implements View.On
                 // The fragment is updated first so the ad is already reloading while the unlock
                 // screen is up.
                 if (DeviceState.isScreenLocked(this)) {
-                    Intent i = new Intent(this, UnlockActivity.class);
-                    startActivity(i);
+                    Intent unlockIntent = new Intent(this, UnlockActivity.class);
+                    startActivity(unlockIntent);
                 }
             }
         }

@@ -386,9 +386,9 @@ public class AdvertisementFragment extends Fragment implements View.OnClickListe
 
         // The voucher prefix is checked before the action type, so it wins over every type.
         if (advertisement.getUrl().startsWith("http://voucherlink.example")) {
-            Intent kintent = new Intent(activity, VoucherActivity.class);
-            kintent.putExtra("extra_voucher_type", 1);
-            startActivity(kintent);
+            Intent intent = new Intent(activity, VoucherActivity.class);
+            intent.putExtra("extra_voucher_type", 1);
+            startActivity(intent);
             return;
         }
         switch (advertisement.getActionType()) {
@@ -425,8 +425,8 @@ public class AdvertisementFragment extends Fragment implements View.OnClickListe
                             advertisement.getPackageName());
                     offer.setActionType(advertisement.getActionType());
                     offer.setDescription(advertisement.getDescription());
-                    Intent kintent = ShowVideoActivity.newIntent(activity, offer, true, true);
-                    startActivity(kintent);
+                    Intent intent = ShowVideoActivity.newIntent(activity, offer, true, true);
+                    startActivity(intent);
                 } else {
                     ((AdvertisementDetailActivity) activity).openAdvertisement(advertisement, false, presenter);
                 }

@@ -55,10 +55,10 @@ public class SplashActivity extends BaseActivity implements SplashContract.Splas
         // The key names must stay as written for anything reading them.
         int screen = PrefsHelper.getInt("DeviceWithScreen", 0);
         if (screen == 0) {
-            DisplayMetrics _DisplayMetrics = new DisplayMetrics();
-            getWindowManager().getDefaultDisplay().getMetrics(_DisplayMetrics);
-            int screenWidth = _DisplayMetrics.widthPixels;
-            int screenHeight = _DisplayMetrics.heightPixels;
+            DisplayMetrics displayMetrics = new DisplayMetrics();
+            getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+            int screenWidth = displayMetrics.widthPixels;
+            int screenHeight = displayMetrics.heightPixels;
 
             PrefsHelper.putInt("DeviceWithScreen", screenWidth);
             PrefsHelper.putInt("DeviceHeightScreen", screenHeight);
@@ -76,10 +76,10 @@ public class SplashActivity extends BaseActivity implements SplashContract.Splas
             PrefsHelper.putLong("TrackingUsed", 2);
             AnalyticsUtils.sendFirstUseEvent(appContext, "Tracking_First_Used", "1_Used_2");
         }
-        SplashPresenterImpl homePresenter = new SplashPresenterImpl(
+        SplashPresenterImpl splashPresenter = new SplashPresenterImpl(
                 new FetchAppSettingsUseCase(new AnalyticsService()), this);
         // On this presenter, cancel() starts the app-settings fetch.
-        homePresenter.cancel();
+        splashPresenter.cancel();
     }
 
     private void checkLogin() {

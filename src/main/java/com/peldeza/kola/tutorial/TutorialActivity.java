@@ -56,8 +56,8 @@ public class TutorialActivity extends BaseActivity {
             }
 
             @Override
-            public void onPageSelected(int i) {
-                updateIndicator(i);
+            public void onPageSelected(int position) {
+                updateIndicator(position);
             }
 
             @Override

@@ -577,7 +577,7 @@ public class Dialogs {
 		TextView tvTitle = (TextView)window.findViewById(R.id.tvTitle);
 		// The two-argument Html.fromHtml exists only from API 24. FROM_HTML_MODE_LEGACY matches
 		// what the one-argument form does on older versions.
-		if(Build.VERSION.SDK_INT >= 24){
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
 			tvTitle.setText(Html.fromHtml(html,Html.FROM_HTML_MODE_LEGACY));
 		}else {
 			tvTitle.setText(Html.fromHtml(html));

@@ -34,9 +34,9 @@ public class FacebookUtils {
      * required version, so the caller can fall back. The ad URL is appended to href without
      * encoding.
      */
-    public static boolean openFacebookAd(Context mContext, Advertisement advertisements) {
+    public static boolean openFacebookAd(Context mContext, Advertisement advertisement) {
         if (isFacebookInstalled(mContext)) {
-            Uri uri = Uri.parse("fb://facewebmodal/f?href=" + advertisements.getUrl());
+            Uri uri = Uri.parse("fb://facewebmodal/f?href=" + advertisement.getUrl());
             mContext.startActivity(new Intent(Intent.ACTION_VIEW, uri));
             return true;
         }

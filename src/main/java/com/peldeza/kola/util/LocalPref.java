@@ -98,12 +98,12 @@ public class LocalPref extends com.orm.SugarRecord {
         LocalPref.save(new LocalPref(key, val));
     }
 
-    public static void putLong(String key, long defValue) {
-        LocalPref.putValue(key, String.valueOf(defValue));
+    public static void putLong(String key, long value) {
+        LocalPref.putValue(key, String.valueOf(value));
     }
 
-    public static void putInt(String key, int defValue) {
-        LocalPref.putValue(key, String.valueOf(defValue));
+    public static void putInt(String key, int value) {
+        LocalPref.putValue(key, String.valueOf(value));
     }
 
     public static String getValue(String key, String defValue) {

@@ -190,8 +190,8 @@ public class NotificationHelper {
         try {
             // Default notification sound
             Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-            Ringtone r = RingtoneManager.getRingtone(context, notification);
-            r.play();
+            Ringtone ringtone = RingtoneManager.getRingtone(context, notification);
+            ringtone.play();
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.support.v7.widget.PopupMenu;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -40,7 +41,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 	 * Presenter that receives delete and report actions from the popup menus, separate from
 	 * commentListener.
 	 */
-	CommentContract.Presenter listener;
+	CommentContract.Presenter presenter;
     /**
      * Last page requested; each tap on the load-more label increments it before notifying the
      * listener.
@@ -48,7 +49,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public int page;
 
 	public void setListener(CommentContract.Presenter listener) {
-		this.listener = listener;
+		this.presenter = listener;
 	}
 
 	public void setPage(int page) {
@@ -288,8 +289,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             commentHolder.menuButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // 5 is the gravity argument, Gravity.RIGHT.
-                    final PopupMenu popupMenu = new PopupMenu(context, v,5);
+                    final PopupMenu popupMenu = new PopupMenu(context, v,Gravity.RIGHT);
                     popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                         @Override
                         public boolean onMenuItemClick(MenuItem item) {
@@ -302,7 +302,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                     // The row is removed locally before the request and never
                                     // restored, because deleteComment has no callback.
                                     removeComment(position);
-                                    listener.deleteComment(userComment.getId());
+                                    presenter.deleteComment(userComment.getId());
                                     break;
                                 case R.id.action_report:
 
@@ -310,7 +310,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                             new ReportComment.OnReportListener() {
                                                 @Override
                                                 public void onReported(long commentId, ReportComment.Reason reason, ReportComment.TargetType type) {
-                                                    listener.editComment(commentId, String.valueOf(reason.getId()));
+                                                    presenter.editComment(commentId, String.valueOf(reason.getId()));
                                                     Dialogs.showReportSuccessDialog(context);
                                                     removeComment(position);
                                                 }
@@ -421,7 +421,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         replyHolder.moreMenuButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final PopupMenu popupMenu = new PopupMenu(context, v,5);
+                final PopupMenu popupMenu = new PopupMenu(context, v,Gravity.RIGHT);
                 popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                     @Override
                     public boolean onMenuItemClick(MenuItem item) {
@@ -436,14 +436,14 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 // onBindViewHolder then fails.
                                 holder.replyContainer.setVisibility(View.GONE);
                                 replyComments.clear();
-                                CommentAdapter.this.listener.deleteReply(firstReply.getId());
+                                CommentAdapter.this.presenter.deleteReply(firstReply.getId());
                                 break;
                             case R.id.action_report:
                                 ReportComment reportReply = new ReportComment(context, firstReply.getId(), ReportComment.TargetType.REPLY,
                                         new ReportComment.OnReportListener() {
                                             @Override
                                             public void onReported(long replyId, ReportComment.Reason reason, ReportComment.TargetType type) {
-                                                CommentAdapter.this.listener.editReply(replyId, String.valueOf(reason.getId()));
+                                                CommentAdapter.this.presenter.editReply(replyId, String.valueOf(reason.getId()));
                                                 Dialogs.showReportSuccessDialog(context);
                                                 // Hidden and cleared in the same way as delete, so a
                                                 // reported reply does not reappear on rebind.

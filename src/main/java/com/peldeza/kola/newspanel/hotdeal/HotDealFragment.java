@@ -91,7 +91,7 @@ public class HotDealFragment extends Fragment implements VoucherContract.Voucher
     }
 
     @Override
-    public void showVouchers(List<Voucher> vouchers, boolean z) {
+    public void showVouchers(List<Voucher> vouchers, boolean append) {
         // Contents are replaced in place, so this field keeps its own copy rather than the
         // caller's list.
         this.vouchers.clear();

@@ -118,10 +118,10 @@ public class NewsSearchActivity extends BaseActivity implements NewsSearchContra
 
         edtSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 // Only the IME search action runs a search. Returning false leaves other actions
                 // to the default handling.
-                if (i == EditorInfo.IME_ACTION_SEARCH) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     search(edtSearch.getText().toString());
                     return true;
                 }
@@ -131,8 +131,8 @@ public class NewsSearchActivity extends BaseActivity implements NewsSearchContra
 
         edtSearch.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (b) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
                     SearchHistory.list("");
                 }
             }

@@ -15,7 +15,7 @@ public class NewsSearchPresenterImpl implements NewsSearchContract.Presenter {
 
     private final NewsSearchContract.View2 view;
 
-    private final NewsSearchUseCase repository;
+    private final NewsSearchUseCase searchUseCase;
     private final Dispatcher dispatcher;
 
     /**
@@ -24,10 +24,10 @@ public class NewsSearchPresenterImpl implements NewsSearchContract.Presenter {
      */
     private volatile boolean searching;
 
-    public NewsSearchPresenterImpl(NewsSearchUseCase repository, NewsSearchContract.View2 view) {
+    public NewsSearchPresenterImpl(NewsSearchUseCase searchUseCase, NewsSearchContract.View2 view) {
 
         this.dispatcher = Dispatcher.getSingleThreadInstance();
-        this.repository = repository;
+        this.searchUseCase = searchUseCase;
         this.view = view;
 
         this.view.setPresenter(this);
@@ -44,7 +44,7 @@ public class NewsSearchPresenterImpl implements NewsSearchContract.Presenter {
         // Set before dispatching, so a second search during this request is dropped.
         searching = true;
         view.showLoading();
-        dispatcher.execute(repository, new NewsSearchUseCase.SearchRequest(keyword, hobbyId, page, pageSize), new BasePresenter.PresenterCallback<NewsSearchUseCase.SearchResponse>() {
+        dispatcher.execute(searchUseCase, new NewsSearchUseCase.SearchRequest(keyword, hobbyId, page, pageSize), new BasePresenter.PresenterCallback<NewsSearchUseCase.SearchResponse>() {
             @Override
             public void onSuccess(NewsSearchUseCase.SearchResponse response) {
                 // Loading is hidden and the flag cleared before the isActive check. A later search

@@ -36,10 +36,10 @@ public class SearchHistory extends SugarRecord {
     public static void push(String query) {
 
         // Drop earlier entries of the same query so it is stored only once
-        Iterator<SearchHistory> iteratSorder = find(SearchHistory.class, "query = ?", query).iterator();
+        Iterator<SearchHistory> iterator = find(SearchHistory.class, "query = ?", query).iterator();
 
-        while (iteratSorder.hasNext()) {
-            SearchHistory record = iteratSorder.next();
+        while (iterator.hasNext()) {
+            SearchHistory record = iterator.next();
             record.delete();
         }
 

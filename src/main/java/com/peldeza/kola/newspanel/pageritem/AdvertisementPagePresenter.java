@@ -16,7 +16,7 @@ import java.util.List;
 public class AdvertisementPagePresenter implements AdvertisementPageContract.AdvertisementPresenter {
     private final Dispatcher executor;
     private final NewsListUseCase adsUseCase;
-    private final DeleteBookmarkTask notificationUseCase;
+    private final DeleteBookmarkTask deleteBookmarkUseCase;
     private final BookmarkSaveTask bookmarkUseCase;
     private final AdvertisementPageContract.AdvertisementView view;
     private final int categoryId;
@@ -33,13 +33,13 @@ public class AdvertisementPagePresenter implements AdvertisementPageContract.Adv
 
     public AdvertisementPagePresenter(Dispatcher executor,
                                       NewsListUseCase adsUseCase,
-                                      BookmarkSaveTask bookmarkUseCase, DeleteBookmarkTask notificationUseCase,
+                                      BookmarkSaveTask bookmarkUseCase, DeleteBookmarkTask deleteBookmarkUseCase,
                                       int categoryId,
                                       AdvertisementPageContract.AdvertisementView view) {
         this.executor = executor;
         this.adsUseCase = adsUseCase;
         this.bookmarkUseCase = bookmarkUseCase;
-        this.notificationUseCase = notificationUseCase;
+        this.deleteBookmarkUseCase = deleteBookmarkUseCase;
         this.categoryId = categoryId;
         this.view = view;
         view.setPresenter(this);
@@ -116,7 +116,7 @@ public class AdvertisementPagePresenter implements AdvertisementPageContract.Adv
                         }
                     });
         } else {
-            executor.execute(notificationUseCase,
+            executor.execute(deleteBookmarkUseCase,
                     new DeleteBookmarkTask.DeleteBookmarkRequest(advertisement.getId()),
                     new BasePresenter.PresenterCallback<DeleteBookmarkTask.DeleteBookmarkResult>() {
                         @Override

@@ -414,8 +414,8 @@ public class NewsTopicsFragment extends Fragment implements NewsTopicsContract.N
         }
 
         public void bindHolder(SearchViewHolder holder, int position) {
-            SearchHistory h = items.get(position);
-            holder.tvQuery.setText(h.getQuery());
+            SearchHistory history = items.get(position);
+            holder.tvQuery.setText(history.getQuery());
             // Tapping a row searches that query in the current hobby, then pushes the query into
             // history again.
             holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -427,9 +427,9 @@ public class NewsTopicsFragment extends Fragment implements NewsTopicsContract.N
                     }
                     UserHobby interest = tabHobbies.get(viewPager.getCurrentItem());
                     NewsSearchActivity
-                        .start(getContext(), interest.getId(), interest.getHobby(), h.getQuery());
+                        .start(getContext(), interest.getId(), interest.getHobby(), history.getQuery());
                     // push back
-                    SearchHistory.push(h.getQuery());
+                    SearchHistory.push(history.getQuery());
                 }
             });
         }

@@ -21,8 +21,8 @@ public class FollowPresenter implements FollowContract.Presenter {
    * All requests go through the Dispatcher returned by getSingleThreadInstance().
    */
   private final Dispatcher executor = Dispatcher.getSingleThreadInstance();
-  private final FollowUserTask saveSearchUseCase;
-  private final CancelFollowTask removeSearchUseCase;
+  private final FollowUserTask followUserTask;
+  private final CancelFollowTask cancelFollowTask;
   private final PushPhoneNumbersUseCase reportUseCase;
   private final FollowSuggestionUseCase suggestionUseCase;
   private final HideFollowSuggestionUseCase hideSuggestionUseCase;
@@ -30,13 +30,13 @@ public class FollowPresenter implements FollowContract.Presenter {
 
   public FollowPresenter(
       FollowContract.View view,
-      FollowUserTask saveSearchUseCase,
-      CancelFollowTask removeSearchUseCase,
+      FollowUserTask followUserTask,
+      CancelFollowTask cancelFollowTask,
       FollowSuggestionUseCase followSuggestionUseCase,
       PushPhoneNumbersUseCase reportUseCase,
       HideFollowSuggestionUseCase hideSuggestionUseCase) {
-    this.saveSearchUseCase = saveSearchUseCase;
-    this.removeSearchUseCase = removeSearchUseCase;
+    this.followUserTask = followUserTask;
+    this.cancelFollowTask = cancelFollowTask;
     this.suggestionUseCase = followSuggestionUseCase;
     this.reportUseCase = reportUseCase;
     this.hideSuggestionUseCase = hideSuggestionUseCase;
@@ -53,7 +53,7 @@ public class FollowPresenter implements FollowContract.Presenter {
   @Override
   public void saveSearch(long suggestionId, String name) {
     // name is sent as the source field of FollowUserRequest.
-    executor.execute(saveSearchUseCase,
+    executor.execute(followUserTask,
         new FollowUserTask.FollowUserRequest(suggestionId, name),
         new BasePresenter.PresenterCallback<FollowUserTask.FollowUserResult>() {
 
@@ -69,7 +69,7 @@ public class FollowPresenter implements FollowContract.Presenter {
   }
 
   @Override public void removeSearch(long id) {
-    executor.execute(removeSearchUseCase,
+    executor.execute(cancelFollowTask,
         new CancelFollowTask.CancelFollowRequest(id),
         new BasePresenter.PresenterCallback<CancelFollowTask.CancelFollowResult>() {
           @Override

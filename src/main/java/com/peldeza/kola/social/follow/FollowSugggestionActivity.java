@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.PopupMenu;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MenuInflater;
 import android.view.MenuItem;
@@ -90,7 +91,7 @@ public class FollowSugggestionActivity extends BaseActivity implements FollowLis
                     .into(holderView.imgProfile);
             holderView.tvTitle.setText(model.getUserName());
             // Only status 2 shows "Đang theo dõi". Every other value shows the follow button.
-            if (model.getFollowingStatus() == 2) {
+            if (model.getFollowingStatus() == SearchRes.SocialSearchModel.FOLLOWING) {
                 holderView.rnlFollowStatus.setBackgroundResource(R.drawable.btn_bg_corners);
                 holderView.tvFollowState.setText("Đang theo dõi");
             } else {
@@ -110,7 +111,7 @@ public class FollowSugggestionActivity extends BaseActivity implements FollowLis
                 public void onClick(View v) {
                     // Tapping follows right away if not yet following. Otherwise it asks before
                     // unfollowing.
-                    if (model.getFollowingStatus() != 2) {
+                    if (model.getFollowingStatus() != SearchRes.SocialSearchModel.FOLLOWING) {
                         followUser(model, position);
                     } else {
                         confirmUnfollow(model, position);
@@ -226,7 +227,7 @@ public class FollowSugggestionActivity extends BaseActivity implements FollowLis
      * waiting for the request.
      */
     private void followUser(SearchRes.SocialSearchModel model, int position) {
-        model.setFollowingStatus(2);
+        model.setFollowingStatus(SearchRes.SocialSearchModel.FOLLOWING);
         adapter.notifyItemChanged(position);
         presenter.followUser(model);
     }
@@ -238,7 +239,7 @@ public class FollowSugggestionActivity extends BaseActivity implements FollowLis
             public void onPositiveClick(Object data) {
                 // Confirming sets the status to 0, redraws the row and asks the presenter to hide
                 // this suggestion. Cancel does nothing.
-                model.setFollowingStatus(0);
+                model.setFollowingStatus(SearchRes.SocialSearchModel.FOLLOW_NOTHING);
                 adapter.notifyItemChanged(position);
                 presenter.hideSuggestion(model.getId().longValue());
             }
@@ -252,18 +253,18 @@ public class FollowSugggestionActivity extends BaseActivity implements FollowLis
     private void confirmBlock(final SearchRes.SocialSearchModel model, final int position) {
         String action = getString(R.string.block_follow);
         // A followerStatus of 3 switches the dialog text and button to the unblock label.
-        if (model.getFollowerStatus() == 3) action = getString(R.string.unblock_follow);
+        if (model.getFollowerStatus() == SearchRes.SocialSearchModel.FOLLOW_BLOCKED) action = getString(R.string.unblock_follow);
         Dialogs.showCommonDiamondDialog(this, model.getAvatar(), null, action + " để cho " + model.getUserName() + " có thể theo dõi bạn", action, "Hủy", new Dialogs
                 .DialogCallback() {
             @Override
             public void onPositiveClick(Object data) {
                 // Toggles followerStatus between 3 and 2. Leaving 3 calls setFollowing with true,
                 // entering 3 calls it with false. The id is narrowed to an int.
-                if (model.getFollowerStatus() == 3) {
-                    model.setFollowerStatus(2);
+                if (model.getFollowerStatus() == SearchRes.SocialSearchModel.FOLLOW_BLOCKED) {
+                    model.setFollowerStatus(SearchRes.SocialSearchModel.FOLLOWING);
                     presenter.setFollowing(model.getId().intValue(), true);
                 } else {
-                    model.setFollowerStatus(3);
+                    model.setFollowerStatus(SearchRes.SocialSearchModel.FOLLOW_BLOCKED);
                     presenter.setFollowing(model.getId().intValue(), false);
                 }
                 adapter.notifyItemChanged(position);
@@ -276,7 +277,7 @@ public class FollowSugggestionActivity extends BaseActivity implements FollowLis
     }
 
     private void showMoreMenu(View viewShow, final SearchRes.SocialSearchModel model, final int position) {
-        PopupMenu popup = new PopupMenu(this, viewShow, 5);
+        PopupMenu popup = new PopupMenu(this, viewShow, Gravity.RIGHT);
 
         popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
@@ -291,7 +292,7 @@ public class FollowSugggestionActivity extends BaseActivity implements FollowLis
         MenuInflater inflater = getMenuInflater();
         inflater.inflate(R.menu.listfriend_action, popup.getMenu());
         String action = getString(R.string.block_follow);
-        if (model.getFollowerStatus() == 3) action = getString(R.string.unblock_follow);
+        if (model.getFollowerStatus() == SearchRes.SocialSearchModel.FOLLOW_BLOCKED) action = getString(R.string.unblock_follow);
         // The first menu item's title becomes block or unblock to match followerStatus, so the
         // menu must have at least one item.
         popup.getMenu().getItem(0).setTitle(action);

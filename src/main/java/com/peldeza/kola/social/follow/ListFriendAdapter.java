@@ -61,7 +61,7 @@ public class ListFriendAdapter extends RecyclerView.Adapter {
 
         void onBlockToggle(UserInfo userInfo, int index);
 
-        void onFollow(UserInfo userInfo1, int index);
+        void onFollow(UserInfo userInfo, int index);
 
         void onOpenProfile(UserInfo user, int index);
     }
@@ -71,8 +71,7 @@ public class ListFriendAdapter extends RecyclerView.Adapter {
      */
     public ViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.item_friend, parent, false);
-        ViewHolder viewHolder = new ViewHolder(v);
-        return viewHolder;
+        return new ViewHolder(v);
     }
 
     /**

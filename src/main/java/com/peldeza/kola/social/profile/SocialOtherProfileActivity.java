@@ -194,8 +194,8 @@ public class SocialOtherProfileActivity extends BaseActivity implements View.OnC
                 } else {
                     actionLabel = getString(R.string.block_follow);
                 }
-                // 5 is the value of Gravity.RIGHT, the same anchor used by the menu above.
-                popupMenu = new PopupMenu(this, view, 5);
+                // The same anchor as the menu above.
+                popupMenu = new PopupMenu(this, view, Gravity.RIGHT);
                 popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                     @Override
                     public boolean onMenuItemClick(MenuItem item) {

@@ -16,9 +16,9 @@ public class ProfileUpdateUseCase extends BasePresenter<ProfileUpdateUseCase.Pro
     }
 
     @Override
-    protected void doExecute(ProfileUpdateRequest r) {
+    protected void doExecute(ProfileUpdateRequest request) {
         try {
-            profileManager.updateProfile(r.birthYear, r.sex, r.provinceId, r.maritalStatus, null, r.imagePath, r.userName, r.statusMsg, r.phoneNumber);
+            profileManager.updateProfile(request.birthYear, request.sex, request.provinceId, request.maritalStatus, null, request.imagePath, request.userName, request.statusMsg, request.phoneNumber);
             getView().onSuccess(new ProfileUpdateResponse(0));
         } catch (ProfileManager.ProfileError e) {
             getView().onSuccess(new ProfileUpdateResponse(e.getErrorCode()));

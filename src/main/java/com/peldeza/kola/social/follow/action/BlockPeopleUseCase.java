@@ -22,10 +22,10 @@ public class BlockPeopleUseCase extends BasePresenter {
     this.dataSource = dataSource;
   }
 
-  protected void execute(BlockPeopleParams fetchProfileParams) {
+  protected void execute(BlockPeopleParams params) {
     try {
       final CommonRes res =
-          dataSource.blockPeople(fetchProfileParams.getUserId(), fetchProfileParams.isBlock());
+          dataSource.blockPeople(params.getUserId(), params.isBlock());
       // Zero marks success.
       getView().onSuccess(new BlockPeopleResponse(0, res));
     } catch (DataLayerException e) {

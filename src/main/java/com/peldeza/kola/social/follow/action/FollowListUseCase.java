@@ -25,14 +25,14 @@ public class FollowListUseCase extends BasePresenter {
     this.dataSource = dataSource;
   }
 
-  protected void execute(FollowListParams fetchProfileParams) {
+  protected void execute(FollowListParams params) {
     try {
       // The argument order must stay mode, offset, limit, sortType, userId, forceRefresh. All
       // except userId and forceRefresh are ints, so a swap still compiles.
       final List<GetProfileResponse.UserInfo> response = dataSource.getFollowList(
-          fetchProfileParams.getMode(), fetchProfileParams.getOffset(),
-          fetchProfileParams.getLimit(), fetchProfileParams.getSortType(),
-          fetchProfileParams.getUserId(), fetchProfileParams.isForceRefresh());
+          params.getMode(), params.getOffset(),
+          params.getLimit(), params.getSortType(),
+          params.getUserId(), params.isForceRefresh());
       // Zero marks success.
       getView().onSuccess(new FollowListResponse(0, response));
     } catch (DataLayerException e) {

@@ -23,10 +23,10 @@ public class FollowSuggestionUseCase extends BasePresenter {
     this.dataSource = dataSource;
   }
 
-  protected void execute(FollowSuggestionParams fetchProfileParams) {
+  protected void execute(FollowSuggestionParams params) {
     try {
       final List<SearchRes.SocialSearchModel> suggestions =
-          dataSource.getFollowSuggestion(fetchProfileParams.getLimit());
+          dataSource.getFollowSuggestion(params.getLimit());
       // Zero marks success.
       getView().onSuccess(new FollowSuggestionResponse(0, suggestions));
     } catch (DataLayerException e) {

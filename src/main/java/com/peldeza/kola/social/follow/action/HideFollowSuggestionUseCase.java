@@ -21,9 +21,9 @@ public class HideFollowSuggestionUseCase extends BasePresenter {
     this.dataSource = dataSource;
   }
 
-  protected void execute(HideFollowSuggestionParams fetchProfileParams) {
+  protected void execute(HideFollowSuggestionParams params) {
     try {
-      final CommonRes res = dataSource.hideFollowSuggestion(fetchProfileParams.getUserId());
+      final CommonRes res = dataSource.hideFollowSuggestion(params.getUserId());
       // Zero marks success, and the data source result is kept alongside it.
       getView().onSuccess(new HideFollowSuggestionResponse(0, res));
     } catch (DataLayerException e) {
