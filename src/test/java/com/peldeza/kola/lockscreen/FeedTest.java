@@ -217,13 +217,12 @@ public class FeedTest extends AppTest {
         like.performClick();
         assertEquals(String.valueOf(300 + likes + 1), text(page(), R.id.tvLikeCount));
         assertEquals(R.mipmap.like_lock_screen, shownResource(page(), R.id.imgLike));
-        Screens.runUntil(() -> user("feed8").likedAds.contains(100L));
-        assertEquals(likes + 1, store.ad(100).get("numberOfLikes").getAsInt());
+        // The stand-in marks the like before it counts it, so both are awaited.
+        Screens.runUntil(() -> user("feed8").likedAds.contains(100L) && store.ad(100).get("numberOfLikes").getAsInt() == likes + 1);
 
         like.performClick();
         assertEquals(String.valueOf(300 + likes), text(page(), R.id.tvLikeCount));
-        Screens.runUntil(() -> !user("feed8").likedAds.contains(100L));
-        assertEquals(likes, store.ad(100).get("numberOfLikes").getAsInt());
+        Screens.runUntil(() -> !user("feed8").likedAds.contains(100L) && store.ad(100).get("numberOfLikes").getAsInt() == likes);
     }
 
     @Test
