@@ -79,33 +79,12 @@ public class VoucherDetailActivity extends BaseActivity {
 		}
 		fragment =
 				(VoucherDetailFragment) getSupportFragmentManager().findFragmentById(R.id.frame_fragment);
-		if (fragment != null) {
-			CashOutDataSource cashOutDataSource = new RemoteCashOutRepository();
-			ProfileManager profileManager = new RemoteProfileManager();
-			new VoucherDetailPresenterImpl(Dispatcher.getCachedInstance(),
-					new BuyVoucherAction(cashOutDataSource, profileManager),
-					new ThresholdCheckAction(cashOutDataSource, profileManager),
-					fragment,
-					new VoucherDetailAction(cashOutDataSource, profileManager),
-					new TransactionAction(cashOutDataSource),
-					new SyncTransactionAction(cashOutDataSource),
-					new FetchProfileUseCase(profileManager));
-		} else {
+		if (fragment == null) {
 			if (voucher != null) {
 				fragment = VoucherDetailFragment.newInstance(voucher, screenId);
-				CashOutDataSource cashOutDataSource = new RemoteCashOutRepository();
-				ProfileManager profileManager = new RemoteProfileManager();
 				FragmentUtils.addFragmentToActivity(getSupportFragmentManager(),
 						fragment,
 						R.id.frame_fragment);
-				new VoucherDetailPresenterImpl(Dispatcher.getCachedInstance(),
-						new BuyVoucherAction(cashOutDataSource, profileManager),
-						new ThresholdCheckAction(cashOutDataSource, profileManager),
-						fragment,
-						new VoucherDetailAction(cashOutDataSource, profileManager),
-						new TransactionAction(cashOutDataSource),
-						new SyncTransactionAction(cashOutDataSource),
-						new FetchProfileUseCase(profileManager));
 			} else {
 				// no voucher passed in: load it by id first
 				CashOutDataSource cashOutRepository = new RemoteCashOutRepository();
@@ -136,6 +115,20 @@ public class VoucherDetailActivity extends BaseActivity {
 							}
 						});
 			}
+		}
+		// A fragment made here and one the system kept after recreation get their presenter alike;
+		// one loaded by id gets it in the callback above.
+		if (fragment != null) {
+			CashOutDataSource cashOutDataSource = new RemoteCashOutRepository();
+			ProfileManager profileManager = new RemoteProfileManager();
+			new VoucherDetailPresenterImpl(Dispatcher.getCachedInstance(),
+					new BuyVoucherAction(cashOutDataSource, profileManager),
+					new ThresholdCheckAction(cashOutDataSource, profileManager),
+					fragment,
+					new VoucherDetailAction(cashOutDataSource, profileManager),
+					new TransactionAction(cashOutDataSource),
+					new SyncTransactionAction(cashOutDataSource),
+					new FetchProfileUseCase(profileManager));
 		}
 
 	}
