@@ -544,6 +544,8 @@ public class BuyVoucherDialog extends Dialog {
 
                             }
 
+                            // Stored for the checkbox listener's message, and may be zero or
+                            // negative.
                             voucher.setMoneyToPay(amountOfMoney);
                             // Type 2 vouchers cannot be paid in cash. Checking the bank card box
                             // makes the checkbox listener uncheck ckCashOut.
@@ -552,9 +554,6 @@ public class BuyVoucherDialog extends Dialog {
                                 ckBankCard.setPadding(0,20,0,0);
                                 ckBankCard.setChecked(true);
                             }
-                            // Stored for the checkbox listener's message, and may be zero or
-                            // negative.
-                            voucher.setMoneyToPay(amountOfMoney);
 
 
                         }
