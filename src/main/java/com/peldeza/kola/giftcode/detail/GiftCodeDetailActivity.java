@@ -133,8 +133,7 @@ public class GiftCodeDetailActivity extends BaseActivity implements GiftCodeDeta
 
                         @Override
                         public void onError(Throwable e) {
-                            Toast.makeText(getBaseContext(), "error", Toast.LENGTH_LONG).show();
-                            progressDialog.dismiss();
+                            showError(0);
                         }
                     });
         } else {
@@ -216,8 +215,7 @@ public class GiftCodeDetailActivity extends BaseActivity implements GiftCodeDeta
 
     @Override
     public void onError2(Throwable t) {
-        Toast.makeText(getBaseContext(), "error", Toast.LENGTH_LONG).show();
-        progressDialog.dismiss();
+        showError(0);
     }
 
     @Override
