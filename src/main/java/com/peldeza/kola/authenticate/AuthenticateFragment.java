@@ -130,11 +130,6 @@ public class AuthenticateFragment extends Fragment implements AuthenticateContra
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-    }
-
-    @Override
     public void onDestroyView() {
         super.onDestroyView();
         // setupGoogleLogin calls enableAutoManage on every onCreateView. The library allows one
