@@ -88,6 +88,22 @@ public class AlertDialogFragment extends DialogFragment {
         }
     }
 
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The texts and listeners live in fields alone, so the fragment is kept across a rotation.
+        setRetainInstance(true);
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The old dialog's late dismissal would otherwise remove the kept fragment.
+        if (getDialog() != null && getRetainInstance()) {
+            getDialog().setDismissMessage(null);
+        }
+        super.onDestroyView();
+    }
+
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {

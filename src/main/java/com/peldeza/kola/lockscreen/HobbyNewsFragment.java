@@ -1168,6 +1168,7 @@ public class HobbyNewsFragment extends Fragment implements View.OnClickListener,
             @Override
             public void onSuccess(LotteCountUseCase.Result result) {
                 progressDialog.dismiss();
+                if (!isAdded()) return;
                 // Membership status 1 or 2 goes to the status screen. Otherwise registration opens
                 // only if the returned membership count is non-zero, and if it is zero an
                 // information dialog appears whose buttons do nothing.

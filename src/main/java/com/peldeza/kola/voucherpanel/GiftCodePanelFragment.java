@@ -22,6 +22,7 @@ import com.peldeza.kola.Dispatcher;
 import com.peldeza.kola.customview.MySpinner;
 import com.peldeza.kola.customview.RecyclerViewHeader;
 import com.peldeza.kola.datalayer.cashout.CashOutDataSource;
+import com.peldeza.kola.datalayer.cashout.RemoteCashOutRepository;
 import com.peldeza.kola.datalayer.cashout.model.voucher.VoucherCategoryResponse;
 import com.peldeza.kola.datalayer.profile.RemoteProfileManager;
 import com.peldeza.kola.datalayer.voucher.Voucher;
@@ -90,7 +91,7 @@ public class GiftCodePanelFragment extends Fragment implements View.OnClickListe
     int provinceId;
     int filterType;
     int categoryId;
-    CashOutDataSource cashOutDataSource;
+    CashOutDataSource cashOutDataSource = new RemoteCashOutRepository();
 
 
     @Override

@@ -27,7 +27,9 @@ import com.peldeza.kola.server.Store;
 import com.peldeza.kola.server.User;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -172,7 +174,10 @@ public class DiamondTest extends AppTest {
         list.scrollToPosition(24);
         Screens.runUntil(() -> list.getAdapter().getItemCount() == 28);
 
+        // A search sent while the cleared box's list is still on its way lists its own rows alone.
+        ((SearchView) find.findViewById(R.id.search_view)).setQuery("", false);
         search(find, "gamma", "Finder Gamma");
+        Screens.runUntil(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("1 Thành viên", ((TextView) inRow(find, "Finder Gamma", R.id.tv_member_count)).getText().toString());
         inRow(find, "Finder Gamma", R.id.btn_join).performClick();
         Screens.runUntil(() -> group.joinRequests.contains(me.id));
@@ -189,7 +194,9 @@ public class DiamondTest extends AppTest {
         for (int i = 0; i < DiamondRoutes.GROUP_LIMIT; i++) {
             newUser("Refused Full Member", full);
         }
-        final Activity find = Screens.launch(new Intent(RuntimeEnvironment.getApplication(), FindDiamondGroupActivity.class));
+        ActivityController<FindDiamondGroupActivity> controller = Robolectric.buildActivity(FindDiamondGroupActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FindDiamondGroupActivity.class)).setup();
+        final Activity find = controller.get();
         search(find, "refused", "Refused Full");
 
         String[][] refusals = {{"Refused Mine", find.getString(R.string.diamond_already_joined_msg)},
@@ -204,6 +211,12 @@ public class DiamondTest extends AppTest {
         }
         assertTrue(mine.joinRequests.isEmpty());
         assertTrue(full.joinRequests.isEmpty());
+
+        // The dialog, built again with its screen as on a rotation, keeps its text.
+        inRow(find, "Refused Full", R.id.btn_join).performClick();
+        Screens.runUntil(() -> dialog(refusals[2][1]) != null);
+        controller.recreate();
+        Screens.runUntil(() -> dialog(refusals[2][1]) != null);
     }
 
     @Test

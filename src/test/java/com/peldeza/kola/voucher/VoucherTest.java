@@ -2,6 +2,7 @@ package com.peldeza.kola.voucher;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -136,6 +137,10 @@ public class VoucherTest extends AppTest {
                 JsonObject more = store.vouchers.get(2).getAsJsonObject().deepCopy();
                 more.addProperty("id", 1000 + i);
                 more.addProperty("name", "Film night " + i);
+                // One of them comes with no images, and is listed all the same.
+                if (i == 0) {
+                    more.remove("images");
+                }
                 store.vouchers.add(more);
             }
             categories.setSelection(3);
@@ -199,6 +204,13 @@ public class VoucherTest extends AppTest {
         fillBankStep(buy);
         dialog("Voucher bought");
         assertEquals(60000, user("v37d").totalMark);
+    }
+
+    @Test
+    public void aDetailScreenOpenedByTheIdOfAVoucherNoLongerOfferedSaysItCouldNotLoad() throws Exception {
+        start("v37e", 0);
+        Screens.launch(new Intent(RuntimeEnvironment.getApplication(), VoucherDetailActivity.class).putExtra("EXTRA_VOUCHER_ID", 999));
+        dialog("No connection");
     }
 
     @Test

@@ -516,10 +516,13 @@ public class RemoteCashOutRepository implements CashOutDataSource {
         return voucherData;
     }
     /**
-     * Reads images as plain text rather than JSON. images must be non-null here, since replace is
-     * called on it directly.
+     * Reads images as plain text rather than JSON. With null images the voucher is returned
+     * unchanged.
      */
     private VoucherData prependImageUrlTypeReplace(VoucherData voucherData, String imagePrefix) {
+        if(voucherData.getImages() == null) {
+            return voucherData;
+        }
         String result = voucherData.getImages().replace("[","");
         // The split is done on text with only '[' removed, so the last entry still ends in ']'.
         // The per-entry replacements below strip it. Pattern.quote makes the comma a literal

@@ -71,6 +71,12 @@ public class FindDiamondGroupActivity extends BaseActivity implements FindGroupC
     private String query = null;
 
     /**
+     * Replies still due for queries replaced since; the dispatcher has one thread, so they come
+     * first and are dropped.
+     */
+    private int staleReplies;
+
+    /**
      * Adapter positions of join taps awaiting a result. onJoinResult takes the oldest one, so
      * results are matched first in, first out.
      */
@@ -131,6 +137,7 @@ public class FindDiamondGroupActivity extends BaseActivity implements FindGroupC
                 page = 0;
                 isLastPage = false;
                 adapter = null;
+                if (isLoading) staleReplies++;
                 FindDiamondGroupActivity.this.query = query;
                 loadNextPage();
                 return false;
@@ -143,6 +150,7 @@ public class FindDiamondGroupActivity extends BaseActivity implements FindGroupC
                     page = 0;
                     isLastPage = false;
                     adapter = null;
+                    if (isLoading) staleReplies++;
                     FindDiamondGroupActivity.this.query = null;
                     loadNextPage();
                 }
@@ -213,6 +221,10 @@ public class FindDiamondGroupActivity extends BaseActivity implements FindGroupC
     }
 
     @Override public void showGroups(List<GetDiamondGroupRes.People> people, int code) {
+        if (staleReplies > 0) {
+            staleReplies--;
+            return;
+        }
         // Any code clears isLoading, but rows change only for code 0.
         isLoading = false;
 
@@ -254,6 +266,10 @@ public class FindDiamondGroupActivity extends BaseActivity implements FindGroupC
     }
 
     @Override public void onError(String msg) {
+        if (staleReplies > 0) {
+            staleReplies--;
+            return;
+        }
         isLoading = false;
     }
 

@@ -181,6 +181,7 @@ public class CashOutLeftFragment extends Fragment {
                     @Override
                     public void onSuccess(LotteCountUseCase.Result result) {
                         mSplashProgressDialog.dismiss();
+                        if (!isAdded()) return;
                         // Status 1 or 2 goes straight to the status screen, whatever count came
                         // back.
                         if(RemoteProfileManager.getInstance().getCachedProfile().getUserInfo().getMembershipStatus() == 2 || RemoteProfileManager.getInstance().getCachedProfile().getUserInfo().getMembershipStatus() == 1){

@@ -94,13 +94,13 @@ public class SettingPresenter implements SettingContract.Presenter{
             public void onError(Throwable e) {
 
                 if (profileRetryCount == 3) {
-                    view.showLoading();
-                    view.setHalfScreen(false);
+                    view.onError2(e);
                 }
 
                 Logger.logDebug("getUserInfo", "countGetUserProfile=" + profileRetryCount);
                 profileRetryCount++;
                 loadUserProfile();
+                view.setHalfScreen(false);
 
             }
         });

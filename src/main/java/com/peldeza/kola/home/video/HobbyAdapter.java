@@ -29,6 +29,15 @@ public class HobbyAdapter extends RecyclerView.Adapter<HobbyAdapter.ViewHolder> 
   private Context context;
   private OnHobbyClickListener listener;
 
+  public HobbyAdapter(Context context, List<UserHobby> hobbies) {
+    this.context = context;
+    this.hobbies = hobbies;
+  }
+
+  public void setOnHobbyClickListener(OnHobbyClickListener listener) {
+    this.listener = listener;
+  }
+
   @Override
   public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     LayoutInflater inflater = LayoutInflater.from(context);

@@ -84,9 +84,9 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         if(items == null) {
             return;
         }
-        // Adds the null loading row only if the last entry isn't one already, so repeated calls
-        // still show one spinner.
-        if(items.get(getItemCount() - 1) != null) {
+        // Adds the null loading row only if the list is empty or its last entry isn't one already,
+        // so repeated calls still show one spinner.
+        if(items.isEmpty() || items.get(getItemCount() - 1) != null) {
             items.add(null);
             notifyItemInserted(getItemCount() - 1);
         }
@@ -100,7 +100,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // alone.
         if(!items.isEmpty() && items.get(getItemCount() - 1) == null) {
             items.remove(getItemCount() - 1);
-            notifyItemRemoved(getItemCount() - 1);
+            notifyItemRemoved(getItemCount());
         }
     }
 
@@ -125,6 +125,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
         IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction("ACTION_VIDEO_REWARD_LOADED");
         intentFilter.addAction("ACTION_VIDEO_REWARD_LIMIT");
 
         rewardReceiver = new BroadcastReceiver() {
@@ -301,16 +302,19 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     private void updateRewardVisibility(Advertisement advertisement, final TextView tv) {
+        // The label remembers the item it now shows; a late answer for an earlier item is dropped.
+        tv.setTag(advertisement);
         // The use case is created on first use and reused for every later bind.
         if(adPresenter == null) {
             adPresenter = new ShouldShowRewardUseCase(new AdvertisementRepository());
         }
         // Runs on the single-thread dispatcher. Visibility changes only when the response carries
-        // the same advertisement id. Errors leave the visibility set in onBindViewHolder.
+        // the advertisement the label shows now. Errors leave the visibility set in
+        // onBindViewHolder.
         Dispatcher.getSingleThreadInstance().execute(adPresenter, new ShouldShowRewardUseCase.Request(advertisement), new BasePresenter.PresenterCallback<ShouldShowRewardUseCase.Response>() {
             @Override
             public void onSuccess(ShouldShowRewardUseCase.Response response) {
-                if(advertisement.getId() == response.getAdvertisement().getId()) {
+                if(response.getAdvertisement() == tv.getTag()) {
                     if(response.isShouldShowReward()) {
                         tv.setVisibility(View.VISIBLE);
 

@@ -107,6 +107,12 @@ public class VideoPresenter implements VideoContract.Presenter {
                                 } else {
                                     hasMore = true;
                                 }
+                            } else if (result.getCode() != 0) {
+                                // A refused request is shown as a failure, as in onError.
+                                if (loadMore) {
+                                    pageIndex--;
+                                }
+                                view.showVideos(false, null, loadMore);
                             } else {
                                 // A missing response or video list is shown as an empty successful
                                 // page and ends paging.

@@ -22,6 +22,7 @@ import com.peldeza.kola.datalayer.voucher.Voucher;
 import com.peldeza.kola.home.startup.FetchProfileUseCase;
 import com.peldeza.kola.news.R;
 import com.peldeza.kola.util.AnalyticsUtils;
+import com.peldeza.kola.util.Dialogs;
 import com.peldeza.kola.util.FragmentUtils;
 import com.peldeza.kola.util.Logger;
 import com.peldeza.kola.voucher.action.BuyVoucherAction;
@@ -111,7 +112,7 @@ public class VoucherDetailActivity extends BaseActivity {
 							}
 
 							@Override public void onError(Throwable e) {
-
+								Dialogs.showConnectionErrorDialog(getSupportFragmentManager());
 							}
 						});
 			}

@@ -24,6 +24,7 @@ import com.peldeza.kola.Dispatcher;
 import com.peldeza.kola.customview.MySpinner;
 import com.peldeza.kola.customview.RecyclerViewHeader;
 import com.peldeza.kola.datalayer.cashout.CashOutDataSource;
+import com.peldeza.kola.datalayer.cashout.RemoteCashOutRepository;
 import com.peldeza.kola.datalayer.cashout.model.voucher.VoucherCategoryResponse;
 import com.peldeza.kola.datalayer.profile.RemoteProfileManager;
 import com.peldeza.kola.datalayer.profile.model.UserProfile;
@@ -91,8 +92,8 @@ public class MergeVoucherPanelFragment extends Fragment implements VoucherContra
     ProgressBar progressBar;
 
     Activity activity;
-    CashOutDataSource cashOutDataSource;
-    RemoteProfileManager profileManager;
+    CashOutDataSource cashOutDataSource = new RemoteCashOutRepository();
+    RemoteProfileManager profileManager = new RemoteProfileManager();
 
     private VoucherContract.VoucherActions presenter;
     private boolean loadingMore;

@@ -34,7 +34,9 @@ import com.peldeza.kola.voucher.VoucherActivity;
 import com.peldeza.kola.voucher.detail.VoucherDetailActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -191,6 +193,15 @@ public class CashOutTest extends AppTest {
         } finally {
             store.membershipCards = left;
         }
+
+        // A screen left while the count is on its way opens nothing when the count comes.
+        ActivityController<? extends Activity> gone = Robolectric.buildActivity(menu.getClass(), menu.getIntent()).setup();
+        Screens.runUntil(() -> gone.get().findViewById(R.id.btnLote).hasOnClickListeners());
+        gone.get().findViewById(R.id.btnLote).performClick();
+        Dialog counting = ShadowDialog.getLatestDialog();
+        gone.pause().stop().destroy();
+        Screens.runUntil(() -> !counting.isShowing());
+        assertNull(shadowOf(menu).getNextStartedActivity());
 
         // A count the server refuses (the session gone) opens nothing and says nothing.
         User me = user("co31b");

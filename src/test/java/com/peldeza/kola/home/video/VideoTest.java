@@ -72,6 +72,14 @@ public class VideoTest extends AppTest {
         search(video, "opera");
         Screens.runUntil(() -> video.tvNoresultText.getVisibility() == View.VISIBLE);
         assertEquals(0, video.recSearchResult.getAdapter().getItemCount());
+
+        // A search the server refuses (the session gone) is not shown as one that found nothing.
+        search(video, "cucumber");
+        Screens.runUntil(() -> video.tvNoresultText.getVisibility() == View.GONE);
+        store.sessions.values().removeIf(u -> u == user("video-2"));
+        search(video, "opera");
+        Screens.runUntil(() -> video.searchpPogressBar.getVisibility() == View.GONE);
+        assertEquals(View.GONE, video.tvNoresultText.getVisibility());
     }
 
     /**

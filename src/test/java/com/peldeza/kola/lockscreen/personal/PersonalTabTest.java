@@ -206,6 +206,12 @@ public class PersonalTabTest extends AppTest {
             }
             assertArrayEquals(picture, served.toByteArray());
         }
+
+        // An upload the server refuses (the session gone) stops the spinner and shows its code.
+        store.sessions.values().removeIf(user -> user == user("p22a"));
+        shadowOf(info).receiveResult(crop, shadowOf(cropScreen).getResultCode(), shadowOf(cropScreen).getResultIntent());
+        Screens.runUntil(() -> info.findViewById(R.id.prUploading).getVisibility() != View.VISIBLE);
+        assertTrue(shows(ShadowDialog.getLatestDialog(), "(1935)"));
     }
 
     @Test

@@ -19,6 +19,10 @@ public class CardRequestConfirmDialog extends FullScreenDialogFragment {
 
     private View.OnClickListener onConfirmListener;
 
+    public void setOnConfirmListener(View.OnClickListener onConfirmListener) {
+        this.onConfirmListener = onConfirmListener;
+    }
+
     @Override
     protected void inflateContent(View rootView) {
         // ARGS_CARD_TITLE must be in the arguments. If getArguments() returns null, the next lines

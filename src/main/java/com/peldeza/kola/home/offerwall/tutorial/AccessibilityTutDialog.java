@@ -34,8 +34,9 @@ public class AccessibilityTutDialog extends Dialog {
 
     Activity activity;
 
-    protected AccessibilityTutDialog() {
-        super(null);
+    protected AccessibilityTutDialog(Activity activity) {
+        super(activity);
+        this.activity = activity;
     }
 
     @Override

@@ -458,6 +458,7 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public void showError(int code) {
+        prUploading.setVisibility(View.INVISIBLE);
         Dialogs.showMessageDialog(this, "(" + code + ")");
     }
 
@@ -467,6 +468,7 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
     public void hideProgress() {
         // Also shows a connection-error dialog before dismissing progress.
         Dialogs.showConnectionErrorDialog(getSupportFragmentManager());
+        prUploading.setVisibility(View.INVISIBLE);
         // progressDialog is created in onCreate, so it is non-null from then on.
         if (progressDialog.isShowing()) progressDialog.dismiss();
     }

@@ -65,15 +65,17 @@ public class MyInfoPresenter implements MyInfoContract.Presenter {
       @Override
       public void onSuccess(UploadProfileTask.UploadResponse response) {
         // getResponse() is non-null only when the code is 0; a ProfileError arrives with a null
-        // response. Non-zero codes produce no view call here.
+        // response, and its code is shown.
         if (response.getErrorCode() == 0) {
           view.onAvatarUploaded(response.getResponse().getFile());
+        } else {
+          view.showError(response.getErrorCode());
         }
       }
 
       @Override
       public void onError(Throwable e) {
-
+        view.hideProgress();
       }
     });
   }
