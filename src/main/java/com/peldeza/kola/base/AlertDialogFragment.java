@@ -98,7 +98,7 @@ public class AlertDialogFragment extends DialogFragment {
     @Override
     public void onDestroyView() {
         // The old dialog's late dismissal would otherwise remove the kept fragment.
-        if (getDialog() != null && getRetainInstance()) {
+        if (getDialog() != null) {
             getDialog().setDismissMessage(null);
         }
         super.onDestroyView();
