@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads' RewardedVideoAd (AdMob, not available here): always has a video
-// loaded; showing it reports started, rewarded (one reward) and closed, in that order.
+// loaded; showing it reports opened, started, rewarded (one reward) and closed, in that order.
 package com.google.android.gms.ads.reward;
 
 import android.os.Handler;
@@ -37,6 +37,7 @@ public class RewardedVideoAd {
                 if (listener == null) {
                     return;
                 }
+                listener.onRewardedVideoAdOpened();
                 listener.onRewardedVideoStarted();
                 listener.onRewarded(new RewardItem() {
                     @Override

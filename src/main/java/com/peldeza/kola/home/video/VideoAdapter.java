@@ -31,12 +31,13 @@ import com.peldeza.kola.lockscreen.viewholder.AdItem;
 import com.peldeza.kola.lockscreen.viewholder.BaseAdViewHolder;
 import com.peldeza.kola.news.R;
 import com.peldeza.kola.util.DeviceState;
+import com.peldeza.kola.util.FormatUtils;
 import com.peldeza.kola.util.PrefsHelper;
 import com.peldeza.kola.util.YoutubeUtils;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
 
-import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -165,9 +166,8 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         if (rewardShown) {
             return;
         }
-        // The counter key is per weekday, for example "admob_video_3" on Tuesday (Calendar counts
-        // Sunday as 1).
-        int day = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
+        // The counter key is per date, for example "admob_video_15/03/2024".
+        String day = FormatUtils.dateFormat.format(new Date());
         AppSettingsCache.AppSettings settings = AppSettingsCache.getCachedSettings();
         if (settings == null) return;
         // A zero or negative percentage turns the reward row off.

@@ -33,6 +33,7 @@ import com.peldeza.kola.lockscreen.usecase.ViewAdvertisementUseCase;
 import com.peldeza.kola.lockscreen.viewholder.BaseAdViewHolder;
 import com.peldeza.kola.news.R;
 import com.peldeza.kola.util.FacebookUtils;
+import com.peldeza.kola.util.FormatUtils;
 import com.peldeza.kola.util.FragmentUtils;
 import com.peldeza.kola.util.PrefsHelper;
 import com.google.android.gms.ads.MobileAds;
@@ -40,7 +41,7 @@ import com.google.android.gms.ads.reward.RewardItem;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
 import java.util.ArrayList;
-import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -222,7 +223,7 @@ public class VideoFragment extends Fragment implements VideoContract.View2, Vide
         if (errorCode != 0 || !isAdded()) {
             return;
         }
-        String key = "admob_video_" + Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
+        String key = "admob_video_" + FormatUtils.dateFormat.format(new Date());
         PrefsHelper.putInt(key, PrefsHelper.getInt(key, 0) + 1);
         AppSettingsCache.AppSettings settings = AppSettingsCache.getCachedSettings();
         Toast.makeText(getContext(), getString(R.string.toast_earn_point, settings.getAdmobVideoRewardAmount()), Toast.LENGTH_LONG).show();
@@ -246,6 +247,18 @@ public class VideoFragment extends Fragment implements VideoContract.View2, Vide
 
     @Override
     public void onRewardedVideoAdClosed() {
+    }
+
+    @Override
+    public void onRewardedVideoAdOpened() {
+    }
+
+    @Override
+    public void onRewardedVideoAdLeftApplication() {
+    }
+
+    @Override
+    public void onRewardedVideoAdFailedToLoad(int errorCode) {
     }
 
     @Override

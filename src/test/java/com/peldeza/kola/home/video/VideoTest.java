@@ -14,12 +14,14 @@ import com.peldeza.kola.Screens;
 import com.peldeza.kola.home.video.detail.VideoDetailActivity;
 import com.peldeza.kola.lockscreen.MainActivity;
 import com.peldeza.kola.news.R;
+import com.peldeza.kola.util.PrefsHelper;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 import static com.peldeza.kola.commentdialog.CommentDialogTest.comment;
@@ -84,10 +86,11 @@ public class VideoTest extends AppTest {
 
     /**
      * The reward row plays the rewarded video; each one watched earns the settings' points, and
-     * the day's fifth takes the row away.
+     * the day's fifth takes the row away. Five watched on this weekday a week ago don't count.
      */
     @Test
     public void rewardedVideoEarnsPointsUpToTheDailyLimit() throws Exception {
+        PrefsHelper.putInt("admob_video_" + Calendar.getInstance().get(Calendar.DAY_OF_WEEK), 5);
         VideoFragment video = openVideoTab("video-3");
         RecyclerView list = openTopic(video, "Music", 4);
         assertEquals(6, list.getAdapter().getItemCount());
