@@ -198,7 +198,7 @@ public class PersonalTabTest extends AppTest {
                 && info.findViewById(R.id.prUploading).getVisibility() != View.VISIBLE);
         info.findViewById(R.id.tvSave).performClick();
 
-        Screens.runUntil(() -> user("p22a").avatar != null);
+        Screens.runUntil(() -> user("p22a").avatar != null && shows(ShadowDialog.getLatestDialog(), "Lưu thông tin thành công"));
         try (InputStream in = new URL(user("p22a").avatar).openStream()) {
             ByteArrayOutputStream served = new ByteArrayOutputStream();
             for (int b; (b = in.read()) != -1; ) {
